@@ -13,7 +13,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showOfflineState();
 
-    void hideRefresh();
+    void removeFooters();
 
     void showEmptyState();
 

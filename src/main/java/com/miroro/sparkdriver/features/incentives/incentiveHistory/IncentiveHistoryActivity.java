@@ -124,7 +124,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void hideRefresh() {
+  public void removeFooters() {
     adapter.removeAllScrollableFooters();
   }
 

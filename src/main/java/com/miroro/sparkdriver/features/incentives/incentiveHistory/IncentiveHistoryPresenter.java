@@ -75,7 +75,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
     } else {
       IncentiveHistoryView historyView = this.view;
       if (historyView != null) {
-        historyView.hideRefresh();
+        historyView.removeFooters();
       }
 
       // Resetting the page restarts paging on refresh. hasNextPage is not reset here; only a
@@ -120,11 +120,11 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
   public final void loadMoreIncentives() {
     AppUtilsKt.logInfo("IncentiveHistoryPresenter", Helpers.createBuilderFrom("PAGE: ")
       .append(this.currentPage).toString());
-    // With no next page, only the refresh and progress UI are updated.
+    // With no next page, only the footers are removed and the progress hidden.
     if (!this.hasNextPage) {
       IncentiveHistoryView historyView = this.view;
       if (historyView != null) {
-        historyView.hideRefresh();
+        historyView.removeFooters();
       }
 
       historyView = this.view;
@@ -164,7 +164,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
             List<IncentiveDetails> incentives = incentiveListResponse.getIncentives();
             IncentiveHistoryView historyView = view;
             if (historyView != null) {
-              historyView.hideRefresh();
+              historyView.removeFooters();
             }
 
             historyView = view;
