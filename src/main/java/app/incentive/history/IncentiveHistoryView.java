@@ -17,7 +17,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showEmptyState();
 
-    void showError();
+    void showContent();
 
     void showHistoryItem(LoadMoreFooter loadMoreFooter);
 

@@ -153,7 +153,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void showError() {
+  public void showContent() {
     View errorView = _$_findCachedViewById(R.id.errorView);
     AppUtilsKt.setGone(errorView);
     RecyclerView recyclerviewIncentiveHistory =

@@ -83,7 +83,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
       this.currentPage = 0;
       historyView = this.view;
       if (historyView != null) {
-        historyView.showError();
+        historyView.showContent();
       }
 
       // Asks for page currentPage with 13 items. For example, after pages 0 and 1 have loaded,
