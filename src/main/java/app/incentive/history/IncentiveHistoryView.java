@@ -19,7 +19,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showContent();
 
-    void showHistoryItem(LoadMoreFooter loadMoreFooter);
+    void addFooter(LoadMoreFooter loadMoreFooter);
 
     void showHistoryList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

@@ -148,7 +148,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void showHistoryItem(LoadMoreFooter loadMoreFooter) {
+  public void addFooter(LoadMoreFooter loadMoreFooter) {
     this.adapter.addScrollableFooter(loadMoreFooter);
   }
 

@@ -182,7 +182,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
             if (historyView != null) {
               // The footer is added before showLoadMoreError runs, which then re-adds the loading
               // footer and offers a retry.
-              historyView.showHistoryItem(loadMoreFooter);
+              historyView.addFooter(loadMoreFooter);
             }
 
             historyView = view;
