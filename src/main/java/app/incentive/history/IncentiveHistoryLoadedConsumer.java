@@ -16,7 +16,7 @@ public final class IncentiveHistoryLoadedConsumer<T> implements io.reactivex.fun
         Unit unit = (Unit) obj;
         IncentiveHistoryView incentiveHistoryView = this.presenter.view;
         if (incentiveHistoryView != null) {
-            incentiveHistoryView.showHistoryLoaded();
+            incentiveHistoryView.onLoadMoreClicked();
         }
     }
 }

@@ -23,7 +23,7 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showHistoryList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
-    void showHistoryLoaded();
+    void onLoadMoreClicked();
 
     void showRetryError();
 

@@ -111,7 +111,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void showHistoryLoaded() {
+  public void onLoadMoreClicked() {
     presenter.loadMoreIncentives();
   }
 
