@@ -27,5 +27,5 @@ public interface IncentiveHistoryView extends ProgressView {
 
     void showRetryError();
 
-    void showRefreshing();
+    void showDataUnavailable();
 }

@@ -162,7 +162,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
   }
 
   @Override
-  public void showRefreshing() {
+  public void showDataUnavailable() {
     View errorView = _$_findCachedViewById(R.id.errorView);
     AppUtilsKt.setVisible(errorView);
     ((ImageView) _$_findCachedViewById(R.id.errorImage)).setImageDrawable(getDrawable(R.drawable.no_connection));

@@ -265,7 +265,7 @@ public final class IncentiveHistoryPresenter extends LifecyclePresenter<Incentiv
       }
       historyView = receiver.view;
       if (historyView != null) {
-        historyView.showRefreshing();
+        historyView.showDataUnavailable();
       }
       AppUtilsKt.logError("IncentiveHistoryPresenter", throwable, "Error on getting incentives history");
       return Unit.INSTANCE;
