@@ -10,7 +10,7 @@ import app.offer.items.LoadMoreFooter;
  * states.
  */
 public interface IncentiveListView extends ProgressView {
-    void clearList();
+    void removeFooters();
 
     void onLoadMoreClicked();
 

@@ -97,7 +97,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
         Lifecycle lifecycle = getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The view must be attached before loadIncentives. The presenter skips every view call
-        // while its view is null, so the first load's clearList and showContent would be lost.
+        // while its view is null, so the first load's removeFooters and showContent would be lost.
         lifecyclePresenter.attachView(this, lifecycle);
         IncentiveListPresenter incentiveListPresenter = this.presenter;
         if (incentiveListPresenter == null) {
@@ -201,7 +201,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
     }
 
     @Override
-    public void clearList() {
+    public void removeFooters() {
         this.adapter.removeAllScrollableFooters();
     }
 

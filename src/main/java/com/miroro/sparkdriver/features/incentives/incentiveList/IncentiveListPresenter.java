@@ -51,9 +51,9 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
         if (this.networkUtils.isOnline()) {
             IncentiveListView view = this.view;
             if (view != null) {
-                // Clearing the list and resetting page first makes every call a full reload. After
+                // Removing the footers and resetting page first makes every call a full reload. After
                 // two pages page is 2, and a refresh asks for page 0 again.
-                view.clearList();
+                view.removeFooters();
             }
             this.page = 0;
             IncentiveListView view2 = this.view;
@@ -127,7 +127,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
         if (!this.hasMore) {
             IncentiveListView view = this.view;
             if (view != null) {
-                view.clearList();
+                view.removeFooters();
             }
             IncentiveListView view2 = this.view;
             if (view2 != null) {
