@@ -20,7 +20,7 @@ public interface IncentiveListView extends ProgressView {
 
     void showDataUnavailable();
 
-    void showListItem(LoadMoreFooter loadMoreFooter);
+    void addFooter(LoadMoreFooter loadMoreFooter);
 
     void showListItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

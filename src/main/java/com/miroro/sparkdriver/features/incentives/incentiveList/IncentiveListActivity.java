@@ -206,7 +206,7 @@ public final class IncentiveListActivity extends BaseActivity implements Incenti
     }
 
     @Override
-    public void showListItem(LoadMoreFooter loadMoreButtonFooterItem) {
+    public void addFooter(LoadMoreFooter loadMoreButtonFooterItem) {
         Intrinsics.checkNotNullParameter(loadMoreButtonFooterItem, "loadMoreButtonFooterItem");
         this.adapter.addScrollableFooter(loadMoreButtonFooterItem);
     }

@@ -160,7 +160,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 IncentiveListView view = this.view;
                 if (view != null) {
                     // On failure the footer is added so the user can retry by tapping it.
-                    view.showListItem(this.loadMoreFooterItem);
+                    view.addFooter(this.loadMoreFooterItem);
                 }
                 IncentiveListView view2 = this.view;
                 if (view2 != null) {
