@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  * starts and error messages.
  */
 public interface OffersListener {
-    void onOfferAccepted(AvailableOffer offer);
+    void onOfferExpired(AvailableOffer offer);
     void onOfferDeclined(AvailableOffer offer);
     void onRetry();
     void onSortChanged(int itemId);

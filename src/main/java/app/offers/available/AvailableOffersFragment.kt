@@ -276,7 +276,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }, null, null)
     }
 
-    override fun onOfferAccepted(availableOffer: AvailableOffer) {
+    override fun onOfferExpired(availableOffer: AvailableOffer) {
         (offerAdapter.getItem(selectedPosition) as? AvailableOfferItemList)?.run {
             offer.setExpired(availableOffer.isExpired())
             offerAdapter.updateItem(selectedPosition, this, null)

@@ -141,7 +141,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                             offer.setExpired(true);
                             AvailableOffersView view = tmp.view;
                             if (view != null) {
-                                view.onOfferAccepted(offer);
+                                view.onOfferExpired(offer);
                             }
                         } else if (throwable instanceof DriverCapExceededException) {
                             AvailableOffersView view = tmp.view;
