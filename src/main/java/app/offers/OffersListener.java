@@ -9,7 +9,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
  */
 public interface OffersListener {
     void onOfferExpired(AvailableOffer offer);
-    void onOfferDeclined(AvailableOffer offer);
+    void onOfferTaken(AvailableOffer offer);
     void onRetry();
     void onSortChanged(int itemId);
     void onTabChanged(int position);

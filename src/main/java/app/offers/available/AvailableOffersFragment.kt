@@ -266,7 +266,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         offerAdapter.setItems(listItems, true)
     }
 
-    override fun onOfferDeclined(availableOffer: AvailableOffer) {
+    override fun onOfferTaken(availableOffer: AvailableOffer) {
         (offerAdapter.getItem(selectedPosition) as? AvailableOfferItemList)?.run {
             offer.setTakenAlready(availableOffer.isTakenAlready())
             offerAdapter.updateItem(selectedPosition, this, null)

@@ -135,7 +135,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                             offer.setTakenAlready(true);
                             AvailableOffersView view = tmp.view;
                             if (view != null) {
-                                view.onOfferDeclined(offer);
+                                view.onOfferTaken(offer);
                             }
                         } else if (throwable instanceof OfferExpiredException) {
                             offer.setExpired(true);
