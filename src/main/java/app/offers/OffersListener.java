@@ -4,13 +4,13 @@ import com.miroro.sparkdriver.data.model.offer.AvailableOffer;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
 /**
- * Callbacks the offers screens raise for offer decisions, retries, sorting, tab switches, trip
- * starts and error messages.
+ * Callbacks the offers screen gets for the results and errors of accepting and rejecting an
+ * offer, and for rows whose offer expired.
  */
 public interface OffersListener {
     void onOfferExpired(AvailableOffer offer);
     void onOfferTaken(AvailableOffer offer);
-    void onRetry();
+    void onOfferRejected();
     void onSortChanged(int itemId);
     void onTabChanged(int position);
     void onTripStarted(Trip trip);

@@ -202,7 +202,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }, 8, null)
     }
 
-    override fun onRetry() {
+    override fun onOfferRejected() {
         offerAdapter.onItemRemoved(selectedPosition)
         Snackbar.make(swipeRefreshLayout, R.string.offer_rejected_success, Snackbar.LENGTH_LONG).show()
         // Set after the row is removed, as in onTripStarted.

@@ -181,14 +181,14 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                     public final void accept(RejectOfferResponse rejectOfferResponse) {
                         AvailableOffersPresenter tmp = AvailableOffersPresenter.this;
                         IllegalArgumentException exception = new IllegalArgumentException("Error on trying to accept an offer");
-                        // A non-null response calls `onRetry`. A null response, or a detached
+                        // A non-null response calls `onOfferRejected`. A null response, or a detached
                         // view, leads to the log entry; when the view is null, no view call
                         // happens at all.
                         if (rejectOfferResponse != null) {
                             AvailableOffersView view = tmp.view;
                             Unit unit;
                             if (view != null) {
-                                view.onRetry();
+                                view.onOfferRejected();
                                 unit = Unit.INSTANCE;
                             } else {
                                 unit = null;
