@@ -11,7 +11,7 @@ public interface OffersListener {
     void onOfferExpired(AvailableOffer offer);
     void onOfferTaken(AvailableOffer offer);
     void onOfferRejected();
-    void onSortChanged(int itemId);
+    void showAcceptError(int messageId);
     void onTabChanged(int position);
     void onTripStarted(Trip trip);
     void showErrorMessage(int messageId);

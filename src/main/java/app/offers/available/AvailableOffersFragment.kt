@@ -286,8 +286,8 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }, null, null)
     }
 
-    override fun onSortChanged(sortReason: Int) {
-        showSnackbarWithAction(this, swipeRefreshLayout, sortReason, 0, null, {
+    override fun showAcceptError(messageId: Int) {
+        showSnackbarWithAction(this, swipeRefreshLayout, messageId, 0, null, {
             // The snackbar action repeats the accept for the presenter's current availableOffer.
             presenter.acceptOffer(presenter.selectedOffer)
         }, 12, null)

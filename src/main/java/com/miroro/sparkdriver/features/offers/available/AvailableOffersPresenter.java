@@ -146,12 +146,12 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         } else if (throwable instanceof DriverCapExceededException) {
                             AvailableOffersView view = tmp.view;
                             if (view != null) {
-                                view.onSortChanged(R.string.driver_has_been_reached_cap);
+                                view.showAcceptError(R.string.driver_has_been_reached_cap);
                             }
                         } else {
                             AvailableOffersView view = tmp.view;
                             if (view != null) {
-                                view.onSortChanged(R.string.error_try_again);
+                                view.showAcceptError(R.string.error_try_again);
                             }
                         }
                         AppUtilsKt.logError("AvailableOffersPresenter", throwable, null);
