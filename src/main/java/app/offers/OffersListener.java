@@ -12,7 +12,7 @@ public interface OffersListener {
     void onOfferTaken(AvailableOffer offer);
     void onOfferRejected();
     void showAcceptError(int messageId);
-    void onTabChanged(int position);
+    void showRejectError(int messageId);
     void onTripStarted(Trip trip);
     void showErrorMessage(int messageId);
 }

@@ -293,8 +293,8 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }, 12, null)
     }
 
-    override fun onTabChanged(tabReason: Int) {
-        showSnackbarWithAction(this, swipeRefreshLayout, tabReason, 0, null, {
+    override fun showRejectError(messageId: Int) {
+        showSnackbarWithAction(this, swipeRefreshLayout, messageId, 0, null, {
             // The snackbar action repeats the reject for the presenter's current availableOffer.
             presenter.rejectOffer(presenter.selectedOffer)
         }, 12, null)

@@ -197,7 +197,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                                 AppUtilsKt.logError("AvailableOffersPresenter", exception, null);
                                 AvailableOffersView view2 = tmp.view;
                                 if (view2 != null) {
-                                    view2.onTabChanged(R.string.error_try_again);
+                                    view2.showRejectError(R.string.error_try_again);
                                 }
                                 return;
                             }
@@ -206,7 +206,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         AppUtilsKt.logError("AvailableOffersPresenter", exception, null);
                         AvailableOffersView view3 = tmp.view;
                         if (view3 != null) {
-                            view3.onTabChanged(R.string.error_try_again);
+                            view3.showRejectError(R.string.error_try_again);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -217,7 +217,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
 
                         AvailableOffersView view = tmp.view;
                         if (view != null) {
-                            view.onTabChanged(R.string.error_try_again);
+                            view.showRejectError(R.string.error_try_again);
                         }
                     }
                 }));
