@@ -13,6 +13,6 @@ public interface OffersListener {
     void onOfferRejected();
     void showAcceptError(int messageId);
     void showRejectError(int messageId);
-    void onTripStarted(Trip trip);
+    void showOfferAccepted(Trip trip);
     void showErrorMessage(int messageId);
 }

@@ -205,7 +205,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
     override fun onOfferRejected() {
         offerAdapter.onItemRemoved(selectedPosition)
         Snackbar.make(swipeRefreshLayout, R.string.offer_rejected_success, Snackbar.LENGTH_LONG).show()
-        // Set after the row is removed, as in onTripStarted.
+        // Set after the row is removed, as in showOfferAccepted.
         presenter.interactor.settingsRepository.sharedPreferences.edit()
             .putBoolean("REFRESH_OFFER_NOTIFICATION", true).apply()
     }
@@ -240,7 +240,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }, 12, null)
     }
 
-    override fun onTripStarted(trip: Trip) {
+    override fun showOfferAccepted(trip: Trip) {
         offerAdapter.onItemRemoved(selectedPosition)
         with(swipeRefreshLayout) {
             app.delivery.util.showSnackbarWithText(this,

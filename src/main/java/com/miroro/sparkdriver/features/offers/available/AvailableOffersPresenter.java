@@ -117,9 +117,9 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         AvailableOffer offer = availableOffer;
                         AvailableOffersView view = tmp.view;
                         if (view != null) {
-                            view.onTripStarted(offer.getTrip());
+                            view.showOfferAccepted(offer.getTrip());
                         }
-                        // The prompt is checked after `onTripStarted`. It only has an effect for
+                        // The prompt is checked after `showOfferAccepted`. It only has an effect for
                         // express delivery trips.
                         tmp.showPostAcceptPrompt(offer);
                     }
