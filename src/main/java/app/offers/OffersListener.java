@@ -14,5 +14,5 @@ public interface OffersListener {
     void showAcceptError(int messageId);
     void showRejectError(int messageId);
     void showOfferAccepted(Trip trip);
-    void showErrorMessage(int messageId);
+    void markOfferExpired(int position);
 }

@@ -14,12 +14,12 @@ public final class AvailableBadgeConsumer<T> implements Consumer<Integer> {
 
     @Override
     public final void accept(Integer num) {
-        // The emitted integer goes to showErrorMessage, not to a count. Nothing happens when no
+        // The emitted integer goes to markOfferExpired, not to a count. Nothing happens when no
         // view is attached.
         OffersListener offersListener = (AvailableOffersView) presenter.view;
         if (offersListener != null) {
             Intrinsics.checkNotNullExpressionValue(num, "it");
-            offersListener.showErrorMessage(num.intValue());
+            offersListener.markOfferExpired(num.intValue());
         }
     }
 }

@@ -165,7 +165,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
                 presenter.acceptOffer(item.offer)
             } else {
                 val offer = item.offer
-                // Kept so showError(position) can dismiss the prompt if the offer expires while it
+                // Kept so markOfferExpired can dismiss the prompt if the offer expires while it
                 // is open.
                 dialog = AlertDialog.Builder(requireContext()).apply {
                     setTitle(R.string.reject_offer)
@@ -216,7 +216,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
 
     // Marks the row expired and redraws only that row. The safe cast skips rows that are not
     // offers.
-    override fun showErrorMessage(position: Int) {
+    override fun markOfferExpired(position: Int) {
         (offerAdapter.getItem(position) as? AvailableOfferItemList)?.run {
             offer.setExpired(true)
             offerAdapter.updateItem(position, this, null)
