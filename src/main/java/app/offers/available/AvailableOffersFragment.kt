@@ -251,12 +251,12 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
             .putBoolean("REFRESH_OFFER_NOTIFICATION", true).apply()
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         loadingProgressBar.setGone()
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         loadingProgressBar.setVisible()
     }
 
