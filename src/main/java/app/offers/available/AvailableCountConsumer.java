@@ -13,12 +13,12 @@ public final class AvailableCountConsumer<T> implements Consumer<Integer> {
 
     @Override
     public final void accept(Integer num) {
-        // Shows the emitted page count. This is skipped without a view, and a null count throws
-        // only while a view is attached.
+        // Accepts the offer at the emitted row position. This is skipped without a view, and a null
+        // position throws only while a view is attached.
         AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
         if (availableOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(num, "it");
-            availableOffersView.showPageCount(num.intValue());
+            availableOffersView.acceptOfferAt(num.intValue());
         }
     }
 }

@@ -182,7 +182,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         }
     }
 
-    override fun showPageCount(position: Int) {
+    override fun acceptOfferAt(position: Int) {
         // Accepts without a prompt.
         onOfferSelected(position, true)
     }

@@ -33,7 +33,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showOffers(List<? extends AbstractFlexibleItem<?>> list);
 
-    void showPageCount(int i);
+    void acceptOfferAt(int position);
 
     void showSelectedPage(int i);
 
