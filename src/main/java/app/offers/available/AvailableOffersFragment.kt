@@ -187,7 +187,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         onOfferSelected(position, true)
     }
 
-    override fun showSelectedPage(position: Int) {
+    override fun rejectOfferAt(position: Int) {
         // Goes through the reject confirmation dialog.
         onOfferSelected(position, false)
     }

@@ -16,7 +16,7 @@ public final class AvailableOffersPageConsumer<T> implements Consumer<Integer> {
         AvailableOffersView view = this.$presenter.view;
         // With no view attached the value is dropped, not kept for later.
         if (view != null) {
-            view.showSelectedPage(offerCount.intValue());
+            view.rejectOfferAt(offerCount.intValue());
         }
     }
 }

@@ -35,7 +35,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void acceptOfferAt(int position);
 
-    void showSelectedPage(int i);
+    void rejectOfferAt(int position);
 
     /**
      * Takes an Integer rather than an int, so a null count can be passed.
