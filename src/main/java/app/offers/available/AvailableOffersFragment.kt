@@ -192,7 +192,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         onOfferSelected(position, false)
     }
 
-    override fun showEmptyView() {
+    override fun showExpressDeliverySheet() {
         showBottomSheetSafely(ExpressDeliveryBottomSheet(), null, null)
     }
 

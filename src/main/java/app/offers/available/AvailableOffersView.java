@@ -23,7 +23,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showDriver(Driver driver);
 
-    void showEmptyView();
+    void showExpressDeliverySheet();
 
     void showError();
 

@@ -230,7 +230,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
         if (TripUtilsKt.isExpressDelivery(availableOffer.getTrip())) {
             AvailableOffersView view = this.view;
             if (view != null) {
-                view.showEmptyView();
+                view.showExpressDeliverySheet();
             }
         }
     }
