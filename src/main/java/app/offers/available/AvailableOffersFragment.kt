@@ -224,7 +224,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         if (position == selectedPosition) dialog?.dismiss()
     }
 
-    override fun hideError() {
+    override fun showNoOffersMessage() {
         swipeRefreshLayout.showSnackbarWithResId(R.string.no_offer_available)
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.subjects.Subject;
 public interface AvailableOffersView extends OffersListener, ProgressView {
     Subject<Integer> getPageChanges();
 
-    void hideError();
+    void showNoOffersMessage();
 
     void hideLoading();
 

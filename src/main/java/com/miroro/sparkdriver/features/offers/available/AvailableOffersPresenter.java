@@ -277,15 +277,15 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                                 availableOffer.showLoading();
                             }
 
-                            // The pending flag is consumed once: the next empty result hides the
-                            // error and resets it. Otherwise the error is shown only when the
-                            // booster offer is enabled, the driver status is OFFLINE and the
-                            // driver is eligible, all three together.
+                            // The pending flag is consumed once: the next empty result shows the
+                            // no-offers message and resets it. Otherwise the error is shown only
+                            // when the booster offer is enabled, the driver status is OFFLINE and
+                            // the driver is eligible, all three together.
                             boolean pendingEmptyState = tmp.pendingEmptyStateUpdate;
                             if (pendingEmptyState) {
                                 AvailableOffersView accepted = tmp.view;
                                 if (accepted != null) {
-                                    accepted.hideError();
+                                    accepted.showNoOffersMessage();
                                 }
                                 tmp.pendingEmptyStateUpdate = false;
                             } else {
