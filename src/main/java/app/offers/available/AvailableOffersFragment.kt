@@ -196,7 +196,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         showBottomSheetSafely(ExpressDeliveryBottomSheet(), null, null)
     }
 
-    override fun showError() {
+    override fun showGoOnlinePrompt() {
         showSnackbarWithText(this, swipeRefreshLayout, getString(R.string.spark_now_go_online_message), R.string.ok, null, {
             activity?.findViewById<GardaViaView>(R.id.gardaViaView)?.callOnClick()
         }, 8, null)

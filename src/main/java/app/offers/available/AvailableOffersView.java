@@ -25,7 +25,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showExpressDeliverySheet();
 
-    void showError();
+    void showGoOnlinePrompt();
 
     void showLoading();
 

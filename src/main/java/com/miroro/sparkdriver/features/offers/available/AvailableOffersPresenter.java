@@ -278,9 +278,9 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                             }
 
                             // The pending flag is consumed once: the next empty result shows the
-                            // no-offers message and resets it. Otherwise the error is shown only
-                            // when the booster offer is enabled, the driver status is OFFLINE and
-                            // the driver is eligible, all three together.
+                            // no-offers message and resets it. Otherwise the go-online prompt is
+                            // shown only when the booster offer is enabled, the driver status is
+                            // OFFLINE and the driver is eligible, all three together.
                             boolean pendingEmptyState = tmp.pendingEmptyStateUpdate;
                             if (pendingEmptyState) {
                                 AvailableOffersView accepted = tmp.view;
@@ -295,7 +295,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                                         && tmp.driver.isPrimaryCapabilityEnabled()) {
                                     AvailableOffersView accepted = tmp.view;
                                     if (accepted != null) {
-                                        accepted.showError();
+                                        accepted.showGoOnlinePrompt();
                                     }
                                 }
                             }
