@@ -84,11 +84,11 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         super.onResume()
         presenter.run {
             view?.showDriver(driver)
-            // A deactivated driver gets no offer load; showLoading empties and hides the list
+            // A deactivated driver gets no offer load; hideOffers empties and hides the list
             // instead.
             if (driver.isDeactivated) {
                 setLoading(false)
-                view?.showLoading()
+                view?.hideOffers()
             } else
                 loadAvailableOffers(true, false)
         }
@@ -228,7 +228,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         swipeRefreshLayout.showSnackbarWithResId(R.string.no_offer_available)
     }
 
-    override fun showLoading(): Unit = with(offerList) {
+    override fun hideOffers(): Unit = with(offerList) {
         // The list stays hidden until showOffers makes it visible again.
         offerAdapter.clear()
         setGone()

@@ -27,7 +27,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showGoOnlinePrompt();
 
-    void showLoading();
+    void hideOffers();
 
     void showOfferDetails(ObjectAndPosition<AvailableOffer> objectAndPosition, Driver driver);
 

@@ -274,7 +274,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         if (sortedMap.isEmpty()) {
                             AvailableOffersView availableOffer = tmp.view;
                             if (availableOffer != null) {
-                                availableOffer.showLoading();
+                                availableOffer.hideOffers();
                             }
 
                             // The pending flag is consumed once: the next empty result shows the
@@ -346,7 +346,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
                         AppUtilsKt.logError("AvailableOffersPresenter", throwable, "Error on retrieving available offers");
                         AvailableOffersView afterOffers1 = tmp.view;
                         if (afterOffers1 != null) {
-                            afterOffers1.showLoading();
+                            afterOffers1.hideOffers();
                         }
 
                         // On failure the tab count is cleared with null rather than 0.
