@@ -234,7 +234,7 @@ class AvailableOffersFragment : OptionalFragment(), AvailableOffersView {
         setGone()
     }
 
-    override fun hideLoading() {
+    override fun showLoadError() {
         showSnackbarWithAction(this, swipeRefreshLayout, R.string.error_try_again, 0, null, {
             presenter.loadAvailableOffers(true, false)
         }, 12, null)

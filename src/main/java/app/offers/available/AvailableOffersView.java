@@ -19,7 +19,7 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
 
     void showNoOffersMessage();
 
-    void hideLoading();
+    void showLoadError();
 
     void showDriver(Driver driver);
 

@@ -357,7 +357,7 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
 
                         AvailableOffersView availableOffers = tmp.view;
                         if (availableOffers != null) {
-                            availableOffers.hideLoading();
+                            availableOffers.showLoadError();
                         }
                     }
                 }));
