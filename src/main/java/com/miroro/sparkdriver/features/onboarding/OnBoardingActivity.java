@@ -194,7 +194,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
     }
 
     @Override
-    public void showTitle(String url) {
+    public void showImage(String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.titleImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "titleImageView");
@@ -213,7 +213,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
     }
 
     @Override
-    public void showImage(String title) {
+    public void showTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
         TextView textView = (TextView) _$_findCachedViewById(R.id.titleText);
         Intrinsics.checkNotNullExpressionValue(textView, "titleText");

@@ -39,7 +39,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
             if (onBoardingView != null) {
                 ArrayList<CardDetails> arrayList2 = this.cardDetails;
                 if (arrayList2 != null) {
-                    onBoardingView.showImage(arrayList2.get(position).getPageTitle());
+                    onBoardingView.showTitle(arrayList2.get(position).getPageTitle());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
                     throw null;
@@ -52,7 +52,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                 if (pageIcon != null) {
                     OnBoardingView onBoardingView2 = (OnBoardingView) this.view;
                     if (onBoardingView2 != null) {
-                        onBoardingView2.showTitle(pageIcon);
+                        onBoardingView2.showImage(pageIcon);
                     }
                 }
                 ArrayList<CardDetails> arrayList4 = this.cardDetails;
