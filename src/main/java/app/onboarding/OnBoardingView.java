@@ -12,7 +12,7 @@ public interface OnBoardingView {
 
     void showCards(ArrayList<CardDetails> arrayList);
 
-    void showDescription(String str);
+    void showButtonLabel(String str);
 
     void showImage(String str);
 

@@ -205,7 +205,7 @@ public final class OnBoardingActivity extends AppCompatActivity implements OnBoa
     }
 
     @Override
-    public void showDescription(String label) {
+    public void showButtonLabel(String label) {
         Intrinsics.checkNotNullParameter(label, "label");
         MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(materialButton, "okButton");

@@ -67,7 +67,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                             if (onBoardingView3 != null) {
                                 String str2 = this.nextLabel;
                                 if (str2 != null) {
-                                    onBoardingView3.showDescription(str2);
+                                    onBoardingView3.showButtonLabel(str2);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("nextLabel");
                                     throw null;
@@ -85,7 +85,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                 if (onBoardingView4 != null) {
                     String str3 = this.okLabel;
                     if (str3 != null) {
-                        onBoardingView4.showDescription(str3);
+                        onBoardingView4.showButtonLabel(str3);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("okLabel");
                         throw null;
