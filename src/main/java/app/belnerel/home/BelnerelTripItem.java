@@ -120,10 +120,10 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         Intrinsics.checkNotNullParameter(observer2, "moreInfoClickObserver");
         TextView textView = (TextView) holder.findViewCached(R.id.pickUpAddressInfoView);
         Intrinsics.checkNotNullExpressionValue(textView, "pickUpAddressInfoView");
-        // For DDU_SC the address is the pickup of the first delivered task. If no task is
-        // delivered, or that task has no pickup location, it is the drop-off of the first
-        // undelivered task. If neither exists, the text is null. Example: tasks [pending A,
-        // delivered B] show B's pickup short address.
+        // For DDU_SC the address is the pickup of the first task in pickup. If no task is
+        // in pickup, or that task has no pickup location, it is the drop-off of the first
+        // task not in pickup. If neither exists, the text is null. Example: tasks [pending A,
+        // in-pickup B] show B's pickup short address.
         if (belnerelTrip.getType() == TripType.DDU_SC) {
             Object obj;
             Iterator<BelnerelTask> it = belnerelTrip.getDeliveryTasks().iterator();
@@ -133,7 +133,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                     break;
                 }
                 Object next = it.next();
-                if (((BelnerelTask) next).isDeliveryComplete()) {
+                if (((BelnerelTask) next).isInPickup()) {
                     obj = next;
                     break;
                 }
@@ -147,7 +147,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                     break;
                 }
                 obj2 = it2.next();
-                if (!((BelnerelTask) obj2).isDeliveryComplete()) {
+                if (!((BelnerelTask) obj2).isInPickup()) {
                     break;
                 }
             }
@@ -193,17 +193,17 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                     break;
                 }
                 obj3 = it3.next();
-                if (((BelnerelTask) obj3).isDeliveryComplete()) {
+                if (((BelnerelTask) obj3).isInPickup()) {
                     break;
                 }
             }
             BelnerelTask belnerelTask3 = (BelnerelTask) obj3;
             String dropNumber;
-            // False when no task is delivered or the first delivered task has no drop number.
+            // False when no task is in pickup or the first task in pickup has no drop number.
             boolean isFirstDrop = (belnerelTask3 == null || (dropNumber = belnerelTask3.getDropNumber()) == null) ? false : kotlin.text.StringsKt.equals(dropNumber, "1", true);
             if (!isFirstDrop) {
                 String inProgressText;
-                // No delivered task gives dropoff_in_progress. A delivered task whose drop number
+                // No task in pickup gives dropoff_in_progress. A task in pickup whose drop number
                 // does not match "1" gives pickup_in_progress.
                 if (belnerelTask3 == null || (inProgressText = context.getString(R.string.pickup_in_progress)) == null) {
                     inProgressText = context.getString(R.string.dropoff_in_progress);

@@ -136,7 +136,7 @@ public final class BelnerelTask implements Serializable {
      * Reads deliveryStatus through TaskStatusType.fromName. The separate status field is not
      * consulted here.
      */
-    public final boolean isDeliveryComplete() {
+    public final boolean isInPickup() {
         return TaskStatusType.isStartedTrip(TaskStatusType.fromName(this.deliveryStatus));
     }
 
