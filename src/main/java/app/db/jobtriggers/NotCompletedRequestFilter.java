@@ -8,8 +8,8 @@ public final class NotCompletedRequestFilter implements io.objectbox.query.Query
 
     @Override
     public boolean keep(final JobInfoRequest jobInfoRequest) {
-        // Passes only requests whose isShown() is false. Answered state and children are not
+        // Passes only requests not locked by a pending jump. Answered state and children are not
         // checked.
-        return jobInfoRequest.isShown() == false;
+        return jobInfoRequest.isLockedByPendingJump() == false;
     }
 }

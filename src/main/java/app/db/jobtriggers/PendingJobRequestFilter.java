@@ -19,6 +19,6 @@ public final class PendingJobRequestFilter implements io.objectbox.query.QueryFi
     public boolean keep(final JobInfoRequest jobInfoRequest) {
         // Short-circuit order matters: job is read only for requests with no children. A null
         // children list throws.
-        return jobInfoRequest.children.size() == 0 && !(this.job.showingAllQuestions && jobInfoRequest.isShown()) && !jobInfoRequest.isAnswered();
+        return jobInfoRequest.children.size() == 0 && !(this.job.showingAllQuestions && jobInfoRequest.isLockedByPendingJump()) && !jobInfoRequest.isAnswered();
     }
 }

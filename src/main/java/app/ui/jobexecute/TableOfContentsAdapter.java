@@ -77,12 +77,12 @@ public class TableOfContentsAdapter extends ArrayAdapter<JobInfoRequest> {
                 label = String.format("%s: %s", label, step.tocLabel);
             }
 
-            boolean shownAndHasAnswer = step.isShown();
+            boolean lockedByPendingJump = step.isLockedByPendingJump();
 
             // The completed and locked indicators exclude each other, so an answered but locked
             // step shows only the lock.
-            viewHolder.completedIndicator.setVisibility(step.isAnswered() && !step.excludedBySkipLogic && !shownAndHasAnswer ? View.VISIBLE : View.GONE);
-            viewHolder.lockedIndicator.setVisibility(step.excludedBySkipLogic || shownAndHasAnswer ? View.VISIBLE : View.GONE);
+            viewHolder.completedIndicator.setVisibility(step.isAnswered() && !step.excludedBySkipLogic && !lockedByPendingJump ? View.VISIBLE : View.GONE);
+            viewHolder.lockedIndicator.setVisibility(step.excludedBySkipLogic || lockedByPendingJump ? View.VISIBLE : View.GONE);
 
             viewHolder.label.setText(label);
             viewHolder.label.setTextColor(textColor);

@@ -33,10 +33,10 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                 // The lock checks below use the object returned for this id, not the adapter's
                 // copy.
                 infoRequest = (JobInfoRequest) DataUtil.jobInfoRequestBox().get(infoRequest.id);
-                boolean shownWithAnswer = infoRequest.isShown();
-                // A question is locked when skip logic excludes it or when isShown() is true; if
+                boolean lockedByPendingJump = infoRequest.isLockedByPendingJump();
+                // A question is locked when skip logic excludes it or a pending jump locks it; if
                 // both hold, the skip-logic message wins.
-                if (infoRequest.excludedBySkipLogic || shownWithAnswer) {
+                if (infoRequest.excludedBySkipLogic || lockedByPendingJump) {
                     if (infoRequest.excludedBySkipLogic) {
                         Toast.makeText(activity, R.string.faui_question_locked_due_to_response, Toast.LENGTH_LONG).show();
                     } else {

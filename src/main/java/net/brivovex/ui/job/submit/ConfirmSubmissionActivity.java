@@ -228,7 +228,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements Unanswere
         ArrayList<JobInfoRequest> confirmRequests = new ArrayList<>();
         for (JobInfoRequest request : requests) {
             // Skipped requests are left out along with message and timer steps.
-            if (!request.isShown()) {
+            if (!request.isLockedByPendingJump()) {
                 int infoRequestType = request.infoRequestType;
                 if (infoRequestType != JobInfoRequest.JobInfoRequestType.MESSAGE.code && infoRequestType != JobInfoRequest.JobInfoRequestType.START_TIMER.code) {
                     confirmRequests.add(request);

@@ -572,7 +572,7 @@ public class JobInfoRequest implements Comparable
      * which the JumpPendingFilter query finds at least one request. Any request with responseOrder
      * 0 or above returns false.
      */
-    public boolean isShown()
+    public boolean isLockedByPendingJump()
     {
         boolean isPendingJumpInForeground = false;
         if (responseOrder < 0)
