@@ -53,7 +53,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
 
     var listener: SummaryListener? = null
 
-    override fun showSubstitutes(instructionList: List<AbstractFlexibleItem<*>>) {
+    override fun showInstructions(instructionList: List<AbstractFlexibleItem<*>>) {
         instructionAdapter.updateDataSet(instructionList)
     }
 

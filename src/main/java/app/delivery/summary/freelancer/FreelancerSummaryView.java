@@ -17,7 +17,7 @@ public interface FreelancerSummaryView extends ContactView, BooleanCallback {
 
   public void showTask(@NotNull Task task, boolean isLongTaskUpdate);
 
-  public void showSubstitutes(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> substitutes);
+  public void showInstructions(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> instructions);
 
   public String formatPhoneLabel(String phoneNo, String label);
 }

@@ -67,10 +67,10 @@ public final class FreelancerDeliveryDetailsSummaryPresenter extends LifecyclePr
             instructionsList.add(textInstruction);
         }
 
-        // showSubstitutes runs even when no item was added. It is skipped only when no view is
+        // showInstructions runs even when no item was added. It is skipped only when no view is
         // attached.
         FreelancerSummaryView view = this.view;
-        if (view != null) { view.showSubstitutes(instructionsList); }
+        if (view != null) { view.showInstructions(instructionsList); }
     }
 
     public final InstructionItem attendedItem(int icon, int text, int textAlignment) {
