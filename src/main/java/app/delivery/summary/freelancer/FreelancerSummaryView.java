@@ -19,5 +19,5 @@ public interface FreelancerSummaryView extends ContactView, BooleanCallback {
 
   public void showInstructions(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> instructions);
 
-  public String formatPhoneLabel(String phoneNo, String label);
+  public String formatPhoneLabel(String text, String callCenterNumber);
 }

@@ -90,12 +90,12 @@ public final class FreelancerDeliveryDetailsSummaryPresenter extends LifecyclePr
     }
 
     /**
-     * icon picks the text template from texts, but the image is always icons[6]. With no view
+     * textIndex picks the text template from texts, but the image is always icons[6]. With no view
      * attached, the message is null.
      */
-    public final InstructionItem instructionItem(int[] icons, String[] texts, int icon, String text) {
+    public final InstructionItem instructionItem(int[] icons, String[] texts, int textIndex, String instructions) {
         FreelancerSummaryView view = this.view;
-        String message = view != null ? view.formatPhoneLabel(texts[icon], text) : null;
+        String message = view != null ? view.formatPhoneLabel(texts[textIndex], instructions) : null;
         Instruction instruction = new Instruction(icons[6], message, 17);
 
         return new InstructionItem(instruction);
