@@ -220,11 +220,11 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     }
     // endregion
 
-    override fun showItemSelection(returnItems: ArrayList<ReturnLineItem>, rejectType: Boolean) {
+    override fun showItemSelection(returnItems: ArrayList<ReturnLineItem>, fullReject: Boolean) {
         val intent = Intent(activity, SelectReasonActivity::class.java)
         intent.apply {
             putExtra("RETURN_EXTRA", returnItems)
-            putExtra("REJECT_TYPE_EXTRA", rejectType)
+            putExtra("REJECT_TYPE_EXTRA", fullReject)
         }
         // The result comes back to onActivityResult under 345.
         startActivityForResult(intent, 345)

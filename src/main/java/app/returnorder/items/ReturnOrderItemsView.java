@@ -26,5 +26,5 @@ public interface ReturnOrderItemsView extends BooleanCallback, ContactView {
 
     void showNoReturnsMessage();
 
-    void showItemSelection(ArrayList<ReturnLineItem> itemsToReturn, boolean isCtdAttempted);
+    void showItemSelection(ArrayList<ReturnLineItem> itemsToReturn, boolean fullReject);
 }

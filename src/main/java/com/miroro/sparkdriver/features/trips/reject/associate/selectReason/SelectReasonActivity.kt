@@ -73,10 +73,10 @@ class SelectReasonActivity : BaseActivity(), SelectReasonView, ReasonSelectionLi
                 && intent.getSerializableExtra("REJECT_TYPE_EXTRA") is Boolean) {
             @Suppress("UNCHECKED_CAST")
             val listOfReturnItems = intent.getSerializableExtra("RETURN_EXTRA") as ArrayList<ReturnItemViewModel>
-            val isPartialReject = intent.getSerializableExtra("REJECT_TYPE_EXTRA") as Boolean
+            val isFullReject = intent.getSerializableExtra("REJECT_TYPE_EXTRA") as Boolean
             // Binding comes first because showing the items below goes through presenter.view.
             presenter.attach(this, this.lifecycle)
-            presenter.fullReject = isPartialReject
+            presenter.fullReject = isFullReject
 
             // Every ReturnProductItem gets this same observer, so taps on any row reach
             // ReturnCountConsumer.
