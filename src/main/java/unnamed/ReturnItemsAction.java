@@ -90,7 +90,7 @@ public final class ReturnItemsAction extends Lambda<Object> implements Function0
                 // A null view gets nothing. Otherwise the set is copied into a new ArrayList for
                 // the view.
                 if (view != null) {
-                    view.showItemSelection(new ArrayList<>(items), allSelected);
+                    view.openSelectReason(new ArrayList<>(items), allSelected);
                 }
                 return Unit.INSTANCE;
             }

@@ -220,7 +220,7 @@ class ReturnOrderItemsFragment : BarcodeScannerFragment2(), ReturnOrderItemsView
     }
     // endregion
 
-    override fun showItemSelection(returnItems: ArrayList<ReturnLineItem>, fullReject: Boolean) {
+    override fun openSelectReason(returnItems: ArrayList<ReturnLineItem>, fullReject: Boolean) {
         val intent = Intent(activity, SelectReasonActivity::class.java)
         intent.apply {
             putExtra("RETURN_EXTRA", returnItems)

@@ -26,5 +26,5 @@ public interface ReturnOrderItemsView extends BooleanCallback, ContactView {
 
     void showNoReturnsMessage();
 
-    void showItemSelection(ArrayList<ReturnLineItem> itemsToReturn, boolean fullReject);
+    void openSelectReason(ArrayList<ReturnLineItem> itemsToReturn, boolean fullReject);
 }
