@@ -226,11 +226,11 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
         adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         loadingProgressBar.setGone()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         loadingProgressBar.setVisible()
     }
 

@@ -52,7 +52,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
     }
 
     /**
-     * Callback order: progress shown on subscribe, AcceptOfferAction(0) hides progress, a success
+     * Callback order: progress hidden on subscribe, AcceptOfferAction(0) shows progress, a success
      * response shows the finished countdown, AcceptDelayFunction follows, and AcceptOfferAction(1)
      * shows the offer on completion.
      */
@@ -61,17 +61,17 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
         AvailableOffer currentOffer = this.availableOffer;
         if (currentOffer != null) {
             Single acceptSingle = AppUtilsKt.applySchedulersSingle(availableOfferDependencies.offerRepository.acceptOffer(currentOffer));
-            Consumer showProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
+            Consumer hideProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.showProgress();
+                        availableTripView.hideProgress();
                     }
                 }
             };
-            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(acceptSingle, showProgressConsumer);
+            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(acceptSingle, hideProgressConsumer);
             SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new AcceptOfferAction(0, this));
             SingleDoOnSuccess successSingle = new SingleDoOnSuccess<>(finallySingle, new Consumer<AcceptOfferResponse>() {
 
@@ -158,17 +158,17 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
             Single rejectSingle = availableOfferDependencies.offerRepository.rejectOffer(currentOffer);
             SingleDoOnError handledSingle = new SingleDoOnError<>(rejectSingle, new AvailableOfferErrorHandler<>(availableOfferDependencies, currentOffer));
             Single scheduledSingle = AppUtilsKt.applySchedulersSingle(handledSingle);
-            Consumer showProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
+            Consumer hideProgressConsumer = new Consumer<io.reactivex.disposables.Disposable>() {
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.showProgress();
+                        availableTripView.hideProgress();
                     }
                 }
             };
-            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(scheduledSingle, showProgressConsumer);
+            SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(scheduledSingle, hideProgressConsumer);
             SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new RejectOfferAction(0, this));
             // Success hides the no-offers state. RejectDelayFunction follows, then
             // RejectOfferAction(1) shows the offer again.
