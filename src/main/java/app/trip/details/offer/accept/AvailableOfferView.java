@@ -20,7 +20,7 @@ public interface AvailableOfferView extends ProgressView {
 
     void showOfferDetails(Offer offer, Driver driver);
 
-    void showLoading();
+    void bindClaimButton();
 
     void showAvailableOffer(AvailableOffer availableOffer);
 }

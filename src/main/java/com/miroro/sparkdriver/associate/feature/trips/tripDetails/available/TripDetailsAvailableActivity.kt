@@ -98,7 +98,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
             showTaskList(listItems)
         }
 
-        presenter.view?.showLoading()
+        presenter.view?.bindClaimButton()
         initTripDetails(offer.firstTrip, toolbar)
     }
 
@@ -137,8 +137,8 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
         loadingProgressBar.setGone()
     }
 
-    override fun showLoading() {
-        // The claim listener is only set when showLoading runs, which onCreate calls after the
+    override fun bindClaimButton() {
+        // The claim listener is only set when bindClaimButton runs, which onCreate calls after the
         // offer and list are bound. The debounce limits repeated taps.
         claimButton.setClickListenerWithDebounce {
             // accept the offer and report loading state and result back through the presenter
