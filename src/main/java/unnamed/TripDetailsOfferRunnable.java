@@ -31,7 +31,7 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
                     // When a view is present, availableOffer must be set. A null offer throws
                     // instead of being skipped.
                     if (availableOffer != null) {
-                        offerView.showAvailableOffer(availableOffer);
+                        offerView.finishWithOffer(availableOffer);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("availableOffer");
                         throw null;

@@ -22,5 +22,5 @@ public interface AvailableOfferView extends ProgressView {
 
     void bindClaimButton();
 
-    void showAvailableOffer(AvailableOffer availableOffer);
+    void finishWithOffer(AvailableOffer availableOffer);
 }

@@ -114,7 +114,7 @@ class TripDetailsAvailableActivity : TripDetailsActivity(), AvailableOfferView {
         adapter.updateDataSet(listItems as List<eu.davidea.flexibleadapter.items.IFlexible<*>>)
     }
 
-    override fun showAvailableOffer(offer: AvailableOffer) {
+    override fun finishWithOffer(offer: AvailableOffer) {
         // The offer goes back under the same key this screen reads it from, so the caller can read
         // it the same way.
         setResult(Activity.RESULT_OK, Intent().apply {
