@@ -283,7 +283,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
         }
     }
 
-    override fun showCountdownFinished() {
+    override fun showOfferAccepted() {
         acceptButton.disable()
         rejectButton.disable()
         this.showSnackBar(

@@ -53,7 +53,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
     /**
      * Callback order: progress hidden on subscribe, AcceptOfferAction(0) shows progress, a success
-     * response shows the finished countdown, AcceptDelayFunction follows, and AcceptOfferAction(1)
+     * response reports the accepted offer, AcceptDelayFunction follows, and AcceptOfferAction(1)
      * shows the offer on completion.
      */
     public final void acceptOffer() {
@@ -79,7 +79,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 public void accept(AcceptOfferResponse acceptOfferResponse) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.showCountdownFinished();
+                        availableTripView.showOfferAccepted();
                     }
                 }
             });

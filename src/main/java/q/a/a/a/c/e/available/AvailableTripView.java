@@ -21,7 +21,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showAvailableOffers();
 
-    void showCountdownFinished();
+    void showOfferAccepted();
 
     void showEmptyState();
 
