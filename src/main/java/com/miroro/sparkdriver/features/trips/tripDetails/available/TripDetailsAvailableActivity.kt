@@ -296,7 +296,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
     /**
      * The retry action here re-sends the reject request.
      */
-    override fun showLoading() {
+    override fun showRejectError() {
         showRetrySnackbar(
             tripDetailsRootView,
             R.string.error_try_again,

@@ -188,7 +188,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 public final void accept(Throwable throwable) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.showLoading();
+                        availableTripView.showRejectError();
                     }
                     // Any failure shows one generic reject error; no exception type is told apart
                     // here.

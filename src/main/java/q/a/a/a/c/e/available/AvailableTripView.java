@@ -27,7 +27,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
-    void showLoading();
+    void showRejectError();
 
     void showOffer(AvailableOffer availableOffer);
 
