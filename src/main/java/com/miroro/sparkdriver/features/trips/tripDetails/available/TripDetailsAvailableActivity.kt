@@ -304,7 +304,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
         )
     }
 
-    override fun hideNoOffers() {
+    override fun showOfferRejected() {
         acceptButton.disable()
         rejectButton.disable()
         this.showSnackBar(

@@ -170,7 +170,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
             };
             SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(scheduledSingle, hideProgressConsumer);
             SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new RejectOfferAction(0, this));
-            // Success hides the no-offers state. RejectDelayFunction follows, then
+            // Success reports the rejected offer. RejectDelayFunction follows, then
             // RejectOfferAction(1) shows the offer again.
             SingleDoOnSuccess successSingle = new SingleDoOnSuccess<>(finallySingle, new Consumer<RejectOfferResponse>() {
 
@@ -178,7 +178,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 public void accept(RejectOfferResponse rejectOfferResponse) {
                     AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.hideNoOffers();
+                        availableTripView.showOfferRejected();
                     }
                 }
             });

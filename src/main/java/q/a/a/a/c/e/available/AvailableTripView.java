@@ -13,7 +13,7 @@ import app.trip.actions.ReturnTaskListener;
  * on top of progress and return-task callbacks.
  */
 public interface AvailableTripView extends ProgressView, ReturnTaskListener {
-    void hideNoOffers();
+    void showOfferRejected();
 
     void hideOffers();
 
