@@ -317,7 +317,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
     /**
      * The retry action here re-sends the accept request.
      */
-    override fun showAvailableOffers() {
+    override fun showAcceptError() {
         showRetrySnackbar(
             tripDetailsRootView,
             R.string.error_try_again,

@@ -120,7 +120,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                     } else {
                         AvailableTripView errorView = (AvailableTripView) tripDetailsAvailablePresenter.view;
                         if (errorView != null) {
-                            errorView.showAvailableOffers();
+                            errorView.showAcceptError();
                         }
                     }
                     // Every failure is logged here, including taken and expired offers, and no

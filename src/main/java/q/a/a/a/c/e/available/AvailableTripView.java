@@ -19,7 +19,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void onOfferExpired();
 
-    void showAvailableOffers();
+    void showAcceptError();
 
     void showOfferAccepted();
 
