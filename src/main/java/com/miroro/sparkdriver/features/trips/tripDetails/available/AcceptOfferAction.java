@@ -4,7 +4,7 @@ import q.a.a.a.c.e.available.AvailableTripView;
 
 import io.reactivex.functions.Action;
 
-// Index 0 shows the progress indicator; index 1 shows the current offer.
+// Index 0 shows the progress indicator; index 1 returns the current offer and finishes.
 public final class AcceptOfferAction implements Action {
     /**
      * Only 0 and 1 are valid. Any other index throws a NullPointerException when run, not when
@@ -32,7 +32,7 @@ public final class AcceptOfferAction implements Action {
             TripDetailsAvailablePresenter tripDetailsAvailablePresenter = (TripDetailsAvailablePresenter) this.presenter;
             AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
             if (availableTripView != null) {
-                availableTripView.showOffer(tripDetailsAvailablePresenter.getAvailableOffer());
+                availableTripView.finishWithOffer(tripDetailsAvailablePresenter.getAvailableOffer());
             }
         } else {
             AvailableTripView progressView = (AvailableTripView) ((TripDetailsAvailablePresenter) this.presenter).view;

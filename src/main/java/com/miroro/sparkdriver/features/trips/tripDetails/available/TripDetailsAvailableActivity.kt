@@ -328,7 +328,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
     /**
      * The offer goes back to the caller under the same extra key this screen reads on start.
      */
-    override fun showOffer(availableOffer: AvailableOffer) {
+    override fun finishWithOffer(availableOffer: AvailableOffer) {
         setResult(
             Activity.RESULT_OK, Intent()
                 .putExtra("TripDetailsActivity.INTENT_OFFER_EXTRA", availableOffer)

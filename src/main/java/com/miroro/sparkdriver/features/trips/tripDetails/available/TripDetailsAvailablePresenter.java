@@ -54,7 +54,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
     /**
      * Callback order: progress hidden on subscribe, AcceptOfferAction(0) shows progress, a success
      * response reports the accepted offer, AcceptDelayFunction follows, and AcceptOfferAction(1)
-     * shows the offer on completion.
+     * returns the offer and finishes on completion.
      */
     public final void acceptOffer() {
         AvailableOfferDependencies availableOfferDependencies = this.interactor;
@@ -171,7 +171,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
             SingleDoOnSubscribe onSubscribeSingle = new SingleDoOnSubscribe<>(scheduledSingle, hideProgressConsumer);
             SingleDoAfterTerminate finallySingle = new SingleDoAfterTerminate<>(onSubscribeSingle, new RejectOfferAction(0, this));
             // Success reports the rejected offer. RejectDelayFunction follows, then
-            // RejectOfferAction(1) shows the offer again.
+            // RejectOfferAction(1) returns the offer and finishes.
             SingleDoOnSuccess successSingle = new SingleDoOnSuccess<>(finallySingle, new Consumer<RejectOfferResponse>() {
 
                 @Override

@@ -29,7 +29,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showRejectError();
 
-    void showOffer(AvailableOffer availableOffer);
+    void finishWithOffer(AvailableOffer availableOffer);
 
     void showOfferWithDriver(AvailableOffer availableOffer, Driver driver);
 
