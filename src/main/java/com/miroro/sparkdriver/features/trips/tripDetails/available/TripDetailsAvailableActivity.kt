@@ -159,7 +159,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
                                         }
                                     )
                                     // This wires the accept and reject buttons to the presenter.
-                                    view?.hideOffers()
+                                    view?.bindActionButtons()
                                     val timeRemaining =
                                         secondsUntil(availableOffer.expiryTime)
                                     // With no delay, intervalRange emits 1 through timeRemaining,
@@ -339,7 +339,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
     }
 
-    override fun hideOffers() {
+    override fun bindActionButtons() {
         acceptButton.setClickListenerWithDebounce(onClick = { presenter.acceptOffer() })
         rejectButton.setClickListenerWithDebounce(onClick = { presenter.rejectOffer() })
     }

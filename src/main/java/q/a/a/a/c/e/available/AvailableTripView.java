@@ -15,7 +15,7 @@ import app.trip.actions.ReturnTaskListener;
 public interface AvailableTripView extends ProgressView, ReturnTaskListener {
     void showOfferRejected();
 
-    void hideOffers();
+    void bindActionButtons();
 
     void onOfferExpired();
 
