@@ -269,7 +269,7 @@ class TripDetailsAvailableActivity : BaseTripDetailsActivity(), AvailableTripVie
      * This is the same terminal handling as expiry, but with the message that another driver took
      * the offer.
      */
-    override fun showEmptyState() {
+    override fun showOfferTaken() {
         acceptButton.disable()
         rejectButton.disable()
         offerExpiryText.text = getString(R.string.empty)

@@ -99,7 +99,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                             availableOffer.setTakenAlready(true);
                             AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
                             if (availableTripView != null) {
-                                availableTripView.showEmptyState();
+                                availableTripView.showOfferTaken();
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("availableOffer");

@@ -9,8 +9,8 @@ import app.home.ProgressView;
 import app.trip.actions.ReturnTaskListener;
 
 /**
- * Screen contract for an available offer: offer list, countdown, expiry and empty-state display,
- * on top of progress and return-task callbacks.
+ * Screen contract for an available offer: offer details, countdown, expiry, and the results and
+ * errors of accepting and rejecting it, on top of progress and return-task callbacks.
  */
 public interface AvailableTripView extends ProgressView, ReturnTaskListener {
     void showOfferRejected();
@@ -23,7 +23,7 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showOfferAccepted();
 
-    void showEmptyState();
+    void showOfferTaken();
 
     void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 
