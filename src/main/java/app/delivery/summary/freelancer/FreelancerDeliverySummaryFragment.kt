@@ -84,7 +84,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
         listener?.setLoading(toggled)
     }
 
-    override fun showTaskActions(task: Task, readOnly: Boolean) {
+    override fun showTaskActions(task: Task, showOrderLineWarning: Boolean) {
         activity?.let {
             // When the task has no packageIdentifier, orderId is passed in its place.
             startActivity(
@@ -94,7 +94,7 @@ class FreelancerDeliverySummaryFragment : BaseFragment(), FreelancerSummaryView,
                     task.packageIdentifier ?: task.orderId,
                     task.totalOrderQty,
                     dropOffEtaFormatted(task, it.applicationContext),
-                    readOnly
+                    showOrderLineWarning
                 )
             )
         }

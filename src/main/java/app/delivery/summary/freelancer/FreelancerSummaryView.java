@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
  * showPhoneNumber; BooleanCallback supplies the onToggled used on load start and stop.
  */
 public interface FreelancerSummaryView extends ContactView, BooleanCallback {
-  public void showTaskActions(@NotNull Task task, boolean isItemsReturn);
+  public void showTaskActions(@NotNull Task task, boolean showOrderLineWarning);
 
-  public void showTask(@NotNull Task task, boolean isLongTaskUpdate);
+  public void showTask(@NotNull Task task, boolean showOrderLine);
 
   public void showInstructions(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> instructions);
 
