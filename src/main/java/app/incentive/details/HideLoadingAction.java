@@ -18,7 +18,7 @@ public final class HideLoadingAction implements io.reactivex.functions.Action {
   public final void run() {
     ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
     if (progressView != null) {
-      progressView.showProgress();
+      progressView.hideProgress();
     }
   }
 }

@@ -19,7 +19,7 @@ public final class HideLoadingAltAction implements io.reactivex.functions.Action
   public final void run() {
     ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
     if (progressView != null) {
-      progressView.showProgress();
+      progressView.hideProgress();
     }
   }
 }

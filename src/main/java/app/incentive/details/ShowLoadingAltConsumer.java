@@ -21,7 +21,7 @@ public final class ShowLoadingAltConsumer<T> implements io.reactivex.functions.C
   public final void accept(Disposable disposable) {
     ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
     if (progressView != null) {
-      progressView.hideProgress();
+      progressView.showProgress();
     }
   }
 }

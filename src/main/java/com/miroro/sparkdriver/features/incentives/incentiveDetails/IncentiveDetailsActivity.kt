@@ -146,11 +146,11 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
         errorSubTitle.text = getString(R.string.connect_to_internet)
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         loadingProgressBar.setGone()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         loadingProgressBar.setVisible()
     }
 
