@@ -33,7 +33,7 @@ public interface IncentiveDetailsView extends ProgressView {
 
   void showIncentiveStatus(String status, String description);
 
-  void showLoading();
+  void showOffline();
 
   void showMessage(String message);
 

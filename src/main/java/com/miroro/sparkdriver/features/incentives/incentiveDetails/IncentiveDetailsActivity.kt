@@ -77,7 +77,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
                     }
                 } ?: logInfo("IncentiveDetailsPresenter", "Pass incentiveId for getIncentiveDetails api call")
             } else {
-                presenter.view?.showLoading()
+                presenter.view?.showOffline()
             }
         } else {
             logInfo(getTagName(this), "Pass all the necessary arguments to $this")
@@ -138,7 +138,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
         errorImage.setImageDrawable(getDrawable(R.drawable.no_connection))
     }
 
-    override fun showLoading() {
+    override fun showOffline() {
         detailViewScroll.setGone()
         errorView.setVisible()
         errorImage.setImageDrawable(getDrawable(R.drawable.no_connection))
