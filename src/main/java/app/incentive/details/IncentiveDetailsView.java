@@ -9,8 +9,8 @@ import app.home.ProgressView;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 /**
- * Operations the details screen offers its presenter. On top of ProgressView it covers loading,
- * error and retry, empty state, and per-event progress.
+ * Operations the details screen offers its presenter. On top of ProgressView it covers offline,
+ * error and retry, the incentive image, and per-event progress.
  */
 public interface IncentiveDetailsView extends ProgressView {
   void clearEvents();
@@ -21,7 +21,7 @@ public interface IncentiveDetailsView extends ProgressView {
 
   void hideRetry();
 
-  void showEmptyState();
+  void showIncentiveImage();
 
   void showError();
 

@@ -179,7 +179,7 @@ class IncentiveDetailsActivity : BaseActivity(), IncentiveDetailsView {
         incentiveDescription.text = description.toSpanned()
     }
 
-    override fun showEmptyState() {
+    override fun showIncentiveImage() {
         incentiveImage.setVisible()
     }
 

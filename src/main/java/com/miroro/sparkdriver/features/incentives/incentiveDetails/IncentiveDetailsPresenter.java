@@ -62,7 +62,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                 if (ordinal == 1) {
                     IncentiveDetailsView view4 = presenter.view;
                     if (view4 != null) {
-                        view4.showEmptyState();
+                        view4.showIncentiveImage();
                     }
 
                     if (incentiveDetailsResponse.getIncentiveStatus() == IncentiveStatus.Companion.fromName("IN_PROGRESS")) {
@@ -90,7 +90,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
                 if (ordinal == 2) {
                     IncentiveDetailsView view6 = presenter.view;
                     if (view6 != null) {
-                        view6.showEmptyState();
+                        view6.showIncentiveImage();
                     }
 
                     List<EventProgress> eventProgress = incentiveDetailsResponse.getEventProgress();
@@ -125,7 +125,7 @@ public final class IncentiveDetailsPresenter extends LifecyclePresenter<Incentiv
 
                     IncentiveDetailsView view9 = presenter.view;
                     if (view9 != null) {
-                        view9.showEmptyState();
+                        view9.showIncentiveImage();
                     }
 
                     List<EventProgress> eventProgress = incentiveDetailsResponse.getEventProgress();
