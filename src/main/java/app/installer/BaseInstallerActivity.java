@@ -126,8 +126,8 @@ public abstract class BaseInstallerActivity extends AppCompatActivity implements
         } else {
             TextView progress3 = (TextView) _$_findCachedViewById(com.miroro.sparkdriver.R.id.progress);
             Intrinsics.checkNotNullExpressionValue(progress3, "progress");
-            // 4 is View.INVISIBLE, so the progress text keeps its space in the layout.
-            progress3.setVisibility(4);
+            // Invisible rather than gone, so the progress text keeps its space in the layout.
+            progress3.setVisibility(View.INVISIBLE);
         }
         int status2 = state.status();
         if (status2 == 2) {

@@ -63,9 +63,9 @@ public final class SettingsListItem extends AbstractFlexibleItem<SettingsListIte
         textView.setText(label);
         ImageView imageView = (ImageView) holder.findView(R.id.indicatorImageView);
         Intrinsics.checkNotNullExpressionValue(imageView, "indicatorImageView");
-        // 8 and 0 are View.GONE and View.VISIBLE, so the logout row hides its indicator. The match
+        // The logout row hides its indicator. The match
         // is on the localized string, so the label must come from the same resource.
-        imageView.setVisibility(((Intrinsics.areEqual(label, AppUtilsKt.getStringFromContent(holder, R.string.action_logout))) ? 8 : 0));
+        imageView.setVisibility(((Intrinsics.areEqual(label, AppUtilsKt.getStringFromContent(holder, R.string.action_logout))) ? View.GONE : View.VISIBLE));
         // The click listener is replaced on every bind with an action holding this item's label,
         // so a recycled holder reports its current row.
         ConstraintLayout listItemContainer = (ConstraintLayout) holder.findView(R.id.listItemContainer);

@@ -462,19 +462,19 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
   @Override // app.trip.pickup.OrdersToPickupView
   public void showEmptyState() {
     IconButton iconButton = (IconButton) _$_findCachedViewById(R.id.btnArrivalInstructions);
-    iconButton.setVisibility(0);
+    iconButton.setVisibility(View.VISIBLE);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showPickupReady() {
     IconButton iconButton = (IconButton) _$_findCachedViewById(R.id.btnSelectAnotherTrip);
-    iconButton.setVisibility(0);
+    iconButton.setVisibility(View.VISIBLE);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView
   public void showTripsList() {
     IconButton iconButton = (IconButton) _$_findCachedViewById(R.id.btnCallAssociate);
-    iconButton.setVisibility(0);
+    iconButton.setVisibility(View.VISIBLE);
   }
 
   @Override // app.trip.pickup.OrdersToPickupView

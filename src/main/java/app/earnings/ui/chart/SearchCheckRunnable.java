@@ -1,5 +1,6 @@
 package app.earnings.ui.chart;
 
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,13 +22,13 @@ public final class SearchCheckRunnable implements Runnable {
     public final void run() {
         ImageView imageView = (ImageView) this.checkView.cachedView(R.id.img_clear);
         Intrinsics.checkNotNullExpressionValue(imageView, "imgClear");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         CheckedTextView checkedTextView = (CheckedTextView) this.checkView.cachedView(R.id.checkbox);
         Intrinsics.checkNotNullExpressionValue(checkedTextView, "checkbox");
-        checkedTextView.setVisibility(0);
+        checkedTextView.setVisibility(View.VISIBLE);
         EditText editText = (EditText) this.checkView.cachedView(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
-        editText.setVisibility(4);
+        editText.setVisibility(View.INVISIBLE);
         EditText editText2 = (EditText) this.checkView.cachedView(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText2, "etSearch");
         AppUtilsKt.clearText(editText2);

@@ -58,8 +58,8 @@ public final class InviteAndEarnActivity extends BaseActivity implements InviteA
     public void onToggled(boolean show) {
         View progressBar = _$_findCachedViewById(R.id.inviteAndEarnProgressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "inviteAndEarnProgressBar");
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
-        progressBar.setVisibility(show ? 0 : 8);
+        // Gone rather than invisible, so a hidden bar takes no layout space.
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override

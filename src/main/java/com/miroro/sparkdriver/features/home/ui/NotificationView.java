@@ -87,9 +87,8 @@ public final class NotificationView extends LinearLayout {
         }
         ImageView imageView = (ImageView) findCachedView(R.id.arrowView);
         Intrinsics.checkNotNullExpressionValue(imageView, "arrowView");
-        // The arrow defaults to visible when the attribute is unset. 0 and 8 are View.VISIBLE and
-        // View.GONE.
-        imageView.setVisibility(obtainStyledAttributes.getBoolean(3, true) ? 0 : 8);
+        // The arrow defaults to visible when the attribute is unset.
+        imageView.setVisibility(obtainStyledAttributes.getBoolean(3, true) ? View.VISIBLE : View.GONE);
         // Recycled only after every attribute has been read. The array must not be read after
         // this.
         obtainStyledAttributes.recycle();

@@ -54,8 +54,8 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void hideProgress() {
-        // 4 is View.INVISIBLE, so the overlay keeps its space in the layout.
-        this.loadingProgressBar.setVisibility(4);
+        // Invisible rather than gone, so the overlay keeps its space in the layout.
+        this.loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void showProgress() {
-        this.loadingProgressBar.setVisibility(0);
+        this.loadingProgressBar.setVisibility(View.VISIBLE);
     }
 
     /**
