@@ -264,7 +264,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (intent.resolveActivity(packageManager) != null) {
             fragment.startActivity(intent);
         } else {
-            Snackbar.make((SwipeRefreshLayout) fragment.findViewCached(R.id.swipeRefreshLayout), R.string.no_web_app, 0).show();
+            Snackbar.make((SwipeRefreshLayout) fragment.findViewCached(R.id.swipeRefreshLayout), R.string.no_web_app, Snackbar.LENGTH_LONG).show();
         }
 
     }

@@ -142,9 +142,9 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(str, "text");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(str, "text");
-        // Duration 0 is Snackbar.LENGTH_LONG; i is a color resource id, resolved before being
+        // i is a color resource id, resolved before being
         // applied to the background.
-        Snackbar make = Snackbar.make(view, str, 0);
+        Snackbar make = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(make, "this");
         make.getView().setBackgroundColor(ContextCompat.getColor(make.getContext(), i));
         Intrinsics.checkNotNullExpressionValue(make, "Snackbar.make(view, text…ext, colorInt))\n        }");
@@ -153,13 +153,13 @@ public final class FragmentExtensionsKt {
 
     public static final void showSnackbarWithResId(View view, int i) {
         Intrinsics.checkNotNullParameter(view, "rootLayout");
-        Snackbar.make(view, i, 0).show();
+        Snackbar.make(view, i, Snackbar.LENGTH_LONG).show();
     }
 
     public static final void showSnackbarWithText(View view, String str) {
         Intrinsics.checkNotNullParameter(view, "rootLayout");
         Intrinsics.checkNotNullParameter(str, "text");
-        Snackbar.make(view, str, 0).show();
+        Snackbar.make(view, str, Snackbar.LENGTH_LONG).show();
     }
 
     public static final <T extends Fragment> T withArgs(T t, Function1<? super Bundle, Unit> argsBuilder) {

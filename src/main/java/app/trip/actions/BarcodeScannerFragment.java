@@ -129,7 +129,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
     public void onError(BarcodeDetector2.DetectorListener.ErrorSeverity errorSeverity, int code) {
         // Any detector error shows a long toast and pauses scanning. Scanning resumes only through
         // resumeDetector or startScanner.
-        Toast.makeText(this.host, R.string.unknown_error_try_again, 1).show();
+        Toast.makeText(this.host, R.string.unknown_error_try_again, Toast.LENGTH_LONG).show();
         app.util.AppUtilsKt.logError("There was an error trying to scan barcode", null, null);
         pauseDetector();
     }
@@ -149,7 +149,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
 
     public final void showScanError(View rootLayout) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rootLayout, "rootLayout");
-        Snackbar make = Snackbar.make(rootLayout, R.string.error_scan_try_manual_option, 0);
+        Snackbar make = Snackbar.make(rootLayout, R.string.error_scan_try_manual_option, Snackbar.LENGTH_LONG);
         TextView textView = (TextView) make.getView().findViewById(net.brivovex.ui.R.id.snackbar_text);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "message");
         // Allows the error text to wrap to three lines instead of being cut short.

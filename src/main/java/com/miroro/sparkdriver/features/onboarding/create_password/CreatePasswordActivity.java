@@ -71,8 +71,7 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void showError(int messageResId) {
-        // Duration 0 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.rootView, messageResId, 0).show();
+        Snackbar.make(this.rootView, messageResId, Snackbar.LENGTH_LONG).show();
     }
 
     @Override

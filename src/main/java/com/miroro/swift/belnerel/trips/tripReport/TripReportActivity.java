@@ -114,7 +114,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
     Intrinsics.checkNotNullParameter(string, "text");
     Intrinsics.checkNotNullParameter(rootLayout, "view");
     Intrinsics.checkNotNullParameter(string, "text");
-    Snackbar $this$apply = Snackbar.make(rootLayout, string, 0);
+    Snackbar $this$apply = Snackbar.make(rootLayout, string, Snackbar.LENGTH_LONG);
     Intrinsics.checkNotNullExpressionValue($this$apply, "this");
     $this$apply.getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor($this$apply.getContext(), R.color.sw_dark_red));
     Intrinsics.checkNotNullExpressionValue($this$apply, "Snackbar.make(view, text…ext, colorInt))\n        }");
