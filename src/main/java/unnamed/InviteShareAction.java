@@ -63,7 +63,7 @@ public final class InviteShareAction extends Lambda<Object> implements Function0
                 Intent chooser = Intent.createChooser(sendIntent,
                         referralCodeCopier.context.getString(R.string.share_code_title, codeString));
                 // new task, clearing the existing one
-                chooser.setFlags(268468224);
+                chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The new-task flag lets startActivity work when referralCodeCopier.context is not
                 // an Activity.
                 referralCodeCopier.context.startActivity(chooser);

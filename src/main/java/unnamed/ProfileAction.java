@@ -66,7 +66,7 @@ public final class ProfileAction extends Lambda<Object> implements Function0<Obj
                 // The splash screen receives the SIGN-OUT extra set to true only on this path.
                 intent.putExtra("SIGN-OUT", true);
                 // new task, clearing the existing one
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 // finish removes the profile screen after the new task starts.
                 activity.finish();

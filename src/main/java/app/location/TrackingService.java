@@ -135,7 +135,7 @@ public abstract class TrackingService extends Service {
             if (Intrinsics.areEqual(notificationString,
                     appNotificationManager.context.getString(R.string.trip_location_service))) {
                 Intent resultIntent = new Intent(appNotificationManager.context, NewTripActivity.class);
-                resultIntent.addFlags(536870912);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 stackBuilder.addNextIntentWithParentStack(resultIntent);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses any matching pending intent and
                 // replaces its extras.

@@ -78,7 +78,7 @@ public final class AppNotificationManager {
     public final void showNotification(Notification notification) {
         try {
             Intent intent = new Intent(this.context, SplashActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("notificationType", notification.getType().name());
             intent.putExtra("notification", notification);
             intent.putExtra("notificationTripId", notification.getTripId());
@@ -89,7 +89,7 @@ public final class AppNotificationManager {
             if (app.util.AppUtilsKt.hasExpirationDate(notification)) {
                 intent.putExtra("offerExpirationDate", notification.getExpirationDate());
             }
-            PendingIntent activity = PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), intent, 134217728);
+            PendingIntent activity = PendingIntent.getActivity(this.context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.context, "SPARK_DRIVER_WALMART");
             builder.setSmallIcon(com.miroro.sparkdriver.R.drawable.walmart);
             builder.setColor(androidx.core.content.ContextCompat.getColor(this.context, com.miroro.sparkdriver.R.color.sw_blue_100));

@@ -35,8 +35,8 @@ public final class MapIntentLauncher {
         Uri parse = Uri.parse(format);
         Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\n             …          )\n            )");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
@@ -53,7 +53,7 @@ public final class MapIntentLauncher {
         Uri parse = Uri.parse(format);
         Intrinsics.checkNotNullExpressionValue(parse, "Uri.parse(\n             …          )\n            )");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -42,7 +42,7 @@ public final class CspdInstallerActivity extends BaseInstallerActivity {
         // CSPD filter declaring BROWSABLE and DEFAULT resolves.
         launchIntent.addCategory("android.intent.category.BROWSABLE");
         launchIntent.addCategory("android.intent.category.DEFAULT");
-        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The launch uses the router's context, not this activity.
         router.context.startActivity(launchIntent);
     }

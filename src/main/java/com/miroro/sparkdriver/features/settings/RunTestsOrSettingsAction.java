@@ -30,8 +30,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
                 // extras.
                 if (Build.VERSION.SDK_INT >= 26) {
                     intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
-                    // FLAG_ACTIVITY_NEW_TASK
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                     intent.putExtra("app_package", activity.getPackageName());

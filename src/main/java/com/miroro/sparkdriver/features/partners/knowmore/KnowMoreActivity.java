@@ -41,7 +41,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
     public void refreshLocation() {
         // Goes to HomeActivity with the given intent flags, then finishes this screen.
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
