@@ -70,7 +70,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
     public final Bitmap loadBitmap(Uri uri, Context context) {
         Bitmap bitmap;
         try {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             }
             ContentResolver contentResolver = context.getContentResolver();
@@ -89,7 +89,7 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
      * 29 the older insertImage call is used.
      */
     public final Uri saveBitmap(Context context, Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null));

@@ -138,7 +138,7 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         Intrinsics.checkNotNullParameter(this, "$this$requestCameraPermission");
         // requestPermissions exists only from API 23. Below that, no request is made and the
         // camera is not launched from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 1888 is the request code of the camera permission
             requestPermissions(new String[]{"android.permission.CAMERA"}, 1888);
         }

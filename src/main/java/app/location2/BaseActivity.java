@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkM
             if (connectivityManager != null) {
                 monitor.requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
                 // Validated networks can only be requested from API 23 on
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     monitor.requestBuilder.addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 }
                 connectivityManager.registerNetworkCallback(monitor.requestBuilder.build(), monitor.networkCallback);

@@ -55,7 +55,7 @@ public final class AppNotificationManager {
      * looked up when reading importance later.
      */
     public final void createNotificationChannel(int importance) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = this.notificationManager;
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
             NotificationChannel notificationChannel = new NotificationChannel("SPARK_DRIVER_WALMART", this.context.getString(R.string.app_name), importance);
@@ -119,11 +119,11 @@ public final class AppNotificationManager {
                 builder.setLargeIcon(Picasso.get().load(notification.getUrl()).get());
             }
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 24) {
+            if (sdkInt < Build.VERSION_CODES.N) {
                 builder.setContentTitle(this.context.getString(R.string.app_name));
             }
             // On API 24 and 25 this call does nothing, because channels need API 26.
-            if (sdkInt >= 24) {
+            if (sdkInt >= Build.VERSION_CODES.N) {
                 createNotificationChannel(4);
             }
             // Remaining lifetime in milliseconds, clamped to 0 once the expiration has passed. For
@@ -163,7 +163,7 @@ public final class AppNotificationManager {
             int streamMaxVolume = this.notificationSoundManager.audioManager.getStreamMaxVolume(5);
             String ringerModeName = null;
             String interruptionAsEnum;
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 interruptionAsEnum = NotificationConstants.interruptionFilterNames.get(this.notificationManager.getCurrentInterruptionFilter());
                 if (interruptionAsEnum == null) {
                     interruptionAsEnum = "NONE";
@@ -172,7 +172,7 @@ public final class AppNotificationManager {
                 interruptionAsEnum = null;
             }
             String importanceAsString = null;
-            if (sdkInt >= 26) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 // Not null here, because the channel was created above whenever SDK is 26 or
                 // higher.
                 NotificationChannel notificationChannel = this.notificationManager.getNotificationChannel("SPARK_DRIVER_WALMART");

@@ -22,7 +22,7 @@ public class JobReadyReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating it on each broadcast keeps any existing
         // channel with this id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Build notification channel id & channel name.
             String id = "fieldagent-jobs-ready";
             CharSequence channelName = "Reserved Jobs Ready";

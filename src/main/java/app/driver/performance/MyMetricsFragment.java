@@ -92,7 +92,7 @@ public final class MyMetricsFragment
     bulletText.setSpan(new LeadingMarginSpan.Standard(80), 0, text.length(), 0);
     // The three-argument BulletSpan constructor only exists from API 28. Older devices get the
     // default bullet colour and size.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       // -16777216 is 0xFF000000, opaque black. The bullet radius is 8 px and the gap is 30 px.
       bulletText.setSpan(new BulletSpan(30, -16777216, 8), 0, text.length(), 0);
     } else {

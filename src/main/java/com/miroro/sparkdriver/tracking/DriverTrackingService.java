@@ -62,7 +62,7 @@ public final class DriverTrackingService extends TrackingService {
         Intent intent = new Intent(this, DriverTrackingService.class);
         // From API 26 a background start needs startForegroundService, which must be followed by
         // startForeground. The notification is started right after.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);

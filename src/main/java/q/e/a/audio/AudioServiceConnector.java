@@ -130,7 +130,7 @@ public class AudioServiceConnector {
   /** app might not be granted the permission */
   public static boolean hasRecordPermission() {
     // Below API 23, permissions are granted at install time, so no runtime check is made.
-    return Build.VERSION.SDK_INT < 23 ||
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
       SdkInitProvider.instance.context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
   }
   

@@ -28,7 +28,7 @@ public final class RunTestsOrSettingsAction extends Lambda implements Function0 
                 // Both branches use the same action. On API 26 and above the intent only adds
                 // FLAG_ACTIVITY_NEW_TASK. Below that it carries the package name and uid as
                 // extras.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {

@@ -35,7 +35,7 @@ public final class SettingsHostActivity extends BaseActivity {
         View navhost;
         // From API 28, requireViewById throws on a missing view itself. The older path throws the
         // same exception explicitly.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             navhost = requireViewById(R.id.settings_nav_host_fragment);
         } else {
             navhost = findViewById(R.id.settings_nav_host_fragment);

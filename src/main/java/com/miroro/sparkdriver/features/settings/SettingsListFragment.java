@@ -378,7 +378,7 @@ public final class SettingsListFragment extends TemplateFragment implements Sett
         if (activity2 != null) {
             Intrinsics.checkNotNullParameter(activity2, "$this$startAppNotificationSettings");
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity2.getPackageName());
             } else {

@@ -314,7 +314,7 @@ public class Job {
         List<Job> jobs = query.build().find();
         // List.forEach needs API level 24. Older devices take the plain loop, which does the same
         // work.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             jobs.forEach(job -> job.updateDistanceFrom(location, useMiles));
         } else {
             for (Job job : jobs) {
