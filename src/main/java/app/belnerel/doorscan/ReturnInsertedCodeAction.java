@@ -1,5 +1,6 @@
 package app.belnerel.doorscan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -27,7 +28,7 @@ public final class ReturnInsertedCodeAction extends Lambda<Unit> implements Func
         EditText insertCodeText = (EditText) this.activity._$_findCachedViewById(R.id.insertCodeText);
         Intent intent = new Intent();
         intent.putExtra("codeExtra", String.valueOf(insertCodeText.getText()));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         return Unit.INSTANCE;
     }

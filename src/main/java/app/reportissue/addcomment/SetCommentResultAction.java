@@ -1,5 +1,6 @@
 package app.reportissue.addcomment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -22,9 +23,9 @@ public final class SetCommentResultAction extends Lambda implements kotlin.jvm.f
         String comment = ((EditText) this.activity._$_findCachedViewById(R.id.commentsText)).getText().toString();
         Intent intent = new Intent();
         intent.putExtra("commentsIssue", comment);
-        // -1 is Activity.RESULT_OK. Anything reading this result must use the "commentsIssue" key
+        // Anything reading this result must use the "commentsIssue" key
         // to get the typed text.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.trips.complete;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.trip.actions.BaseToolbarFragment;
@@ -12,7 +13,7 @@ public class BaseTripFragment extends BaseToolbarFragment implements AlneZaView 
         Intent intent = new Intent();
         intent.putExtra("NewTripActivity.INTENT_TRIP_STATUS", "COMPLETED");
         intent.putExtra("NewTripActivity.INTENT_TRIP_ID", str);
-        host.setResult(-1, intent);
+        host.setResult(Activity.RESULT_OK, intent);
         host.finish();
     }
 

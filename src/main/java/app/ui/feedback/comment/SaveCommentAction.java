@@ -1,5 +1,6 @@
 package app.ui.feedback.comment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -27,9 +28,9 @@ public final class SaveCommentAction extends Lambda<Unit> implements Function0<U
         String comment = commentsText.getText().toString();
         Intent resultIntent = new Intent();
         resultIntent.putExtra("commentsFeedback", comment);
-        // -1 is Activity.RESULT_OK. setResult has to run before finish, or the caller never
+        // setResult has to run before finish, or the caller never
         // receives this intent.
-        this_apply.setResult(-1, resultIntent);
+        this_apply.setResult(Activity.RESULT_OK, resultIntent);
         this_apply.finish();
 
         return Unit.INSTANCE;

@@ -49,9 +49,9 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
 
     @Override
     public void showReferralSubmitted() {
-        // -1 is Activity.RESULT_OK. Skip uses the same path, so the caller cannot tell a skip from
+        // Skip uses the same path, so the caller cannot tell a skip from
         // a submit by the result code.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

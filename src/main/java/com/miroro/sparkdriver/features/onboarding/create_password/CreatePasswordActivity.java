@@ -60,11 +60,11 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
 
     @Override
     public void onPasswordChanged() {
-        // Returns RESULT_OK (-1) with the username under loginEmail. The slide animation is set
+        // Returns RESULT_OK with the username under loginEmail. The slide animation is set
         // after finish, so it applies to the closing transition.
         Intent intent = new Intent();
         intent.putExtra("loginEmail", this.loginUsername);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

@@ -1,5 +1,6 @@
 package com.miroro.sparkdriver.features.trips.pribeLor.insertManually;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.tote.manualentry.ManualToteEntryView;
@@ -40,8 +41,8 @@ public final class ButtonAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(codeEntered, "codeEntered");
                 Intent intent = new Intent();
                 intent.putExtra("codeExtra", codeEntered);
-                // -1 is Activity.RESULT_OK. The code travels under the "codeExtra" key.
-                insertCodeManuallyActivity.setResult(-1, intent);
+                // The code travels under the "codeExtra" key.
+                insertCodeManuallyActivity.setResult(Activity.RESULT_OK, intent);
                 insertCodeManuallyActivity.finish();
                 return Unit.INSTANCE;
             case 1:

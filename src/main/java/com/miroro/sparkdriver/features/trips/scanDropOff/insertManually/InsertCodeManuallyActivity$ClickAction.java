@@ -1,5 +1,6 @@
 package com.miroro.sparkdriver.features.trips.scanDropOff.insertManually;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -47,9 +48,9 @@ public final class InsertCodeManuallyActivity$ClickAction extends Lambda impleme
         String codeEntered = String.valueOf(insertCodeText.getText());
         Intent intent = new Intent();
         intent.putExtra("codeExtra", codeEntered);
-        // -1 is Activity.RESULT_OK. The caller reads the code under "codeExtra". It is returned as
+        // The caller reads the code under "codeExtra". It is returned as
         // typed, whether or not it matched a tote.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         return Unit.INSTANCE;
     }
