@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,9 +43,9 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                 Object obj = null;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) output;
                 Intrinsics.checkNotNullExpressionValue(result, "result");
-                // -1 is Activity.RESULT_OK. Any other code is reported as a failure and closes the
+                // Any other code is reported as a failure and closes the
                 // screen.
-                if (result.getResultCode() != -1) {
+                if (result.getResultCode() != Activity.RESULT_OK) {
                     TakePictureActivity activity = TakePictureActivity.this;
                     activity.getPresenter().onCameraResult(result.getResultCode(), false);
                     activity.finish();

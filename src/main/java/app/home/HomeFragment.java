@@ -728,8 +728,8 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or data-less results are ignored.
-        if (requestCode == 200 && resultCode == -1 && data != null) {
+        // Cancelled or data-less results are ignored.
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
             String tripStatus = data.getStringExtra("NewTripActivity.INTENT_TRIP_STATUS");
             // Only a COMPLETED status triggers cleanup. Any other status, including an unknown
             // name, leaves the list as it is.

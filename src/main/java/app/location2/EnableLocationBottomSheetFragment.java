@@ -218,9 +218,9 @@ public abstract class EnableLocationBottomSheetFragment extends DialogFragment
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       switch (requestCode) {
          case REQUEST_CHECK_SETTINGS:
-            // -1 is Activity.RESULT_OK. Any other result, including a cancel, counts as the user
+            // Any other result, including a cancel, counts as the user
             // declining and shows the enable-location error.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                this.onActivityCancelled(resultCode);
                this.onPageSelected(R.string.error_enable_location_service);
             } else {

@@ -1,5 +1,6 @@
 package app.onboarding.availability;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,8 +62,8 @@ public final class SetupAvailabilityFragment extends Fragment {
             super.onActivityResult(i, i2, intent);
         } else {
             AppUtilsKt.logInfo(TAG, "REQUEST_CODE_SETUP_AVAILABILITY");
-            // -1 is Activity.RESULT_OK; a cancelled result leaves the button as it was.
-            if (i2 == -1) {
+            // A cancelled result leaves the button as it was.
+            if (i2 == Activity.RESULT_OK) {
                 Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
                 Intrinsics.checkNotNullExpressionValue(button, "selectAvailabilityButton");
                 AppUtilsKt.setGone(button);

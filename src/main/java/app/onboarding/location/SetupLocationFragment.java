@@ -1,5 +1,6 @@
 package app.onboarding.location;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,8 +61,8 @@ public final class SetupLocationFragment extends Fragment {
             super.onActivityResult(i, i2, intent);
         } else {
             AppUtilsKt.logInfo(TAG, "REQUEST_CODE_NEW_DELIVERY_AREA");
-            // -1 is Activity.RESULT_OK; other results leave the button unchanged.
-            if (i2 == -1) {
+            // Other results leave the button unchanged.
+            if (i2 == Activity.RESULT_OK) {
                 // Order matters: hide the button, show the done views, then post the delayed
                 // success so the done state shows for 1.5 s first.
                 Button button = (Button) _$_findCachedViewById(R.id.selectLocationButton);

@@ -1,5 +1,6 @@
 package app.onboarding.setup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,10 +84,10 @@ public final class ReferralOnboardingFragment extends Fragment {
 
   @Override // androidx.fragment.app.Fragment
   public void onActivityResult(int i, int i2, Intent intent) {
-    // Only RESULT_OK (-1) for request 100 notifies the listener. A cancelled entry is ignored, and
+    // Only RESULT_OK for request 100 notifies the listener. A cancelled entry is ignored, and
     // other request codes go to the superclass.
     if (i == 100) {
-      if (i2 == -1) {
+      if (i2 == Activity.RESULT_OK) {
         ((CardView) findViewByIdCached(R.id.rootLayout)).postDelayed(new ReferralResultRunnable(this), 0);
       }
     } else {

@@ -208,7 +208,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public void onActivityResult(int i, int i2, Intent intent) {
         String string;
         // A successful scan result puts the scanned barcode into the search field
-        if (i != 456 || i2 != -1 || intent == null || (string = intent.getStringExtra("barcode")) == null) {
+        if (i != 456 || i2 != Activity.RESULT_OK || intent == null || (string = intent.getStringExtra("barcode")) == null) {
             super.onActivityResult(i, i2, intent);
             return;
         }
