@@ -19,7 +19,7 @@ public final class SwipeDownListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         SwipeButton swipeButton = this.button;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             swipeButton.completed = true;
         }
         return false;

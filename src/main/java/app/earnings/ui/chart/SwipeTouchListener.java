@@ -22,11 +22,11 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         SwipeButton swipeButton = this.button;
         int action = motionEvent.getAction();
         boolean handled = true;
-        // Action codes are 0 ACTION_DOWN, 1 ACTION_UP and 2 ACTION_MOVE. DOWN returns true so
+        // DOWN returns true so
         // later moves and the release keep arriving; other actions report unhandled.
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     handled = false;
                 } else if (swipeButton.completed) {
                     float x = motionEvent.getX() - swipeButton.initialX;
