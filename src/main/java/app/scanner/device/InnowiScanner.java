@@ -71,9 +71,9 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
         int keyCode = event.getKeyCode();
         int keyAction = event.getAction();
 
-        // 24 and 25 are volume up and down; action 0 is down and 1 is up. The first press clears
+        // The first press clears
         // the buffer, and repeats while the key is held fall through.
-        if (((keyCode == 24 && keyAction == 0) || (keyCode == 25 && keyAction == 0)) && !scanPressed)
+        if (((keyCode == KeyEvent.KEYCODE_VOLUME_UP && keyAction == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && keyAction == KeyEvent.ACTION_DOWN)) && !scanPressed)
         {
             if (innowiScanner != null)
                 innowiScanner.clearBuffer();
@@ -82,16 +82,16 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
         }
         // Releasing the key sends stop through disable() and clears scanPressed for the next
         // press.
-        if (((keyCode == 24 && keyAction == 1) || (keyCode == 25 && keyAction == 1)) && scanPressed)
+        if (((keyCode == KeyEvent.KEYCODE_VOLUME_UP && keyAction == KeyEvent.ACTION_UP) || (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && keyAction == KeyEvent.ACTION_UP)) && scanPressed)
         {
             scanPressed = false;
             disable();
             return true;
         }
         // Volume key events are reported as handled; other keys go on to other handlers.
-        if (((keyCode != 24 || keyAction != 0) && (keyCode != 25 || keyAction != 0)) || !scanPressed)
+        if (((keyCode != KeyEvent.KEYCODE_VOLUME_UP || keyAction != KeyEvent.ACTION_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN || keyAction != KeyEvent.ACTION_DOWN)) || !scanPressed)
         {
-            return keyCode == 24 || keyCode == 25;
+            return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN;
         }
         return true;
     }
