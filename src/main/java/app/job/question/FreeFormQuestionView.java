@@ -1,6 +1,7 @@
 package app.job.question;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -29,7 +30,7 @@ public class FreeFormQuestionView extends QuestionBaseView {
 
         answerField = findViewById(R.id.question_free_form_answer);
         if (noAutoCorrect) {
-            answerField.setInputType(655537); // text, filter variation, multi-line, no suggestions
+            answerField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_FILTER | InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
 
         String textValue = response.textValue;
