@@ -107,7 +107,7 @@ public class ApiRequest {
 
             // Any other status, including other 2xx codes, is read from the error stream, which
             // can be null when there is no body.
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 inputStream = connection.getInputStream();
             } else {
                 inputStream = connection.getErrorStream();

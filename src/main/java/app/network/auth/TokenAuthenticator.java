@@ -8,6 +8,7 @@ import com.miroro.sparkdriver.data.model.User;
 import com.miroro.sparkdriver.rest.exceptions.DefaultException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Authenticator;
 import okhttp3.Request;
@@ -192,7 +193,7 @@ public abstract class TokenAuthenticator implements Authenticator {
 
                                 // The refresh token is expired, so the user has to log in again.
                                 if (e instanceof DefaultException &&
-                                        ((DefaultException) e).response.code() == 401) {
+                                        ((DefaultException) e).response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                     // Setting i to 6 ends the loop after this pass, so the
                                     // rejected refresh token is not sent again.
                                     i = 6;

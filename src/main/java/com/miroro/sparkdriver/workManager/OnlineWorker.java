@@ -12,6 +12,8 @@ import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.single.SingleJust;
 
+import java.net.HttpURLConnection;
+
 /**
  * Base class for workers that fail on invalid input, after too many attempts or on an HTTP 400 response,
  * and ask to be retried on any other error.
@@ -59,7 +61,7 @@ public abstract class OnlineWorker extends RxWorker {
             public Single<Result> apply(Throwable throwable) {
                 // Only an HTTP 400 fails for good. Any other status code, and any error that is
                 // not an HTTP exception, asks for a retry.
-                if (!(throwable instanceof DefaultHttpException) || ((DefaultHttpException) throwable).response.code() != 400) {
+                if (!(throwable instanceof DefaultHttpException) || ((DefaultHttpException) throwable).response.code() != HttpURLConnection.HTTP_BAD_REQUEST) {
                     return new SingleJust<Result>(new Result.Retry());
                 } else {
                     return failedResult(throwable);
