@@ -28,10 +28,10 @@ public final class TripStartDateMapper<T, R> implements Function<AvailableOffer,
         Intrinsics.checkNotNullExpressionValue(tripStartDateTime, "tripStartDateTime");
         instance.setTimeInMillis(tripStartDateTime.longValue());
         // clear hour of day, minute, second and millisecond
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         Date time = instance.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "cal.time");
         return time;

@@ -338,8 +338,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                                 DateTimeFormatter dateTimeFormatter = DateUtils2.monthDayFormatter;
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(displayShiftStart);
-                                // 12 is Calendar.MINUTE
-                                calendar.add(12, parseInt);
+                                calendar.add(Calendar.MINUTE, parseInt);
                                 Date time = calendar.getTime();
                                 String completeShoppingTime = DateUtils2.formatTime(time);
                                 String shoppingTimeInMinutes = evviVo.getShoppingTimeInMinutes();

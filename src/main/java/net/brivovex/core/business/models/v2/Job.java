@@ -219,9 +219,9 @@ public class Job {
 
     public void hideForOneWeek() {
         Calendar instance = Calendar.getInstance();
-        // Calendar field 6 is DAY_OF_YEAR, so this is now plus 7 days. It rolls into the next year
+        // Now plus 7 days. It rolls into the next year
         // when needed, e.g. day 362 plus 7.
-        instance.add(6, 7);
+        instance.add(Calendar.DAY_OF_YEAR, 7);
         // Status 5 is saved before the lookup row. Passing 6 makes hiddenByUser true.
         this.status = 5;
         DataUtil.jobBox().put(this);
@@ -265,11 +265,11 @@ public class Job {
         // execute window is both over and stopped.
         if (!isPreviewActive() && jobSchedule.hasFullSchedule() && (!jobSchedule.isExecuteWindowOver() || !jobSchedule.isStopped())) {
             if (jobSchedule.hasFullSchedule()) {
-                // The cast truncates timeAllowed to int. Calendar field 12 is MINUTE, so this is
+                // The cast truncates timeAllowed to int. This is
                 // now plus the allowed minutes.
                 int allowedMinutes = (int) jobSchedule.job.timeAllowed;
                 Calendar instance = new GregorianCalendar();
-                instance.add(12, allowedMinutes);
+                instance.add(Calendar.MINUTE, allowedMinutes);
                 endsAfterExecuteStop = ApiUtils.isDateAfter(instance.getTime(), jobSchedule.job.executeStopDateTime);
             } else {
                 endsAfterExecuteStop = false;
