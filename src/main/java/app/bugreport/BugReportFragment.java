@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -227,15 +228,15 @@ public final class BugReportFragment extends BaseFragment implements ReportIssue
     if (!(grantResults.length == 0)) {
       if (requestCode != 1001) {
         if (requestCode == 1002) {
-          // A value of 0 is PERMISSION_GRANTED. Code 1002 requires both entries, which follow the
+          // Code 1002 requires both entries, which follow the
           // order CAMERA then WRITE_EXTERNAL_STORAGE used when requesting.
-          if (grantResults[0] == 0 && grantResults[1] == 0) {
+          if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
           }
         }
       } else {
         // Code 1001 asks only for READ_EXTERNAL_STORAGE, so one entry decides.
-        if (grantResults[0] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           launchGallery();
         }
       }

@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,11 +17,10 @@ public final class LocationPermissionChecker {
 
     public final boolean hasFineLocationPermission() {
         Intrinsics.checkNotNullParameter("android.permission.ACCESS_FINE_LOCATION", "permission");
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasPermission(String permission) {
-        return ContextCompat.checkSelfPermission(this.appContext, permission) == 0;
+        return ContextCompat.checkSelfPermission(this.appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -3,6 +3,7 @@ package app.delivery.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Telephony;
@@ -40,9 +41,8 @@ public final class FragmentExtensionsKt {
         Intrinsics.checkNotNullParameter(str, "permission");
         Object obj = 1;
         Context context = fragment.getContext();
-        // A detached fragment has no context and reports false; 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (context == null || ContextCompat.checkSelfPermission(context, str) != 0) {
+        // A detached fragment has no context and reports false.
+        if (context == null || ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
             obj = null;
         }
         return obj != null;

@@ -1,6 +1,7 @@
 package app.trip.actions;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -94,7 +95,7 @@ public abstract class BarcodeScannerFragment extends BaseToolbarFragment impleme
         // Only request code 100 is handled here. An empty grantResults array, as from a cancelled
         // request, counts as denied.
         if (requestCode == 100) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // The explanatory dialog appears only when androidx.core.app.ActivityCompat.e returns true for the camera
                 // permission. Otherwise a denial returns silently.
                 if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {

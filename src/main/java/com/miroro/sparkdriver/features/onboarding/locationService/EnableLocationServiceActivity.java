@@ -1,5 +1,6 @@
 package com.miroro.sparkdriver.features.onboarding.locationService;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,7 +51,7 @@ public class EnableLocationServiceActivity extends AppCompatActivity implements 
         if (requestCode != 199) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new Handler(Looper.getMainLooper()).post(new EnableLocationServiceRunner(this));
         } else {
             showLocationPrompt();
