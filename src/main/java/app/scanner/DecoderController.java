@@ -2,6 +2,7 @@ package app.scanner;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -158,7 +159,7 @@ public class DecoderController {
                                     } catch (DecoderException e) {
                                         controller.onDecoderError(e);
                                     }
-                                    controller.activity.getSharedPreferences("NorneNoScannerSDK", 0);
+                                    controller.activity.getSharedPreferences("NorneNoScannerSDK", Context.MODE_PRIVATE);
                                     // Symbology preferences are rewritten from the decoder's
                                     // defaults at every session start, before
                                     // applySymbologyConfigs reads them back.

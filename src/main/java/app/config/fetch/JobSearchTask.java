@@ -96,12 +96,12 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
       long currentTime = System.currentTimeMillis() / 1000;
 
       // Times are in epoch seconds, the same unit as searchThrottle and lastSearchTime.
-      long lastTime = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", 0).getLong("lastSearchTime", 0);
+      long lastTime = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).getLong("lastSearchTime", 0);
       long throttle = 0;
 
       // A value stored under another type is ignored, leaving the throttle at 0.
       try {
-        throttle = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", 0).getLong("searchThrottle", 0);
+        throttle = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).getLong("searchThrottle", 0);
       } catch (ClassCastException ignored) {
       }
 
@@ -185,7 +185,7 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
       JSONObject json = result.getData();
 
       if (json != null) {
-        SharedPreferences.Editor editor = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE).edit();
         Boolean didChange = false;
 
         // If there's a search throttle, save it in settings.
@@ -204,7 +204,7 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
           String lastMessageDate = messageObj.getString("lastMessageDate");
 
           // Set the flag to show this significant message if it's new.
-          SharedPreferences preferences = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", 0);
+          SharedPreferences preferences = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE);
           String existingDate = preferences.getString("lastMsgDate", "0");
 
           // The show flag is raised only when the date string differs. The stored default "0"
@@ -260,7 +260,7 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
         }
       }
 
-      SharedPreferences prefs = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", 0);
+      SharedPreferences prefs = contextRef.get().getSharedPreferences("FieldAgent_SharedPreferences", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = prefs.edit();
 
       // Update the last search time pref.

@@ -1,5 +1,6 @@
 package com.miroro.sparkdriver.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -289,7 +290,7 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         try {
             // Runs once per install. The "fixed" flag is written after the files are removed, so a
             // crash before that point repeats the cleanup on the next launch.
-            SharedPreferences sharedPreferences = getSharedPreferences("google_bug_154855417", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("google_bug_154855417", Context.MODE_PRIVATE);
             if (!sharedPreferences.contains("fixed")) {
                 String packageName = getPackageName();
                 File file = new File(getFilesDir(), "ZoomTables.data");
