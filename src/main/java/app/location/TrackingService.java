@@ -1,5 +1,6 @@
 package app.location;
 
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.TaskStackBuilder;
@@ -109,7 +110,7 @@ public abstract class TrackingService extends Service {
             Objects.requireNonNull(appNotificationManager);
             Intrinsics.checkNotNullParameter(stackBuilder, "stackBuilder");
             Intrinsics.checkNotNullParameter(notificationString, "notificationString");
-            appNotificationManager.createNotificationChannel(4);
+            appNotificationManager.createNotificationChannel(NotificationManager.IMPORTANCE_HIGH);
             notification =
                     new androidx.core.app.NotificationCompat.Builder(appNotificationManager.context, "SPARK_DRIVER_WALMART");
             if (sdkInt >= Build.VERSION_CODES.N) {

@@ -57,7 +57,7 @@ public final class AppNotificationManager {
     public final void createNotificationChannel(int importance) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = this.notificationManager;
-            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(1).build();
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build();
             NotificationChannel notificationChannel = new NotificationChannel("SPARK_DRIVER_WALMART", this.context.getString(R.string.app_name), importance);
             notificationChannel.setVibrationPattern(NotificationDefaults.vibrationPattern);
             notificationChannel.enableLights(true);
@@ -107,7 +107,7 @@ public final class AppNotificationManager {
             }
             builder.setStyle(style);
             builder.setSound(NotificationDefaults.defaultSoundUri);
-            builder.setPriority(1);
+            builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_HIGH);
             builder.setContentText(notification.getText());
             builder.setContentIntent(activity);
             builder.setAutoCancel(true);
@@ -124,7 +124,7 @@ public final class AppNotificationManager {
             }
             // On API 24 and 25 this call does nothing, because channels need API 26.
             if (sdkInt >= Build.VERSION_CODES.N) {
-                createNotificationChannel(4);
+                createNotificationChannel(NotificationManager.IMPORTANCE_HIGH);
             }
             // Remaining lifetime in milliseconds, clamped to 0 once the expiration has passed. For
             // example, an offer expiring 90 s from now gives 90000.

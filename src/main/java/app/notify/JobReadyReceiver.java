@@ -26,8 +26,7 @@ public class JobReadyReceiver extends BroadcastReceiver {
             // Build notification channel id & channel name.
             String id = "fieldagent-jobs-ready";
             CharSequence channelName = "Reserved Jobs Ready";
-            // 4 is NotificationManager.IMPORTANCE_HIGH.
-            int importance = 4;
+            int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(id, channelName, importance);
             notificationChannel.enableVibration(true);
             if (notificationManager != null) notificationManager.createNotificationChannel(notificationChannel);
