@@ -29,7 +29,7 @@ public final class LocationSingleSource<T> implements SingleOnSubscribe<Location
         LocationRequest request = LocationRequest.create();
         request.setInterval(this.provider.intervalMillis);
         request.setFastestInterval(this.provider.fastestIntervalMillis);
-        request.setPriority(102);
+        request.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         LocationRequestConfig provider = this.provider;
         Objects.requireNonNull(provider);
         Intrinsics.checkNotNullParameter(emitter, "emitter");

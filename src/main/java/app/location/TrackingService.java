@@ -80,7 +80,7 @@ public abstract class TrackingService extends Service {
         // onTrackingStart runs before the request priority is set and before the service enters
         // the foreground.
         this.onTrackingStart();
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         int sdkInt = Build.VERSION.SDK_INT;
         androidx.core.app.NotificationCompat.Builder notification = null;
         // Below API N no notification is built, so startForeground is skipped, yet isForeground is
