@@ -1,5 +1,6 @@
 package app.canceltrip;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,9 +108,8 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullParameter(str2, "description");
         // A highlighted card gets a 17sp title, a 14sp description and a grey description colour.
         if (z) {
-            // unit 2 is TypedValue.COMPLEX_UNIT_SP
-            ((TextView) holder.findChildView(R.id.cancelTripTitle)).setTextSize(2, 17.0f);
-            ((TextView) holder.findChildView(R.id.cancelTripDescription)).setTextSize(2, 14.0f);
+            ((TextView) holder.findChildView(R.id.cancelTripTitle)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
+            ((TextView) holder.findChildView(R.id.cancelTripDescription)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             TextView textView3 = (TextView) holder.findChildView(R.id.cancelTripDescription);
             TextView textView4 = (TextView) holder.findChildView(R.id.cancelTripDescription);
             Intrinsics.checkNotNullExpressionValue(textView4, "cancelTripDescription");

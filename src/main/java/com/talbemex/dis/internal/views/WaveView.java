@@ -26,7 +26,7 @@ public class WaveView extends View {
         // -1 is opaque white.
         this.paint.setColor(-1);
         // Unit 1 is dip, so the stroke is 2dp wide; for example, 4px at density 2.
-        this.paint.setStrokeWidth(TypedValue.applyDimension(1, 2.0f, context.getResources().getDisplayMetrics()));
+        this.paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics()));
         this.paint.setStyle(Paint.Style.STROKE);
     }
 
