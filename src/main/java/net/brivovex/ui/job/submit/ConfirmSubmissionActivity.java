@@ -3,6 +3,7 @@ package net.brivovex.ui.job.submit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -74,7 +75,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements Unanswere
         // Back press and the window flag are restored before the outcome is handled, whatever that
         // outcome is.
         this.backPressEnabled = true;
-        this.getWindow().clearFlags(16);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.progressBarContainer.setVisibility(View.GONE);
         ApiUtils.dispatchResult(response, new RequestCallback() {
             @Override
@@ -121,7 +122,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements Unanswere
         this.eventLogger.logUserStartedSubmission(this.job, "confirm_submission");
         this.progressBarContainer.setVisibility(View.VISIBLE);
         this.backPressEnabled = false;
-        this.getWindow().setFlags(16, 16);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         (new JobResponseSubmitTask(this, this.job, this)).execute(new Void[0]);
     }
 
