@@ -45,7 +45,7 @@ public final class SettingsHostActivity extends BaseActivity {
         }
         NavController controller = androidx.navigation.Navigation.findNavController(navhost);
         if (controller == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131363184");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.settings_nav_host_fragment);
         }
         Intrinsics.checkNotNullExpressionValue(controller, "Navigation.findNavContro\u2026ttings_nav_host_fragment)");
         NavDestination graph = controller.getGraph();

@@ -106,12 +106,12 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
         super.onDestroy();
     }
 
-    @OnClick({2131362201})
+    @OnClick({R.id.create_password_root_view})
     public void onEditTextUnfocused() {
         AppUtilsKt.hideKeyboardIfPossible(this, this.rootView);
     }
 
-    @OnClick({2131362043})
+    @OnClick({R.id.btn_save_password})
     public void saveNewPassword() {
         ChangePasswordPresenter presenter = this.presenter;
         String oldPassword = this.loginPassword;
