@@ -24,9 +24,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // Material container that carries the BottomSheetBehavior.
         FrameLayout bottomSheet = (FrameLayout) this.fragment.getDialog().findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-        // State 3 is BottomSheetBehavior.STATE_EXPANDED. The peek height then equals the full
+        // The peek height then equals the full
         // sheet height, so a collapse does not shrink it.
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(bottomSheet.getHeight());
         behavior.setHideable(false);
     }

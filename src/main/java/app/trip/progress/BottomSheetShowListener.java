@@ -29,7 +29,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
       CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) parentView.getParent()).getLayoutParams();
       // Keep the sheet fully expanded and not draggable or hideable.
       BottomSheetBehavior behavior = new NoDragBottomSheetBehavior<>();
-      behavior.setState(3);
+      behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
       // With the peek height equal to the content height, even a collapsed state shows the whole
       // sheet.
       behavior.setPeekHeight(bottomSheetContent.getHeight());
