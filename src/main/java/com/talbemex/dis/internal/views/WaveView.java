@@ -65,9 +65,8 @@ public class WaveView extends View {
             }
         });
         ofFloat.setDuration(2500L);
-        // Repeat mode 1 restarts from 0 each time, and a count of -1 repeats forever.
-        ofFloat.setRepeatMode(1);
-        ofFloat.setRepeatCount(-1);
+        ofFloat.setRepeatMode(ValueAnimator.RESTART);
+        ofFloat.setRepeatCount(ValueAnimator.INFINITE);
         ofFloat.setInterpolator(new DecelerateInterpolator());
         // This is kept so onDetachedFromWindow can cancel it. It is not started here.
         this.animator = ofFloat;
