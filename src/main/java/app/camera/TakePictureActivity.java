@@ -74,9 +74,9 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
                     V v = presenter.view;
                     if (v != null) {
                         Intrinsics.checkNotNullParameter(encoded, "bitmapString");
-                        // The preview is decoded back from that stored string with Base64 flag 0,
+                        // The preview is decoded back from that stored string,
                         // so it shows what was kept, compression included.
-                        byte[] imageAsBytes = Base64.decode(encoded, 0);
+                        byte[] imageAsBytes = Base64.decode(encoded, Base64.DEFAULT);
                         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageAsBytes, 0, imageAsBytes.length);
                         Intrinsics.checkNotNullExpressionValue(decodeByteArray, "BitmapFactory.decodeByte…es, 0, imageAsBytes.size)");
                         v.showPicture(decodeByteArray);
