@@ -18,7 +18,7 @@ public class WaveView extends View {
     /**
      * Flag 1 is ANTI_ALIAS_FLAG.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float maxRadius;
 
     public WaveView(Context context, AttributeSet attributeSet) {
