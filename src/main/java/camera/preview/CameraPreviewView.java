@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.Looper;
@@ -218,18 +219,18 @@ public class CameraPreviewView extends TextureView implements TextureView.Surfac
         EGL10 egl = (EGL10) EGLContext.getEGL();
         EGLDisplay display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(display, null);
-        int[] configAttribs = new int[]{12324, 8, 12323, 8, 12322, 8, 12321, 8, 12352, 4, 12344, 0, 12344};
+        int[] configAttribs = new int[]{EGL10.EGL_RED_SIZE, 8, EGL10.EGL_GREEN_SIZE, 8, EGL10.EGL_BLUE_SIZE, 8, EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE, 0, EGL10.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
         egl.eglChooseConfig(display, configAttribs, configs, configs.length, numConfigs);
         EGLConfig config = configs[0];
-        int[] contextAttribs = new int[]{12440, 2, 12344};
+        int[] contextAttribs = new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
         EGLContext context_gl = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, contextAttribs);
-        EGLSurface surface_egl = egl.eglCreateWindowSurface(display, config, surfaceTexture, new int[]{12344});
+        EGLSurface surface_egl = egl.eglCreateWindowSurface(display, config, surfaceTexture, new int[]{EGL10.EGL_NONE});
         egl.eglMakeCurrent(display, surface_egl, surface_egl, context_gl);
 
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         egl.eglSwapBuffers(display, surface_egl);
         egl.eglDestroySurface(display, surface_egl);
         // The context is made non-current before it is destroyed.
