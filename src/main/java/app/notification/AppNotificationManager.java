@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -159,8 +160,8 @@ public final class AppNotificationManager {
             }
             this.notificationManager.notify(notificationId, builder.build());
             int ringerMode = this.notificationSoundManager.audioManager.getRingerMode();
-            int streamVolume = this.notificationSoundManager.audioManager.getStreamVolume(5);
-            int streamMaxVolume = this.notificationSoundManager.audioManager.getStreamMaxVolume(5);
+            int streamVolume = this.notificationSoundManager.audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+            int streamMaxVolume = this.notificationSoundManager.audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
             String ringerModeName = null;
             String interruptionAsEnum;
             if (sdkInt >= Build.VERSION_CODES.M) {

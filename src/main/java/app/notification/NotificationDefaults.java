@@ -13,6 +13,6 @@ public final class NotificationDefaults {
     static {
         // Android pattern format: no delay, buzz for 1 s, pause for 0.5 s, buzz for 1 s.
         vibrationPattern = new long[]{0, 1000, 500, 1000};
-        defaultSoundUri = RingtoneManager.getDefaultUri(2);
+        defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }
 }
