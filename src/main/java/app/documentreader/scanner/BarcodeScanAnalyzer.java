@@ -44,7 +44,7 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
         }
         BarcodeScannerOptions options = barcodeScannerOptions;
         if ((defaultsMask & 8) != 0) {
-            options = new BarcodeScannerOptions.Builder().setBarcodeFormats(2048).build();
+            options = new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_PDF417).build();
             Intrinsics.checkNotNullExpressionValue(options, "BarcodeScannerOptions.Bu…_PDF417)\n        .build()");
         }
         if ((defaultsMask & 0x10) != 0) {
