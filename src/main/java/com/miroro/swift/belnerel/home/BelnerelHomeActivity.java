@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -99,7 +100,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
 
     @Override
     public void finishWithTransition() {
-        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).openDrawer(8388611);
+        ((DrawerLayout) _$_findCachedViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
     }
 
     @Override
