@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -89,8 +90,8 @@ public class VideoQuestionView extends QuestionBaseView {
             // then shows no image.
             Bitmap videoThumbnail = BitmapFactory.decodeFile(response.mediaThumbnailFilePath);
             thumbnailView.setImageBitmap(videoThumbnail);
-            // 0 is fully transparent and clears the placeholder background.
-            thumbnailView.setBackgroundColor(0);
+            // Clears the placeholder background.
+            thumbnailView.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.AttributeSet;
@@ -23,9 +24,8 @@ public class WaveView extends View {
 
     public WaveView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // -1 is opaque white.
-        this.paint.setColor(-1);
-        // Unit 1 is dip, so the stroke is 2dp wide; for example, 4px at density 2.
+        this.paint.setColor(Color.WHITE);
+        // The stroke is 2dp wide; for example, 4px at density 2.
         this.paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics()));
         this.paint.setStyle(Paint.Style.STROKE);
     }

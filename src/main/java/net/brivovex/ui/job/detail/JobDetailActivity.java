@@ -298,7 +298,7 @@ public class JobDetailActivity extends JobLocationActivity implements JobDetails
                 instructionsView.setVisibility(View.GONE);
             } else {
                 // A transparent background lets the screen's own background show behind the HTML.
-                instructionsView.setBackgroundColor(0);
+                instructionsView.setBackgroundColor(Color.TRANSPARENT);
                 // The asset base URL makes relative references in the HTML resolve against the
                 // app's assets folder.
                 instructionsView.loadDataWithBaseURL("file:///android_asset/", instructions, "text/html", "utf-8", null);
