@@ -2,6 +2,7 @@ package app.driver.performance;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -93,8 +94,8 @@ public final class MyMetricsFragment
     // The three-argument BulletSpan constructor only exists from API 28. Older devices get the
     // default bullet colour and size.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-      // -16777216 is 0xFF000000, opaque black. The bullet radius is 8 px and the gap is 30 px.
-      bulletText.setSpan(new BulletSpan(30, -16777216, 8), 0, text.length(), 0);
+      // The bullet radius is 8 px and the gap is 30 px.
+      bulletText.setSpan(new BulletSpan(30, Color.BLACK, 8), 0, text.length(), 0);
     } else {
       bulletText.setSpan(new BulletSpan(30), 0, text.length(), 0);
     }
