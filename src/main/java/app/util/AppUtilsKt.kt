@@ -1378,7 +1378,7 @@ fun getImageType(parsers: List<ImageHeaderParser>, inputStream: InputStream?, ar
 @Throws(IOException::class)
 fun getImageOrientation(parsers: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: ArrayPool): Int {
     if (inputStream == null) {
-        return -1
+        return ImageHeaderParser.UNKNOWN_ORIENTATION
     }
     var stream: InputStream = inputStream
     if (!stream.markSupported()) {
@@ -1395,12 +1395,12 @@ fun getImageOrientation(parsers: List<ImageHeaderParser>, inputStream: InputStre
             throw e
         }
         stream.reset()
-        // -1 is the "no orientation found" value, both from the parsers and from this method.
-        if (orientation != -1) {
+        // UNKNOWN_ORIENTATION means none was found, both from the parsers and from this method.
+        if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
             return orientation
         }
     }
-    return -1
+    return ImageHeaderParser.UNKNOWN_ORIENTATION
 }
 
 /**
