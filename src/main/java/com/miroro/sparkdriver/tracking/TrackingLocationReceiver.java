@@ -130,7 +130,7 @@ public class TrackingLocationReceiver extends BroadcastReceiver {
             // Disposes pending posts before the service is stopped, so no upload continues for a
             // signed-out user.
             disposables.clear();
-            int requestCode = intent.getIntExtra("TrackingRequestCode", 0);
+            int requestCode = intent.getIntExtra("TrackingRequestCode", DEFAULT_REQUEST_CODE);
             switch (requestCode) {
                 case 1234:
                     trackingServiceManager.stopTripTracking();
