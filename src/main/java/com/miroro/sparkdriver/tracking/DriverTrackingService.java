@@ -137,8 +137,8 @@ public final class DriverTrackingService extends TrackingService {
                 getTrackingServiceAnalyticsManager().trackTrackingService(null, "initializeLocationUpdateTracking");
             }
         }
-        // 1 is START_STICKY, so the system recreates the service after killing it.
-        return 1;
+        // The system recreates the service after killing it.
+        return START_STICKY;
     }
 
     @Override

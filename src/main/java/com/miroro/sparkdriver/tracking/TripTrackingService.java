@@ -120,8 +120,8 @@ public class TripTrackingService extends TrackingService {
                 getTrackingServiceAnalyticsManager().trackTrackingService(getTrip(), "initializeLocationUpdate");
             }
         }
-        // 1 is START_STICKY, so the system recreates the service after killing it.
-        return 1;
+        // The system recreates the service after killing it.
+        return START_STICKY;
     }
 
     @Override
