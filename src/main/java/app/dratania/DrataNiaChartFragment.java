@@ -74,7 +74,7 @@ public final class DrataNiaChartFragment extends Fragment {
 					dottedDivider.setBackgroundResource(R.drawable.dotted_divider);
 					dottedDivider.setAlpha(0.5F);
 					int dividerHeight = (int) AppUtilsKt.getDimensionPx(barChart, R.dimen.two_dp);
-					LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(-1, dividerHeight);
+					LinearLayout.LayoutParams dividerLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
 					dividerLayoutParams.setMargins(0, maxIncrementsSpace, 0, 0);
 					((LinearLayout) barChart.findCachedView(R.id.horizontalDottedBarsOverBarChart)).addView(dottedDivider, dividerLayoutParams);
 					i = currentIncrementIndex + 1;
@@ -182,7 +182,7 @@ public final class DrataNiaChartFragment extends Fragment {
 						Intrinsics.checkNotNullExpressionValue(context, "context");
 						BusyHourTimeStampView busyHourTimeStamp = new BusyHourTimeStampView(context, null, 0, 6);
 						busyHourTimeStamp.setupView(textForBarTimeStamp);
-						LinearLayout.LayoutParams timestampLayoutParams = new LinearLayout.LayoutParams(barChart.maxValue, -2);
+						LinearLayout.LayoutParams timestampLayoutParams = new LinearLayout.LayoutParams(barChart.maxValue, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 						((LinearLayout) barChart.findCachedView(R.id.chartLineContainer)).addView(busyHourTimeStamp, timestampLayoutParams);
 					}

@@ -107,8 +107,8 @@ public final class EarningChart extends LinearLayout {
             DailyEarning dailyEarning = (DailyEarning) item;
             boolean isInitial = position == 0;
             boolean isLast = position == CollectionsKt.getLastIndex(dailyEarningList);
-            // Height -1 is MATCH_PARENT, so each column fills the container height.
-            LayoutParams columnLayoutParams = new LayoutParams(this.barWidth, -1);
+            // Each column fills the container height.
+            LayoutParams columnLayoutParams = new LayoutParams(this.barWidth, LayoutParams.MATCH_PARENT);
             if (isInitial) {
                 columnLayoutParams.setMarginStart(this.horizontalMargin);
             }
