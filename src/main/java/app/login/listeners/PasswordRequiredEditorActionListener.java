@@ -1,6 +1,7 @@
 package app.login.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import net.brivovex.ui.R;
@@ -19,9 +20,9 @@ public final class PasswordRequiredEditorActionListener implements TextView.OnEd
 
   @Override
   public final boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-    // Only the login action or 0 submits; any other action returns false so default handling still
-    // runs.
-    if (id != R.id.login && id != 0) {
+    // Only the login action or IME_NULL submits; any other action returns false so default
+    // handling still runs.
+    if (id != R.id.login && id != EditorInfo.IME_NULL) {
       return false;
     }
     fragment.submitPassword();
