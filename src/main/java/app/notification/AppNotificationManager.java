@@ -188,10 +188,10 @@ public final class AppNotificationManager {
             if (interruptionAsEnum != null) {
                 event.params.put("interruptionMode", interruptionAsEnum);
             }
-            // 0, 1 and 2 get names. Any other mode is sent as its number.
-            if (ringerMode != 0) {
-                if (ringerMode != 1) {
-                    ringerModeName = ringerMode != 2 ? String.valueOf(ringerMode) : "normal";
+            // Silent, vibrate and normal get names. Any other mode is sent as its number.
+            if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
+                if (ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
+                    ringerModeName = ringerMode != AudioManager.RINGER_MODE_NORMAL ? String.valueOf(ringerMode) : "normal";
                 } else {
                     ringerModeName = "vibrate";
                 }
