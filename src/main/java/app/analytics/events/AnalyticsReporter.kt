@@ -12,6 +12,7 @@ import app.support.NetworkStatus
 import app.util.peekBodyString
 import com.miroro.sparkdriver.rest.exceptions.DefaultException
 import java.lang.reflect.UndeclaredThrowableException
+import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
@@ -124,12 +125,12 @@ open class AnalyticsReporter(
                 // A code without a mapped prefix yields the bare response message.
                 code?.let {
                     val prefix = when (it) {
-                        400 -> "Bad Request: "
-                        401 -> "Unauthorized: "
-                        403 -> "Forbidden: "
-                        404 -> "Not Found: "
-                        500 -> "Internal Server Error: "
-                        503 -> "Service Unavailable: "
+                        HttpURLConnection.HTTP_BAD_REQUEST -> "Bad Request: "
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> "Unauthorized: "
+                        HttpURLConnection.HTTP_FORBIDDEN -> "Forbidden: "
+                        HttpURLConnection.HTTP_NOT_FOUND -> "Not Found: "
+                        HttpURLConnection.HTTP_INTERNAL_ERROR -> "Internal Server Error: "
+                        HttpURLConnection.HTTP_UNAVAILABLE -> "Service Unavailable: "
                         else -> ""
                     }
                     "$prefix$msg"
