@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.os.Build;
 import android.util.Range;
@@ -226,9 +227,9 @@ public class CameraSelector {
                         if (enabledModes != null) {
                             for (int mode : enabledModes) {
                                 Integer testMode = mode;
-                                // Edge mode 0 (off) marks the camera as able to turn edge
+                                // EDGE_MODE_OFF marks the camera as able to turn edge
                                 // enhancement off.
-                                if (testMode != null && testMode == 0) {
+                                if (testMode != null && testMode == CameraMetadata.EDGE_MODE_OFF) {
                                     available = true;
                                     break;
                                 }
