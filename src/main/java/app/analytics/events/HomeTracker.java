@@ -20,17 +20,17 @@ public final class HomeTracker extends BaseAnalyticsEvents {
      * Wraps the exception and description in an error event under "homeActivity" and sends it at
      * once.
      */
-    public final void trackException(Throwable th, String str) {
-        Intrinsics.checkNotNullParameter(th, "exception");
-        Intrinsics.checkNotNullParameter(str, "description");
-        sendEvent(buildErrorEvent2(th, "homeActivity", str));
+    public final void trackException(Throwable exception, String description) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(description, "description");
+        sendEvent(buildErrorEvent2(exception, "homeActivity", description));
     }
 
-    public final void trackDriverRefresh(boolean z) {
+    public final void trackDriverRefresh(boolean refreshing) {
         // One "loadDriver" event per call; "refreshing" records whether the caller was refreshing
         // at the time.
         AnalyticsEvent buildEvent2 = buildEvent2("homeActivity", "loadDriver");
-        buildEvent2.params.put("refreshing", z);
+        buildEvent2.params.put("refreshing", refreshing);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_HOME_AC…n(REFRESHING, refreshing)");
         sendEvent(buildEvent2);
     }

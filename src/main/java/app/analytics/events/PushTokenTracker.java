@@ -24,11 +24,11 @@ public final class PushTokenTracker extends BaseAnalyticsEvents {
     /**
      * The token is sent in full as "pushToken", together with the caller's "logged" flag.
      */
-    public final void registerPushToken(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "token");
+    public final void registerPushToken(String token, boolean logged) {
+        Intrinsics.checkNotNullParameter(token, "token");
         AnalyticsEvent buildEvent2 = buildEvent2("registerPushNotification", "newPushTokenGenerated");
-        buildEvent2.params.put("pushToken", str);
-        buildEvent2.params.put("logged", z);
+        buildEvent2.params.put("pushToken", token);
+        buildEvent2.params.put("logged", logged);
         Intrinsics.checkNotNullExpressionValue(buildEvent2, "buildEvent(EVENT_REGISTE…lean(IS_LOGGED, isLogged)");
         sendEvent(buildEvent2);
     }
