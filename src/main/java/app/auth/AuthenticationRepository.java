@@ -63,14 +63,14 @@ public final class AuthenticationRepository implements AuthRepository {
         Single onErrorResumeNext = app.util.AppUtilsKt.captcha(unauthenticatedRepository.unauthenticatedApiService.guestLogin(pickerAuthRequestData), unauthenticatedRepository.perimeterXAnalyticsManager).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) obj;
                 PickerAuthTracker pickerAuthTracker = AuthenticationRepository.this.cspAnalytics;
                 PickerAuthRequestData requestData = pickerAuthRequestData;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 Objects.requireNonNull(pickerAuthTracker);
                 Intrinsics.checkNotNullParameter(requestData, "pickerAuthRequestData");
-                Intrinsics.checkNotNullParameter(th, "throwable");
-                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent2(th, "cspLogin", "error");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent2(throwable, "cspLogin", "error");
                 // The request parameters go under the key cspLoginRequest.
                 event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…p(pickerAuthRequestData))");

@@ -21,24 +21,24 @@ public final class ErrorTypeMapper<T, R> implements Function {
 
     @Override
     public Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(th, "exception");
-        if (th instanceof DefaultHttpException) {
-            String errorCode = ((DefaultHttpException) th).serviceError.getFirstErrorCode();
+        Throwable exception = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        if (exception instanceof DefaultHttpException) {
+            String errorCode = ((DefaultHttpException) exception).serviceError.getFirstErrorCode();
             // Invalid-token, terminated-order and expired-token codes all map to
             // OrderNotValidException.
             if (Intrinsics.areEqual(errorCode, ErrorType.INVALID_TOKEN.getCode()) || Intrinsics.areEqual(errorCode, ErrorType.ORDER_TERMINATED.getCode()) || Intrinsics.areEqual(errorCode, ErrorType.EXPIRED_TOKEN.getCode())) {
-                th = new OrderNotValidException(errorCode);
+                exception = new OrderNotValidException(errorCode);
             } else if (Intrinsics.areEqual(errorCode, ErrorType.ORDER_ESCALATED.getCode())) {
-                th = new OrderEscalatedException(errorCode);
+                exception = new OrderEscalatedException(errorCode);
             } else if (Intrinsics.areEqual(errorCode, ErrorType.EARLY_PICKING.getCode())) {
-                th = new EarlyToStartPickingException(errorCode);
+                exception = new EarlyToStartPickingException(errorCode);
             } else if (errorCode != null) {
-                th = new UnrecoverableException(errorCode);
+                exception = new UnrecoverableException(errorCode);
             } else {
-                th = (Throwable) obj;
+                exception = (Throwable) obj;
             }
         }
-        return Single.error(th);
+        return Single.error(exception);
     }
 }
