@@ -10,12 +10,12 @@ public final class AllDaysToggleListener implements CompoundButton.OnCheckedChan
     public final AvailabilityDayUpdateActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         for (AvailabilityTime availabilityTime : this.activity.getPresenter().slots) {
             // When on, every slot is locked and set NOT_AVAILABLE; when off, each slot goes back
             // to getLastStatus(), so that must hold the status from before the toggle.
-            availabilityTime.setCheckBoxEnabled(!z);
-            availabilityTime.setStatus(z ? DayOfWeekAvailability.NOT_AVAILABLE : availabilityTime.getLastStatus());
+            availabilityTime.setCheckBoxEnabled(!isChecked);
+            availabilityTime.setStatus(isChecked ? DayOfWeekAvailability.NOT_AVAILABLE : availabilityTime.getLastStatus());
         }
         this.activity.availabilityTimeListAdapter.notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ import com.miroro.sparkdriver.data.model.availability.WeeklySchedule;
 public interface DayUpdateView extends BooleanCallback {
     void addTimeSlot(AvailabilityTime availabilityTime);
 
-    void setDayState(int i, boolean z, boolean z2, ScheduleTimeRange scheduleTimeRange);
+    void setDayState(int titleResId, boolean notAvailable, boolean applyToAll, ScheduleTimeRange scheduleTimeRange);
 
     void showErrorDialog(String str, String str2);
 

@@ -11,8 +11,8 @@ public final class SaveScheduleErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, throwable, null);
         DayUpdateView dayUpdateView = this.presenter.view;
         if (dayUpdateView != null) {
             dayUpdateView.showSaveError();

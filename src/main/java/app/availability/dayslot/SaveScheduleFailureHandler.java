@@ -9,9 +9,9 @@ public final class SaveScheduleFailureHandler<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         BaseAnalyticsEvents analyticsEvents = this.dependencies.analyticsManager;
-        analyticsEvents.sendEvent(analyticsEvents.buildErrorEvent2(th, "availability", "Error on saving week schedule"));
+        analyticsEvents.sendEvent(analyticsEvents.buildErrorEvent2(throwable, "availability", "Error on saving week schedule"));
     }
 
     public SaveScheduleFailureHandler(ScheduleDependencies scheduleDependencies) {

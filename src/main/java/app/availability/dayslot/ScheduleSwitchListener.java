@@ -8,8 +8,8 @@ public final class ScheduleSwitchListener implements CompoundButton.OnCheckedCha
     public final AvailabilityDayUpdateActivity activity;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.getPresenter().applyToAllDays = z;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.activity.getPresenter().applyToAllDays = isChecked;
     }
 
     public ScheduleSwitchListener(AvailabilityDayUpdateActivity availabilityDayUpdateActivity) {

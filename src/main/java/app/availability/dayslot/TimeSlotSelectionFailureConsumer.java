@@ -11,7 +11,7 @@ public final class TimeSlotSelectionFailureConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, th, "Error on getting time slot selected");
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AvailabilityDayUpdatePresenter.TAG, throwable, "Error on getting time slot selected");
     }
 }
