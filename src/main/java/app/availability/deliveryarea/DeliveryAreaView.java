@@ -11,7 +11,7 @@ import com.miroro.sparkdriver.data.model.availability.WalmartStore;
 public interface DeliveryAreaView extends BooleanCallback {
     void enableSave();
 
-    void setZoneChangeVisible(boolean z);
+    void setZoneChangeVisible(boolean visible);
 
     void finishWithAreaName(String str);
 
