@@ -13,8 +13,8 @@ public final class AvailabilityErrorConsumer2<T> implements io.reactivex.functio
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on schedule item clicked");
+        Throwable throwable = (Throwable) obj;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error on schedule item clicked");
     }
 
     public AvailabilityErrorConsumer2(AvailabilityPresenter availabilityPresenter) {
