@@ -29,14 +29,14 @@ public final class PostTripErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.repository), th, "Error posting task status");
+        Throwable throwable = (Throwable) obj;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.repository), throwable, "Error posting task status");
         BelnerelTaskEventTracker belnerelTaskEventTracker = this.repository.jobAnalyticsManager;
         BelnerelTrip belnerelTrip = this.trip;
         // Only a single TaskEventStatus taken from the list is reported with the error, not one
         // per status.
         TaskEventStatus taskEventStatus = (TaskEventStatus) kotlin.collections.CollectionsKt.first(this.$statuses);
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        belnerelTaskEventTracker.trackTaskError(belnerelTrip, taskEventStatus, th, "Error posting trip status");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        belnerelTaskEventTracker.trackTaskError(belnerelTrip, taskEventStatus, throwable, "Error posting trip status");
     }
 }

@@ -134,13 +134,13 @@ public final class TripStatusRepository {
             @Override
             public void accept(Object obj) {
                 // The error report uses the same timestamped status object that was posted.
-                Throwable th = (Throwable) obj;
-                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), th, "Error posting task status");
+                Throwable throwable = (Throwable) obj;
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), throwable, "Error posting task status");
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
                 BelnerelTrip trip = belnerelTrip;
                 TaskEventStatus status = taskEventStatus;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
-                belnerelTaskEventTracker.trackTaskError(trip, status, th, "Error posting trip status");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
+                belnerelTaskEventTracker.trackTaskError(trip, status, throwable, "Error posting trip status");
             }
         });
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…          )\n            }");
