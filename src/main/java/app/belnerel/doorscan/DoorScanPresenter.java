@@ -69,8 +69,8 @@ public final class DoorScanPresenter extends LifecyclePresenter<DoorScanView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
-                AppUtilsKt.logError(AppUtilsKt.getTagName(DoorScanPresenter.this), th, "Error on load current trip");
+            public void accept(Throwable throwable) {
+                AppUtilsKt.logError(AppUtilsKt.getTagName(DoorScanPresenter.this), throwable, "Error on load current trip");
                 if (DoorScanPresenter.this.view != null) {
                     DoorScanPresenter.this.view.showLoadError();
                 }

@@ -14,10 +14,10 @@ public final class ScanErrorHandler implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on door scan completion");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error on door scan completion");
         if (this.presenter.trip != null) {
-            this.presenter.analyticsManager.trackBelnerelError(th, "Error on door scan completion", this.presenter.trip);
+            this.presenter.analyticsManager.trackBelnerelError(throwable, "Error on door scan completion", this.presenter.trip);
         }
         DoorScanView view = this.presenter.view;
         if (view != null) {
