@@ -11,7 +11,7 @@ public final class DriverLoadErrorLogger<T> implements Consumer<Throwable> {
     public static final DriverLoadErrorLogger INSTANCE = new DriverLoadErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("BelnerelHomePresenter", th, "Error on loading driver");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("BelnerelHomePresenter", throwable, "Error on loading driver");
     }
 }

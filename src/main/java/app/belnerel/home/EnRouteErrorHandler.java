@@ -22,9 +22,9 @@ public final class EnRouteErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         BelnerelEventTracker belnerelEventTracker = this.dependencies.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        belnerelEventTracker.trackBelnerelError(th, "Error on en route to pickup", this.trip);
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        belnerelEventTracker.trackBelnerelError(throwable, "Error on en route to pickup", this.trip);
     }
 }

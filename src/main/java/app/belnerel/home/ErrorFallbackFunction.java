@@ -13,7 +13,7 @@ public final class ErrorFallbackFunction<T, R> implements Function<Throwable, Ob
     }
 
     @Override
-    public Object apply(Throwable th) {
+    public Object apply(Throwable throwable) {
         return this.useCases.driverUseCase.getDriver();
     }
 }

@@ -10,12 +10,12 @@ public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         // The presenter's trips and homeItems keep their previous contents; only the view is
         // reset.
         this.viewModel.value.showTripCount(0);
         this.viewModel.value.showRefreshing();
         this.viewModel.value.showEmptyState();
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), throwable, null);
     }
 }

@@ -7,9 +7,9 @@ public final class LoadingIndicatorConsumer<T> implements Consumer<Disposable> {
     public final boolean showLoading;
     public final TripHomePresenter viewModel;
 
-    public LoadingIndicatorConsumer(TripHomePresenter tripHomePresenter, boolean z) {
+    public LoadingIndicatorConsumer(TripHomePresenter tripHomePresenter, boolean showLoading) {
         this.viewModel = tripHomePresenter;
-        this.showLoading = z;
+        this.showLoading = showLoading;
     }
 
     @Override

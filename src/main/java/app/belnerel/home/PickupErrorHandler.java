@@ -18,11 +18,11 @@ public final class PickupErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         BelnerelEventTracker belnerelEventTracker = this.dependencies.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // Uses the same message text as EnRouteErrorHandler, so only the throwable and trip
         // distinguish these reports.
-        belnerelEventTracker.trackBelnerelError(th, "Error on en route to pickup", this.trip);
+        belnerelEventTracker.trackBelnerelError(throwable, "Error on en route to pickup", this.trip);
     }
 }

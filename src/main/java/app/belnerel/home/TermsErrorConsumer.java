@@ -18,11 +18,11 @@ public final class TermsErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TripLoadListener tripLoadListener = this.presenter.view;
         if (tripLoadListener != null) {
             tripLoadListener.onRetry();
         }
-        AppUtilsKt.logError("BelnerelHomePresenter", th, "T&C acceptance not available in local thus opening T&C on error");
+        AppUtilsKt.logError("BelnerelHomePresenter", throwable, "T&C acceptance not available in local thus opening T&C on error");
     }
 }

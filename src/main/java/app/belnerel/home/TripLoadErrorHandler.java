@@ -6,7 +6,7 @@ public final class TripLoadErrorHandler<T> implements Consumer<Throwable> {
     public static final TripLoadErrorHandler INSTANCE = new TripLoadErrorHandler<>();
 
     @Override
-    public final void accept(Throwable th) {
-        app.util.AppUtilsKt.logError("Error loading trip data", th, null);
+    public final void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError("Error loading trip data", throwable, null);
     }
 }

@@ -10,5 +10,5 @@ public interface TripLoadListener {
 
     void onRetry();
 
-    void onTripsLoaded(Driver driver, boolean z, boolean z2);
+    void onTripsLoaded(Driver driver, boolean isNdaCompleted, boolean unusedFlag);
 }

@@ -13,8 +13,8 @@ public final class TripReportErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         this.presenter.value.showEmptyState();
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

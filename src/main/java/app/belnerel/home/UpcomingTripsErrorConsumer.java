@@ -15,7 +15,7 @@ public final class UpcomingTripsErrorConsumer<T> implements Consumer<Throwable> 
     }
 
     @Override
-    public void accept(Throwable th) {
-        this.interactor.tripAnalyticsManager.trackBelnerelError(th, "Error on getting upcoming trips", null);
+    public void accept(Throwable throwable) {
+        this.interactor.tripAnalyticsManager.trackBelnerelError(throwable, "Error on getting upcoming trips", null);
     }
 }
