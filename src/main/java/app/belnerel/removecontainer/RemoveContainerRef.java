@@ -21,14 +21,14 @@ public final class RemoveContainerRef extends FunctionReferenceImpl implements F
 
 	@Override
 	public Object invoke(Object o) {
-		String str = (String) o;
-		Intrinsics.checkNotNullParameter(str, "p1");
+		String orderLineId = (String) o;
+		Intrinsics.checkNotNullParameter(orderLineId, "p1");
 		LifecyclePresenter presenter = (RemoveContainerPresenter) this.receiver;
 		Objects.requireNonNull(presenter);
-		Intrinsics.checkNotNullParameter(str, "orderLineId");
+		Intrinsics.checkNotNullParameter(orderLineId, "orderLineId");
 		RemoveContainerView view = (RemoveContainerView) presenter.view;
 		if (view != null) {
-			view.onOrderLineRemoved(str);
+			view.onOrderLineRemoved(orderLineId);
 		}
 		return Unit.INSTANCE;
 	}

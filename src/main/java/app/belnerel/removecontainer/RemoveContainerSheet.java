@@ -79,17 +79,17 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 	}
 
 	// Bit 1 of i2 selects the default layout, bit 2 the default tag.
-	public RemoveContainerSheet(int i, String str, int i2) {
+	public RemoveContainerSheet(int i, String uniqueTag, int i2) {
 		super(false);
 		if ((i2 & 1) != 0) {
 			i = R.layout.belnerel_remove_container_instructions;
 		}
 		if ((i2 & 2) != 0) {
-			str = "RemoveContainerBottomSheet";
+			uniqueTag = "RemoveContainerBottomSheet";
 		}
-		Intrinsics.checkNotNullParameter(str, "uniqueTag");
+		Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
 		this.layoutId = i;
-		this.uniqueTag = str;
+		this.uniqueTag = uniqueTag;
 		// Stays empty until the content view reads the arguments.
 		this.stopId = "";
 	}

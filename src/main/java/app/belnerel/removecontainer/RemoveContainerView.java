@@ -16,7 +16,7 @@ public interface RemoveContainerView {
 
 	void onRemoveFinished();
 
-	void setButtonsEnabled(boolean z);
+	void setButtonsEnabled(boolean isEnabled);
 
 	void showLoading();
 

@@ -13,11 +13,11 @@ public final class RemoveErrorHandler<T> implements Consumer<Throwable> {
 	}
 
 	@Override
-	public void accept(Throwable th) {
+	public void accept(Throwable throwable) {
 		RemoveContainerView view = this.$receiver.view;
 		if (view != null) {
 			view.setButtonsEnabled(true);
 		}
-		AppUtilsKt.logError(AppUtilsKt.getTagName(this.$receiver), th, "Error While Removing Container");
+		AppUtilsKt.logError(AppUtilsKt.getTagName(this.$receiver), throwable, "Error While Removing Container");
 	}
 }

@@ -16,9 +16,9 @@ public final class RemoveErrorLogger<T> implements Consumer<Throwable> {
 	}
 
 	@Override
-	public void accept(Throwable th) {
+	public void accept(Throwable throwable) {
 		BelnerelEventTracker tripAnalyticsManager = this.$receiver.tripAnalyticsManager;
-		Intrinsics.checkNotNullExpressionValue(th, "it");
-		tripAnalyticsManager.trackBelnerelError(th, "Error on Removing orderline", this.$trip);
+		Intrinsics.checkNotNullExpressionValue(throwable, "it");
+		tripAnalyticsManager.trackBelnerelError(throwable, "Error on Removing orderline", this.$trip);
 	}
 }
