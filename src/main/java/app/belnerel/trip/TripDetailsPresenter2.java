@@ -56,8 +56,8 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 	 * Fetches the current trip and drives the view from it. A failed fetch leaves any earlier trip
 	 * in place.
 	 */
-	public final void loadCurrentTrip(boolean z) {
-		Single<BelnerelTrip> currentTrip = this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
+	public final void loadCurrentTrip(boolean forceRefresh) {
+		Single<BelnerelTrip> currentTrip = this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).doOnSubscribe(new Consumer<Disposable>() {
 			@Override
 			public void accept(Disposable disposable) {
 				TripDetailsPresenter2.this.value.showLoading();
@@ -117,12 +117,12 @@ public final class TripDetailsPresenter2 extends DisposableHolder<BelnerelPickup
 		};
 		Consumer<Throwable> onLoadError = new Consumer<Throwable>() {
 			@Override
-			public void accept(Throwable th) {
+			public void accept(Throwable throwable) {
 				// Only the refresh indicator is hidden here, then any failure is shown as a
 				// network error.
 				TripDetailsPresenter2.this.value.hideRefreshing();
 				TripDetailsPresenter2.this.value.showNetworkError();
-				AppUtilsKt.logError(AppUtilsKt.getTagName(TripDetailsPresenter2.this), th, "Error on load current trip");
+				AppUtilsKt.logError(AppUtilsKt.getTagName(TripDetailsPresenter2.this), throwable, "Error on load current trip");
 			}
 		};
 		addDisposable(currentTrip.subscribe(onTripLoaded, onLoadError));
