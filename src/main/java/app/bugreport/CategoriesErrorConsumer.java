@@ -18,12 +18,12 @@ public final class CategoriesErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), th, "Error on loading categories");
+    public void accept(Throwable exception) {
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), exception, "Error on loading categories");
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.bugReportAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(exception, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in fetching report issue category types"));
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(exception, "reportIssue", "Error in fetching report issue category types"));
     }
 }

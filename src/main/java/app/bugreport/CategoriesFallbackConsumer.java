@@ -20,9 +20,9 @@ public final class CategoriesFallbackConsumer<T> implements Consumer<Throwable> 
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         ReportIssuePresenter presenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         Objects.requireNonNull(presenter);
         ArrayList<FeedBackType> feedBackTypes = new ArrayList<>();
         // The single fallback type has id "100", the presenter's default type name and no
@@ -31,6 +31,6 @@ public final class CategoriesFallbackConsumer<T> implements Consumer<Throwable> 
         List<FeedBackType> fallbackTypes = kotlin.collections.CollectionsKt.toList(feedBackTypes);
         presenter.value.showReportTypes(fallbackTypes);
         // The error is only logged, so the screen keeps working with the fallback.
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), th, "Error on loading categories so adding others option by default");
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(presenter), throwable, "Error on loading categories so adding others option by default");
     }
 }

@@ -18,7 +18,7 @@ public final class ReportErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         this.presenter.value.showError();
         this.presenter.value.setUploading(false);
         this.presenter.value.showCommentValid();

@@ -100,15 +100,15 @@ public final class ReportIssueInteractor {
         }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+                Throwable exception = (Throwable) obj;
                 // Failures anywhere in the chain, including loading the driver, are sent to
                 // analytics under reportIssue and then logged.
                 BaseAnalyticsEvents baseAnalyticsEvents = ReportIssueInteractor.this.bugReportAnalyticsManager;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                Intrinsics.checkNotNullExpressionValue(exception, "it");
                 Objects.requireNonNull(baseAnalyticsEvents);
-                Intrinsics.checkNotNullParameter(th, "exception");
-                baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in reporting issue"));
-                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), th, "Reporting error");
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(exception, "reportIssue", "Error in reporting issue"));
+                app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(ReportIssueInteractor.this), exception, "Reporting error");
             }
         });
         Intrinsics.checkNotNullExpressionValue(single, "driverUseCase.driver\n   \u2026TING_ERROR)\n            }");

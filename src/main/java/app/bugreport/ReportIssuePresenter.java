@@ -54,13 +54,13 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
      */
     public volatile int uploadProgress = 0;
 
-    public ReportIssuePresenter(DataPathResolver dataPathResolver, ReportIssueInteractor reportIssueInteractor, String str) {
+    public ReportIssuePresenter(DataPathResolver dataPathResolver, ReportIssueInteractor reportIssueInteractor, String defaultReportType) {
         Intrinsics.checkNotNullParameter(dataPathResolver, "fileUtils");
         Intrinsics.checkNotNullParameter(reportIssueInteractor, "interactor");
-        Intrinsics.checkNotNullParameter(str, "defaultReportType");
+        Intrinsics.checkNotNullParameter(defaultReportType, "defaultReportType");
         this.fileUtils = dataPathResolver;
         this.interactor = reportIssueInteractor;
-        this.defaultReportType = str;
+        this.defaultReportType = defaultReportType;
     }
 
     /**
@@ -121,11 +121,11 @@ public final class ReportIssuePresenter extends DisposableHolder<ReportIssueView
                     // A write error is only logged. The entry is still published and returned.
                     app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), e, null);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 try {
-                    throw th;
+                    throw e;
                 } finally {
-                    kotlin.io.CloseableKt.closeFinally(openFileDescriptor, th);
+                    kotlin.io.CloseableKt.closeFinally(openFileDescriptor, e);
                 }
             }
         }

@@ -18,12 +18,12 @@ public final class UploadErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable exception) {
         BaseAnalyticsEvents baseAnalyticsEvents = this.interactor.bugReportAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(exception, "it");
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "reportIssue", "Error in uploading image to report issue"));
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), th, "Upload error");
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(exception, "reportIssue", "Error in uploading image to report issue"));
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.interactor), exception, "Upload error");
     }
 }

@@ -10,7 +10,7 @@ public final class UploadErrorConsumer2<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public void accept(Object th) {
+    public void accept(Object throwable) {
         // Leaves in imageUris only the images that never uploaded, then flags them for
         // SubmitBugImagesAction to mark.
         this.presenter.imageUris.removeAll(this.presenter.compressedUris);
