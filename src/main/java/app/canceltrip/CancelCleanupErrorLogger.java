@@ -12,7 +12,7 @@ public final class CancelCleanupErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtilsKt.logError("CancelTripInteractor", th, "Error on cleanup after cancel trip");
+        Throwable throwable = (Throwable) obj;
+        AppUtilsKt.logError("CancelTripInteractor", throwable, "Error on cleanup after cancel trip");
     }
 }

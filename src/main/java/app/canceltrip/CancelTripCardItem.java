@@ -41,16 +41,16 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
      * null, 32 resets emailButtonText to null, and 64 resets highlighted to false. For example,
      * mask 48 nulls both button texts whatever strings were passed, but keeps z.
      */
-    public CancelTripCardItem(io.reactivex.subjects.PublishSubject<HelpOption> clickObserver2, String str, String str2, int i, String str3, String str4, boolean z, int i2) {
+    public CancelTripCardItem(io.reactivex.subjects.PublishSubject<HelpOption> clickObserver2, String title, String description, int i, String str3, String str4, boolean z, int i2) {
         str3 = (i2 & 16) != 0 ? null : str3;
         str4 = (i2 & 32) != 0 ? null : str4;
         z = (i2 & 64) != 0 ? false : z;
         Intrinsics.checkNotNullParameter(clickObserver2, "clickObserver");
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(str2, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.clickObserver = clickObserver2;
-        this.title = str;
-        this.description = str2;
+        this.title = title;
+        this.description = description;
         this.iconRes = i;
         this.callButtonText = str3;
         this.emailButtonText = str4;

@@ -16,16 +16,16 @@ public final class CardListConsumer<T> implements Consumer {
 
     @Override // Consumer
     public final void accept(Object o) {
-        List list2 = (List) o;
+        List list = (List) o;
         CancelTripView cancelTripView = this.presenter.view;
         // With no view attached the new list is dropped and presenter.reasons keeps its old
         // contents.
         if (cancelTripView != null) {
-            Intrinsics.checkNotNullExpressionValue(list2, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             // Clear and then addAll replaces the reasons, so repeated emissions never pile up.
             // Every item shares the presenter's selectionSubject.
             this.presenter.reasons.clear();
-            this.presenter.reasons.addAll(list2);
+            this.presenter.reasons.addAll(list);
             Iterable iterable = this.presenter.reasons;
             ArrayList<ReturnReasonItem> collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ReturnReason reason : (Iterable<ReturnReason>) iterable) {

@@ -14,8 +14,8 @@ public final class ErrorFallbackConsumer<T> implements Consumer {
     public final void accept(Object o) {
         // The value must be a Throwable or the cast fails. After handing it on, an attached view
         // falls back to its empty state.
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
         CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.showEmptyState();

@@ -15,7 +15,7 @@ public final class ErrorLogConsumer<T> implements Consumer {
 
     @Override // Consumer
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

@@ -16,12 +16,12 @@ public final class HelpCardDetails {
     /**
      * callNowText and emailNowText may be null; equals and hashCode treat a null field as a value.
      */
-    public HelpCardDetails(int i, String str, String str2, String str3, String str4) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        Intrinsics.checkNotNullParameter(str2, "description");
+    public HelpCardDetails(int i, String title, String description, String str3, String str4) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.imageId = i;
-        this.title = str;
-        this.description = str2;
+        this.title = title;
+        this.description = description;
         this.callNowText = str3;
         this.emailNowText = str4;
     }

@@ -13,8 +13,8 @@ public final class HelpClickErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullExpressionValue(th, "error");
-        AppUtilsKt.logError("HelpPresenter", null, "Error on clickObserver: " + th.getLocalizedMessage());
+        Throwable error = (Throwable) obj;
+        Intrinsics.checkNotNullExpressionValue(error, "error");
+        AppUtilsKt.logError("HelpPresenter", null, "Error on clickObserver: " + error.getLocalizedMessage());
     }
 }

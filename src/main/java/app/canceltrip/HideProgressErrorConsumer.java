@@ -16,8 +16,8 @@ public final class HideProgressErrorConsumer<T> implements Consumer {
 
     @Override // Consumer
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
         CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.hideProgress();

@@ -26,15 +26,15 @@ public final class RejectReasonsErrorTracker<T> implements Consumer {
         accept((Throwable) obj);
     }
 
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         BaseAnalyticsEvents reasonsAnalytics = this.$repositories.analytics;
         // A null throwable, analytics or action type throws before an event is built or sent.
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         RejectActionType rejectActionType = this.$rejectActionType;
         Objects.requireNonNull(reasonsAnalytics);
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Intrinsics.checkNotNullParameter(rejectActionType, "rejectActionType");
-        AnalyticsEvent buildErrorEvent2 = reasonsAnalytics.buildErrorEvent2(th, "getReasons", "success");
+        AnalyticsEvent buildErrorEvent2 = reasonsAnalytics.buildErrorEvent2(throwable, "getReasons", "success");
         String name = rejectActionType.name();
         if (name != null) {
             buildErrorEvent2.params.put("rejectActionType", name);
