@@ -16,9 +16,9 @@ public final class TripListLoader<T, R> implements Function {
     public final Driver driver;
     public final TripRepository repository;
 
-    public TripListLoader(TripRepository tripRepository, boolean z, Driver driver2) {
+    public TripListLoader(TripRepository tripRepository, boolean forceRefresh, Driver driver2) {
         this.repository = tripRepository;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
         this.driver = driver2;
     }
 

@@ -179,10 +179,10 @@ public final class TripRepository {
         }).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) obj;
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
                 PostLocationRequest request = postLocationRequest;
-                AnalyticsEvent errorEvent = logger2.buildErrorEvent2(th, "postLocation", null);
+                AnalyticsEvent errorEvent = logger2.buildErrorEvent2(throwable, "postLocation", null);
                 logger2.putLocationRequest(errorEvent, request);
                 logger2.sendEvent(errorEvent);
             }
