@@ -36,13 +36,13 @@ public final class FragmentExtensionsKt {
         return quantityString;
     }
 
-    public static final boolean hasPermission(Fragment fragment, String str) {
+    public static final boolean hasPermission(Fragment fragment, String permission) {
         Intrinsics.checkNotNullParameter(fragment, "$this$hasPermission");
-        Intrinsics.checkNotNullParameter(str, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         Object obj = 1;
         Context context = fragment.getContext();
         // A detached fragment has no context and reports false.
-        if (context == null || ContextCompat.checkSelfPermission(context, str) != PackageManager.PERMISSION_GRANTED) {
+        if (context == null || ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             obj = null;
         }
         return obj != null;
@@ -72,10 +72,10 @@ public final class FragmentExtensionsKt {
         return !fragment.isVisible();
     }
 
-    public static final void makeCall(Fragment fragment, String str) {
+    public static final void makeCall(Fragment fragment, String phoneNumber) {
         TelephonyManager telephonyManager = null;
         Intrinsics.checkNotNullParameter(fragment, "$this$makeCall");
-        Intrinsics.checkNotNullParameter(str, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         int i = 0;
         Context context = fragment.getContext();
         Object systemService = context != null ? context.getSystemService("phone") : null;
@@ -88,10 +88,10 @@ public final class FragmentExtensionsKt {
         if (telephonyManager != null && telephonyManager.getSimState() == 5) {
             i = 1;
         }
-        if (i != 0 && !kotlin.text.StringsKt.isBlank(str)) {
+        if (i != 0 && !kotlin.text.StringsKt.isBlank(phoneNumber)) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + str));
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
             Context context2 = fragment.getContext();
             if (context2 != null) {
                 context2.startActivity(intent);
@@ -107,14 +107,14 @@ public final class FragmentExtensionsKt {
         }
     }
 
-    public static final void sendSms(Fragment fragment, String str, String str2) {
+    public static final void sendSms(Fragment fragment, String phoneNumber, String body) {
         Intrinsics.checkNotNullParameter(fragment, "$this$sendSms");
-        Intrinsics.checkNotNullParameter(str, "phoneNumber");
-        Intrinsics.checkNotNullParameter(str2, "body");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(body, "body");
         String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(fragment.getActivity());
         // The number is URI-encoded so characters like '+' survive in the smsto URI.
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + Uri.encode(str)));
-        intent.putExtra("sms_body", str2);
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + Uri.encode(phoneNumber)));
+        intent.putExtra("sms_body", body);
         // When a default SMS app exists the intent is pinned to it; otherwise the system picks a
         // handler.
         if (defaultSmsPackage != null) {
@@ -137,14 +137,14 @@ public final class FragmentExtensionsKt {
         dialogFragment.show(fragmentTransaction, dialogFragment.getTag());
     }
 
-    public static final void showSnackbarWithColor(View view, String str, int i) {
+    public static final void showSnackbarWithColor(View view, String text, int i) {
         Intrinsics.checkNotNullParameter(view, "rootLayout");
-        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullParameter(str, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         // i is a color resource id, resolved before being
         // applied to the background.
-        Snackbar make = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
+        Snackbar make = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
         Intrinsics.checkNotNullExpressionValue(make, "this");
         make.getView().setBackgroundColor(ContextCompat.getColor(make.getContext(), i));
         Intrinsics.checkNotNullExpressionValue(make, "Snackbar.make(view, text…ext, colorInt))\n        }");
@@ -156,10 +156,10 @@ public final class FragmentExtensionsKt {
         Snackbar.make(view, i, Snackbar.LENGTH_LONG).show();
     }
 
-    public static final void showSnackbarWithText(View view, String str) {
+    public static final void showSnackbarWithText(View view, String text) {
         Intrinsics.checkNotNullParameter(view, "rootLayout");
-        Intrinsics.checkNotNullParameter(str, "text");
-        Snackbar.make(view, str, Snackbar.LENGTH_LONG).show();
+        Intrinsics.checkNotNullParameter(text, "text");
+        Snackbar.make(view, text, Snackbar.LENGTH_LONG).show();
     }
 
     public static final <T extends Fragment> T withArgs(T t, Function1<? super Bundle, Unit> argsBuilder) {
@@ -172,10 +172,10 @@ public final class FragmentExtensionsKt {
         return t;
     }
 
-    public static final void sendEmail(Fragment fragment, String str) {
+    public static final void sendEmail(Fragment fragment, String email) {
         Intrinsics.checkNotNullParameter(fragment, "$this$sendEmail");
-        Intrinsics.checkNotNullParameter(str, "email");
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + str));
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + email));
         Context context = fragment.getContext();
         if (context != null) {
             context.startActivity(intent);

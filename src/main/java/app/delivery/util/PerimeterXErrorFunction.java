@@ -20,19 +20,19 @@ public final class PerimeterXErrorFunction<T, R> implements Function<Throwable, 
     }
 
     @Override
-    public final Flowable<Boolean> apply(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "error");
+    public final Flowable<Boolean> apply(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         Flowable<Boolean> result;
         // Only PerimeterX errors start a challenge; CaptchaCallback reports the outcome through
         // the AsyncSubject, which emits just its last value once it completes.
-        if (th instanceof PerimeterXException) {
+        if (error instanceof PerimeterXException) {
             AsyncSubject<Boolean> subject = AsyncSubject.create();
             Intrinsics.checkNotNullExpressionValue(subject, "AsyncSubject.create<Boolean>()");
-            PXManager.handleResponse(((PerimeterXException) th).pxResponse, new CaptchaCallback(subject, this.pxHandler));
+            PXManager.handleResponse(((PerimeterXException) error).pxResponse, new CaptchaCallback(subject, this.pxHandler));
             result = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).observeOn(io.reactivex.schedulers.Schedulers.io());
         } else {
             // Every other error is passed through unchanged, so it is not retried.
-            result = Flowable.error(th);
+            result = Flowable.error(error);
         }
         return result;
     }
