@@ -141,9 +141,9 @@ public final class DriverUseCase {
      * true always goes to the API. Otherwise the stored driver is returned only when
      * isNotNullOrEmpty holds for both its first name and market; any other case refetches.
      */
-    public final Single<Driver> getDriverOrFetch(boolean z) {
+    public final Single<Driver> getDriverOrFetch(boolean forceRefresh) {
         Single<Driver> driverSingle;
-        if (z) {
+        if (forceRefresh) {
             driverSingle = fetchDriverFromApi();
         } else {
             Driver driver = this.driverRepository.getDriver();
