@@ -8,7 +8,7 @@ import java.util.List;
  * DriverLoadedConsumer calls the three "required" methods after checking accepted documents.
  */
 public interface ProfileView {
-    void showDocumentStatus(String str, boolean z);
+    void showDocumentStatus(String uri, boolean isTermsAndCondition);
 
     void showMessage(String str);
 
