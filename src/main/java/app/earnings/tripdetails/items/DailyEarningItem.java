@@ -30,12 +30,12 @@ public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.Abs
     public final TransactionStatusUpdate statusUpdate;
     public final Trip trip;
 
-    public DailyEarningItem(Trip trip, String str, io.reactivex.Observer<TripAndCurrency> moreInfoObserver, TransactionStatusUpdate transactionStatusUpdate) {
+    public DailyEarningItem(Trip trip, String currency, io.reactivex.Observer<TripAndCurrency> moreInfoObserver, TransactionStatusUpdate transactionStatusUpdate) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreInfoObserver, "moreInfoObserver");
         this.trip = trip;
-        this.currency = str;
+        this.currency = currency;
         this.moreInfoObserver = moreInfoObserver;
         this.statusUpdate = transactionStatusUpdate;
     }
@@ -97,9 +97,9 @@ public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.Abs
          * Fills the row from the trip. The plural form is chosen by the total order count, which
          * is also passed as a format argument along with the display trip id.
          */
-        public final void bind(Trip trip, String str, TransactionStatusUpdate transactionStatusUpdate) {
+        public final void bind(Trip trip, String currency, TransactionStatusUpdate transactionStatusUpdate) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
             TextView textView = (TextView) findCachedViewById(R.id.tripAndOrderNumbersText);
             textView.setText(AppUtilsKt.getPluralStringFromView(textView, R.plurals.trip_and_orders_numbers, trip.getTotalOrders(), trip.getDisplayTripId(), Integer.valueOf(trip.getTotalOrders())));
             // The status update runs only when one was supplied.
@@ -118,13 +118,13 @@ public final class DailyEarningItem extends eu.davidea.flexibleadapter.items.Abs
             // The trip amount is formatted with the currency code handed to the item.
             double doubleValue = trip.getAmount().doubleValue();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "$this$getValueFormatted");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "currency");
-            tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(doubleValue, str));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
+            tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(doubleValue, currency));
             MoreInfoView moreInfoView = (MoreInfoView) findCachedViewById(R.id.moreInfoView);
             moreInfoView.setMoreInfoEnabled(true);
             // Tapping "more info" reports the trip with its currency to the item's observer
             AppUtilsKt.setClickListenerWithDebounce(moreInfoView, () -> {
-                moreInfoObserver.onNext(new TripAndCurrency(trip, str));
+                moreInfoObserver.onNext(new TripAndCurrency(trip, currency));
                 return kotlin.Unit.INSTANCE;
             });
         }

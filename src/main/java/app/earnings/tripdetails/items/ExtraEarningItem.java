@@ -83,7 +83,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
     }
 
     // Bit 1 of i drops the tip, bit 2 drops the incentive
-    public ExtraEarningItem(Tip tip, Incentive incentive, String str, int i) {
+    public ExtraEarningItem(Tip tip, Incentive incentive, String currency, int i) {
         Incentive incentive2;
         // A masked-out argument becomes null whatever was passed. For example, i = 3 gives a row
         // with neither tip nor incentive.
@@ -95,10 +95,10 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
         } else {
             incentive2 = incentive;
         }
-        Intrinsics.checkNotNullParameter(str, "currency");
+        Intrinsics.checkNotNullParameter(currency, "currency");
         this.tip = tip;
         this.incentive = incentive2;
-        this.currency = str;
+        this.currency = currency;
     }
 
     @Override
