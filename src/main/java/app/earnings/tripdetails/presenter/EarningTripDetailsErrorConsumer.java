@@ -12,7 +12,7 @@ public final class EarningTripDetailsErrorConsumer<T> implements Consumer<Throwa
     public static final EarningTripDetailsErrorConsumer INSTANCE = new EarningTripDetailsErrorConsumer();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("EarningTripDetailsPresenter", th, "Error on loading trip snapshot");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("EarningTripDetailsPresenter", throwable, "Error on loading trip snapshot");
     }
 }

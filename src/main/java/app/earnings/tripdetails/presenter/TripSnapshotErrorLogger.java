@@ -22,10 +22,10 @@ public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         BaseAnalyticsEvents analytics = this.interactor.earningsAnalyticsManager;
         String tripId = this.tripId;
-        AnalyticsEvent event = analytics.buildErrorEvent2(th, "tripSnapshot", "Error on getting trip snapshot");
+        AnalyticsEvent event = analytics.buildErrorEvent2(throwable, "tripSnapshot", "Error on getting trip snapshot");
         event.putValue("tripId", tripId);
         analytics.sendEvent(event);
     }
