@@ -26,13 +26,13 @@ public final class FeatureFlagSync {
     public final FeatureFlags featureFlagStore;
     public final String featureFlagQuery;
 
-    public FeatureFlagSync(AuthApi authApi, FeatureFlags featureFlags, String str) {
+    public FeatureFlagSync(AuthApi authApi, FeatureFlags featureFlags, String featureFlagQuery) {
         Intrinsics.checkNotNullParameter(authApi, "service");
         Intrinsics.checkNotNullParameter(featureFlags, "featureFlagProvider");
-        Intrinsics.checkNotNullParameter(str, "featureFlagQuery");
+        Intrinsics.checkNotNullParameter(featureFlagQuery, "featureFlagQuery");
         this.service = authApi;
         this.featureFlagStore = featureFlags;
-        this.featureFlagQuery = str;
+        this.featureFlagQuery = featureFlagQuery;
     }
 
     /**
@@ -96,11 +96,11 @@ public final class FeatureFlagSync {
         return completable;
     }
 
-    public final Single<FeatureFlagResponse> fetchFeatureFlags(String str) {
-        Intrinsics.checkNotNullParameter(str, "market");
+    public final Single<FeatureFlagResponse> fetchFeatureFlags(String market) {
+        Intrinsics.checkNotNullParameter(market, "market");
         // Stores the market features and order-line support, then passes the same response on so
         // callers can read it.
-        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMap(new Function() {
+        Single<FeatureFlagResponse> single = this.service.getMarketFeatureFlags(this.featureFlagQuery, market).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;
@@ -120,11 +120,11 @@ public final class FeatureFlagSync {
         return single;
     }
 
-    public final Completable refreshFeatureFlags(String str) {
-        Intrinsics.checkNotNullParameter(str, "market");
+    public final Completable refreshFeatureFlags(String market) {
+        Intrinsics.checkNotNullParameter(market, "market");
         // Like fetchFeatureFlags, but writes only the twelve applyFeatures flags and emits no
         // response.
-        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, str).flatMapCompletable(new Function() {
+        Completable completable = this.service.getMarketFeatureFlags(this.featureFlagQuery, market).flatMapCompletable(new Function() {
             @Override
             public Object apply(Object o) {
                 FeatureFlagResponse response = (FeatureFlagResponse) o;

@@ -67,11 +67,11 @@ public final class FeatureFlags {
         return isEnabled(FeatureKey.ORDER_LINE_POSTDELIVERY_START_SUPPORT);
     }
 
-    public final void setFeatureEnabled(FeatureFlag featureFlag, boolean z) {
+    public final void setFeatureEnabled(FeatureFlag featureFlag, boolean enabled) {
         Intrinsics.checkNotNullParameter(featureFlag, "feature");
         // Only FeatureKey is accepted; any other FeatureFlag implementation throws
         // ClassCastException here.
-        this.repository.preferences.edit().putBoolean(((FeatureKey) featureFlag).key, z).apply();
+        this.repository.preferences.edit().putBoolean(((FeatureKey) featureFlag).key, enabled).apply();
     }
 
     public final boolean isArrivalInstructionsEnabled() {

@@ -49,9 +49,9 @@ public enum FeatureKey implements FeatureFlag {
     public final boolean defaultValue;
     public final String key;
 
-    private FeatureKey(String str, boolean z) {
-        this.key = str;
-        this.defaultValue = z;
+    private FeatureKey(String key, boolean defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override
@@ -65,11 +65,11 @@ public enum FeatureKey implements FeatureFlag {
     }
 
     // Bit 2 of the mask means the default value was omitted, which makes it true.
-    private FeatureKey(String str, boolean z, int defaultsMask) {
+    private FeatureKey(String key, boolean defaultValue, int defaultsMask) {
         // For example, MENU_EARNINGS passes false with mask 2. Since 2 & 2 is nonzero, its default
         // becomes true. OFFERS_RESCHEDULE uses the two-argument constructor and stays false.
-        boolean value = (defaultsMask & 2) != 0 ? true : z;
-        this.key = str;
+        boolean value = (defaultsMask & 2) != 0 ? true : defaultValue;
+        this.key = key;
         this.defaultValue = value;
     }
 }

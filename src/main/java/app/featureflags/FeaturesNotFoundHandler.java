@@ -8,7 +8,7 @@ public final class FeaturesNotFoundHandler<T> implements Consumer {
     @Override
     public void accept(Object o) {
         // Casts its argument to Throwable, so any other value throws ClassCastException.
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         new Throwable("FeatureFlag Features not found.");
     }
 }
