@@ -23,9 +23,9 @@ public final class EnRouteToPickupErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.$presenter.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(this.$trip, th, "Error on en route to pickup");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(this.$trip, throwable, "Error on en route to pickup");
     }
 }

@@ -23,9 +23,9 @@ public final class EstimatedArrivalErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.$presenter.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(this.$trip, th, "Error on get Eta");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(this.$trip, throwable, "Error on get Eta");
     }
 }

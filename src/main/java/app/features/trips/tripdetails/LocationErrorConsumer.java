@@ -21,7 +21,7 @@ public final class LocationErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         BaseTripDetailsPresenter.startTrip(this.$presenter, this.$trip);
     }
 }
