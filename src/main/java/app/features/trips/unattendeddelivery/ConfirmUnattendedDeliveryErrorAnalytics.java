@@ -34,10 +34,10 @@ public final class ConfirmUnattendedDeliveryErrorAnalytics<T> implements Consume
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         BaseAnalyticsEvents analytics = this.useCase.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        AnalyticsEvent event = analytics.buildErrorEvent2(th, "trip", "Error on confirm unattended delivery");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        AnalyticsEvent event = analytics.buildErrorEvent2(throwable, "trip", "Error on confirm unattended delivery");
         event.putValue("trip", analytics.tripToMap(this.trip));
         event.putValue("task", analytics.taskToMap(this.task));
         event.params.put("packageLocation", this.packageLocation);
