@@ -17,10 +17,10 @@ public final class ArrivalConfirmErrorHandler<T> implements io.reactivex.functio
     public final void accept(Object o) {
         // The trip comes from the constructor, so the failure is tied to the trip whose arrival
         // was being confirmed.
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
         Trip trip2 = this.trip;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.logTripError(trip2, th, "Error on confirm arrival at store");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.logTripError(trip2, throwable, "Error on confirm arrival at store");
     }
 }

@@ -11,10 +11,10 @@ public final class DriverRefreshErrorConsumer<T> implements io.reactivex.functio
 
     @Override 
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         HomeTracker homeTracker = this.driverPresenter.homeActivityAnalyticsManager;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        homeTracker.trackException(th, "Error on refreshing driver, try to get it locally");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        homeTracker.trackException(throwable, "Error on refreshing driver, try to get it locally");
     }
 
     public DriverRefreshErrorConsumer(HomeRepositories driverPresenter) {

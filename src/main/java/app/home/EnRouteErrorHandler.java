@@ -17,10 +17,10 @@ public final class EnRouteErrorHandler<T> implements io.reactivex.functions.Cons
     public final void accept(Object o) {
         // The trip comes from the constructor, so the error is logged against the trip the request
         // was made for, not whatever is selected later.
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.holder.tripAnalyticsManager;
         Trip trip2 = this.trip;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.logTripError(trip2, th, "Error on en route to pickup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.logTripError(trip2, throwable, "Error on en route to pickup");
     }
 }

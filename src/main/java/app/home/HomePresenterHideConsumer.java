@@ -13,7 +13,7 @@ public final class HomePresenterHideConsumer<T> implements io.reactivex.function
     public final void accept(Object o) {
         // Any failure hides the banner, the same result as the not-visible branch of the success
         // path.
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         HomeView view = this.presenter.view;
         if (view != null) {
             view.hideGardaViaBanner();

@@ -11,8 +11,8 @@ public final class LocalDriverFallback<T, R> implements io.reactivex.functions.F
 
     @Override 
     public Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "it");
+        Throwable throwable = (Throwable) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
         io.reactivex.Single<Driver> driverSingle = this.driverPresenter.driverUseCase.getDriver().doOnSuccess(new DriverLoadConsumer(this.driverPresenter)).doOnError(new LocalDriverErrorLogger(this.driverPresenter));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   \u2026 local driver\")\n        }");
         return driverSingle;

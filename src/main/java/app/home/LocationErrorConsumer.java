@@ -17,7 +17,7 @@ public final class LocationErrorConsumer<T> implements io.reactivex.functions.Co
     public final void accept(Object o) {
         // On failure the trip still begins at the captured location, the same path
         // TripLocationConsumer takes for a non-matching trip.
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         this.presenter.beginTripAtLocation(this.$location);
     }
 }

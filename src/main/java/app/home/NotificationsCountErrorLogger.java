@@ -8,10 +8,10 @@ public final class NotificationsCountErrorLogger<T> implements io.reactivex.func
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        Throwable throwable = (Throwable) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // Only the message text is passed, with no throwable; a null message prints as "null"
         // through string concatenation.
-        app.util.AppUtilsKt.logError("HomePresenter", (Throwable) null, "fetchUnReadNotificationsCount error details " + th.getLocalizedMessage());
+        app.util.AppUtilsKt.logError("HomePresenter", (Throwable) null, "fetchUnReadNotificationsCount error details " + throwable.getLocalizedMessage());
     }
 }

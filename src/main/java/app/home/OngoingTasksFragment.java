@@ -237,11 +237,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void showErrorMessage(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
+    public void showErrorMessage(String errorMessage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
-        String string = getString(R.string.partner_task_execution_not_ready, str);
+        String string = getString(R.string.partner_task_execution_not_ready, errorMessage);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.partn\u2026_not_ready, errorMessage)");
         FragmentExtensionsKt.showSnackbarWithText(swipeRefreshLayout, string);
     }
@@ -353,15 +353,15 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobCanceled(boolean z, String str) {
+    public void onJobCanceled(boolean success, String message) {
         ReservedJobsPresenter reservedJobsPresenter = this.presenter;
         if (reservedJobsPresenter != null) {
             // A successful cancel reloads the list. A failure shows its message, and a failure
             // without a message shows nothing.
-            if (z) {
+            if (success) {
                 reservedJobsPresenter.loadReservedJobs();
-            } else if (str != null) {
-                reservedJobsPresenter.value.showErrorMessage(str);
+            } else if (message != null) {
+                reservedJobsPresenter.value.showErrorMessage(message);
             }
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -370,7 +370,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobExecuteCompleted(long j, boolean z, String str) {
+    public void onJobExecuteCompleted(long jobId, boolean success, String message) {
         // Only logged; no list or view state changes here.
         app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.jobexecutecompleted));
     }

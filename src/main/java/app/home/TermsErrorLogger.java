@@ -13,8 +13,8 @@ public final class TermsErrorLogger<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         // Logs a message with the driver type when fetching the terms document fails.
-        AppUtilsKt.logError("HomePresenter", th, new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
+        AppUtilsKt.logError("HomePresenter", throwable, new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }

@@ -10,8 +10,8 @@ public final class TripsFetchErrorLogger<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         // Logs the error under the HomeTripsPresenter tag with no extra message.
-        AppUtilsKt.logError("HomeTripsPresenter", th, null);
+        AppUtilsKt.logError("HomeTripsPresenter", throwable, null);
     }
 }
