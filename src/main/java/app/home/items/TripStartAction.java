@@ -11,7 +11,7 @@ public final class TripStartAction extends Lambda implements Function0 {
     public final Observer $observer;
     public final Trip $trip;
 
-    public TripStartAction(Observer observer, Trip trip, boolean z, boolean z2, boolean z3) {
+    public TripStartAction(Observer observer, Trip trip, boolean isFirst, boolean canPickUp, boolean showActions) {
         super(0);
         this.$observer = observer;
         this.$trip = trip;
