@@ -20,7 +20,7 @@ public final class AuthAndPermissionCheck extends kotlin.jvm.internal.Lambda<Boo
 
     @Override // Function0
     public final Boolean invoke() {
-        boolean z = false;
+        boolean allowed = false;
         AuthRepository authRepository = this.receiver.authenticationRepository;
         // If either dependency is still null, the call ends in a NullPointerException rather than
         // returning false.
@@ -33,9 +33,9 @@ public final class AuthAndPermissionCheck extends kotlin.jvm.internal.Lambda<Boo
                 Intrinsics.throwUninitializedPropertyAccessException("permissionManager");
                 throw null;
             } else if (locationPermissionChecker.hasFineLocationPermission()) {
-                z = true;
+                allowed = true;
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(allowed);
     }
 }

@@ -34,11 +34,11 @@ public final class DriverAvailabilityChecker {
                 Trip trip = DriverAvailabilityChecker.this.tripRepository.getTrip();
                 // No stored trip counts like a completed one, so an available driver without a
                 // trip is trackable.
-                boolean z = true;
+                boolean tripCompleted = true;
                 if (trip != null) {
-                    z = TripUtilsKt.isCompleted(trip);
+                    tripCompleted = TripUtilsKt.isCompleted(trip);
                 }
-                return z && isAvailable.booleanValue();
+                return tripCompleted && isAvailable.booleanValue();
             }
 
             @Override // Function
