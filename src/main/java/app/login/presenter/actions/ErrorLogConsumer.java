@@ -17,8 +17,8 @@ public final class ErrorLogConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         this.presenter.value.showGenericError();
-        AppUtilsKt.logError(LoginActionPresenter.TAG, th, null);
+        AppUtilsKt.logError(LoginActionPresenter.TAG, throwable, null);
     }
 }
