@@ -20,9 +20,9 @@ public final class ConfigWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // The cache, including disk files, and the history are wiped after every finished page.
         webView.clearCache(true);
         webView.clearHistory();
@@ -31,7 +31,7 @@ public final class ConfigWebViewClient extends WebViewClient {
         ConstraintLayout layout = this.dialog.constraintLayout;
         if (layout != null) {
             AppUtilsKt.setGone(layout);
-            super.onPageFinished(webView, str);
+            super.onPageFinished(webView, url);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("constraintLayout");

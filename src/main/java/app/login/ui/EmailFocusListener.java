@@ -20,12 +20,12 @@ public final class EmailFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         LoginActivity loginActivity = this.activity;
         String stringValue = AppUtilsKt.getStringValue((EditText) loginActivity._$_findCachedViewById(R.id.emailEditText));
-        // Gaining focus does nothing. Only losing it (z false) calls loginByUserId with the
+        // Gaining focus does nothing. Only losing it (hasFocus false) calls loginByUserId with the
         // current text.
-        if (!z) {
+        if (!hasFocus) {
             loginActivity.getPresenter().loginByUserId(stringValue);
         }
     }

@@ -16,27 +16,27 @@ public final class LoginFailureConsumer<T> implements Consumer {
 
     public final boolean rememberUser;
 
-    public LoginFailureConsumer(LoginFlow loginFlow, String str, boolean z) {
+    public LoginFailureConsumer(LoginFlow loginFlow, String username, boolean rememberUser) {
         this.authenticator = loginFlow;
-        this.username = str;
-        this.rememberUser = z;
+        this.username = username;
+        this.rememberUser = rememberUser;
     }
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         // A GenericOfferException leaves the session, driver data, cache and analytics untouched.
         // Any other error logs out and clears driver data and cache, then records the failure with
         // username and rememberUser.
-        if (!(th instanceof GenericOfferException)) {
+        if (!(throwable instanceof GenericOfferException)) {
             this.authenticator.authenticationRepository.logout();
             this.authenticator.driverUseCase.driverRepository.clear();
             this.authenticator.cacheRepository.clearAll();
             LoginEventTracker loginEventTracker = this.authenticator.loginAnalyticsManager;
             String str = this.username;
             boolean z = this.rememberUser;
-            Intrinsics.checkNotNullExpressionValue(th, "it");
-            loginEventTracker.trackLoginError(str, z, th);
+            Intrinsics.checkNotNullExpressionValue(throwable, "it");
+            loginEventTracker.trackLoginError(str, z, throwable);
         }
     }
 }

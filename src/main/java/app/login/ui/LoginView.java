@@ -16,7 +16,7 @@ import app.auth.credentials.CredentialMode;
 public interface LoginView {
     void hideProgress();
 
-    void navigateToDriver(Driver driver, boolean z);
+    void navigateToDriver(Driver driver, boolean stateInit);
 
     /**
      * The mode tells which credential request (READ, HINT or STORE) the resolution belongs to.

@@ -18,7 +18,7 @@ public final class PresenterErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        this.presenter.handleLoginError(new ThrowableMessageException(th));
+        Throwable throwable = (Throwable) obj;
+        this.presenter.handleLoginError(new ThrowableMessageException(throwable));
     }
 }

@@ -22,7 +22,7 @@ public final class TermsNavigationConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         // Drivers with accepted documents get the default flag. The rest go to the NDA check.
         if (!this.driver.getAcceptedDocuments().isEmpty()) {
             LoginView loginView = this.presenter.view;
@@ -34,7 +34,7 @@ public final class TermsNavigationConsumer<T> implements Consumer {
         }
         // Logged on every call with the driver type. The received throwable is passed
         // along.
-        AppUtilsKt.logError("LoginPresenter", th,
+        AppUtilsKt.logError("LoginPresenter", throwable,
                 new StringBuilder("Error navigating to terms and conditions for driverType ").append(this.driver.getDriverType()).toString());
     }
 }

@@ -23,18 +23,18 @@ public final class TokenErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         BaseAnalyticsEvents analyticsEvents = this.flow.loginAnalyticsManager;
         String loginId = this.request.getLoginId();
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // A null login id throws here, before any event is built or tracked.
         Intrinsics.checkNotNullParameter(loginId, "username");
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         AnalyticsEvent event = analyticsEvents.buildEvent2("federatedLogin", "error");
         // The username attribute holds the request's login id. errorMessage is taken from the
         // throwable.
         event.params.put("username", loginId);
-        event.putThrowable("errorMessage", th);
+        event.putThrowable("errorMessage", throwable);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_FEDERAT\u2026ERROR_MESSAGE, throwable)");
         analyticsEvents.sendEvent(event);
     }
