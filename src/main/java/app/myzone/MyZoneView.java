@@ -17,7 +17,7 @@ public interface MyZoneView extends BooleanCallback {
 
     void refreshStores();
 
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 
     void openZoneChange(String str);
 

@@ -17,14 +17,14 @@ public final class ZoneStoresErrorHandler<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable exception = (Throwable) obj;
         BaseAnalyticsEvents baseAnalyticsEvents = this.dependencies.analyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(exception, "it");
         Driver cachedDriver = this.dependencies.driverUseCase.cachedDriver;
         String market = cachedDriver != null ? cachedDriver.getMarket() : null;
         Objects.requireNonNull(baseAnalyticsEvents);
-        Intrinsics.checkNotNullParameter(th, "exception");
-        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(th, "zoneStoreDetails", "Error in fetching stores with offers for zone: " + market));
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        baseAnalyticsEvents.sendEvent(baseAnalyticsEvents.buildErrorEvent2(exception, "zoneStoreDetails", "Error in fetching stores with offers for zone: " + market));
     }
 
     public ZoneStoresErrorHandler(MyZoneUseCases myZoneUseCases) {
