@@ -89,9 +89,9 @@ public final class PushRegistrationManager {
             }
         }).doOnError(new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void accept(Throwable th) {
+            public final void accept(Throwable throwable) {
                 PushTokenTracker tracker = PushRegistrationManager.this.deviceTokenAnalyticsManager;
-                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent2(th, "registerPushNotification", "Error on posting push notification token");
+                anivia.tracker.core.AnalyticsEvent event = tracker.buildErrorEvent2(throwable, "registerPushNotification", "Error on posting push notification token");
                 event.putValue("deviceToken", tracker.buildPushParams(deviceRegistrationId));
                 tracker.sendEvent(event);
             }

@@ -14,8 +14,8 @@ public final class PushTokenErrorConsumer<T> implements io.reactivex.functions.C
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         PushTokenTracker analyticsManager = this.pushRegistrationManager.deviceTokenAnalyticsManager;
-        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(th, "registerPushNotification", "Error on generate notification token"));
+        analyticsManager.sendEvent(analyticsManager.buildErrorEvent2(throwable, "registerPushNotification", "Error on generate notification token"));
     }
 }

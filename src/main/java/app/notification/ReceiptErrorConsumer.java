@@ -11,7 +11,7 @@ public final class ReceiptErrorConsumer<T> implements io.reactivex.functions.Con
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         this.appNotificationManager.disposables.dispose();
     }
 }
