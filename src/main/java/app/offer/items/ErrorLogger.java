@@ -8,8 +8,8 @@ public final class ErrorLogger<T> implements io.reactivex.functions.Consumer {
 
   @Override
   public void accept(Object obj) {
-    Throwable th = (Throwable) obj;
+    Throwable throwable = (Throwable) obj;
     // The message is fixed. Only the throwable differs between log entries.
-    app.util.AppUtilsKt.logError(AvailableOfferItemList.TAG, th, "Something went wrong");
+    app.util.AppUtilsKt.logError(AvailableOfferItemList.TAG, throwable, "Something went wrong");
   }
 }
