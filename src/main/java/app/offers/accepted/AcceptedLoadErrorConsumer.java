@@ -12,13 +12,13 @@ public final class AcceptedLoadErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         // The list is cleared only when a view is attached. The error is always logged under the
         // presenter's tag, with its message.
         AcceptedOffersView acceptedOffersView = presenter.view;
         if (acceptedOffersView != null) {
             acceptedOffersView.clearOffers();
         }
-        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), th, th.getMessage());
+        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), throwable, throwable.getMessage());
     }
 }

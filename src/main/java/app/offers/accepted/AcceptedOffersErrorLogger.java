@@ -16,7 +16,7 @@ public final class AcceptedOffersErrorLogger<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

@@ -34,7 +34,7 @@ public interface AcceptedOffersView extends ProgressView {
 
     void showOffer(Offer offer);
 
-    void showOfferDetail(ObjectAndPosition<Offer> objectAndPosition, boolean z, Driver driver);
+    void showOfferDetail(ObjectAndPosition<Offer> objectAndPosition, boolean canStartTrip, Driver driver);
 
     void showOffersEmpty();
 

@@ -23,7 +23,7 @@ public final class AcceptedTripsErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         this.presenter.onTripSelected(this.trip, this.location);
     }
 }

@@ -194,11 +194,11 @@ public final class AcceptedTripsRepository {
                 })
                 .doOnError(new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable th) {
+                    public void accept(Throwable throwable) {
                         TripEventLogger tripEventLogger = AcceptedTripsRepository.this.tripAnalyticsManager;
                         // Uses the trip passed in, because a failure carries no emitted trip.
-                        Intrinsics.checkNotNullExpressionValue(th, "it");
-                        tripEventLogger.logTripError(trip, th, "Error on en route to pickup on accepted tab ");
+                        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+                        tripEventLogger.logTripError(trip, throwable, "Error on en route to pickup on accepted tab ");
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(tripSingle, "tripRepository.startTrip\u2026          )\n            }");

@@ -22,7 +22,7 @@ public final class ArrivalErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         AcceptedOffersPresenter.startTrip(presenter, trip, location);
     }
 }

@@ -15,7 +15,7 @@ public final class OffersLoadErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), th, (String) null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(presenter), throwable, (String) null);
     }
 }
