@@ -10,7 +10,7 @@ public final class AvailableOffersErrorConsumer<T> implements Consumer<Throwable
     public static final AvailableOffersErrorConsumer INSTANCE = new AvailableOffersErrorConsumer();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("AvailableOffersPresenter", th, (String) null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("AvailableOffersPresenter", throwable, (String) null);
     }
 }

@@ -10,7 +10,7 @@ public final class AvailableOffersErrorLogConsumer<T> implements Consumer<Throwa
     public static final AvailableOffersErrorLogConsumer INSTANCE = new AvailableOffersErrorLogConsumer();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("AvailableOffersPresenter", th, (String) null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("AvailableOffersPresenter", throwable, (String) null);
     }
 }

@@ -9,7 +9,7 @@ public final class AvailableOffersErrorLogger<T> implements Consumer<Throwable> 
     public static final AvailableOffersErrorLogger INSTANCE = new AvailableOffersErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError("AvailableOffersPresenter", th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError("AvailableOffersPresenter", throwable, null);
     }
 }

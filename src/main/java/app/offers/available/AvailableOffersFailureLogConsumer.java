@@ -10,7 +10,7 @@ public final class AvailableOffersFailureLogConsumer<T> implements Consumer<Thro
     public static final AvailableOffersFailureLogConsumer INSTANCE = new AvailableOffersFailureLogConsumer();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("AvailableOffersPresenter", th, (String) null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("AvailableOffersPresenter", throwable, (String) null);
     }
 }

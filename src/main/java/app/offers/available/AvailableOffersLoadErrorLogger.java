@@ -9,7 +9,7 @@ public final class AvailableOffersLoadErrorLogger<T> implements Consumer<Throwab
     public static final AvailableOffersLoadErrorLogger INSTANCE = new AvailableOffersLoadErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError("AvailableOffersPresenter", th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError("AvailableOffersPresenter", throwable, null);
     }
 }

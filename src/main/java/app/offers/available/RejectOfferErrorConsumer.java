@@ -19,10 +19,10 @@ public final class RejectOfferErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         OfferEventTracker offerAnalyticsManager = interactor.offerAnalyticsManager;
         AvailableOffer availableOffer = this.offer;
-        anivia.tracker.core.AnalyticsEvent buildErrorEvent = offerAnalyticsManager.buildErrorEvent2(th, "rejectOffer", "Error on reject offer.");
+        anivia.tracker.core.AnalyticsEvent buildErrorEvent = offerAnalyticsManager.buildErrorEvent2(throwable, "rejectOffer", "Error on reject offer.");
         buildErrorEvent.putValue("offer", offerAnalyticsManager.offerToMap(availableOffer));
         offerAnalyticsManager.sendEvent(buildErrorEvent);
     }
