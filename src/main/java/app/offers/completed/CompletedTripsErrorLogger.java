@@ -9,7 +9,7 @@ public final class CompletedTripsErrorLogger<T> implements Consumer<Throwable> {
     public static final CompletedTripsErrorLogger INSTANCE = new CompletedTripsErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, throwable, null);
     }
 }

@@ -9,7 +9,7 @@ public final class CompletedTripsLoadErrorLogger<T> implements Consumer<Throwabl
     public static final CompletedTripsLoadErrorLogger INSTANCE = new CompletedTripsLoadErrorLogger<>();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, throwable, null);
     }
 }

@@ -9,7 +9,7 @@ public final class CompletedTripsLogErrorConsumer<T> implements Consumer<Throwab
     public static final CompletedTripsLogErrorConsumer INSTANCE = new CompletedTripsLogErrorConsumer<>();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(CompletedTripsPresenter.TAG, throwable, null);
     }
 }
