@@ -80,14 +80,14 @@ public final class ParkingNumberItem extends eu.davidea.flexibleadapter.items.Ab
      */
     @Override
     public boolean equals(Object obj) {
-        boolean z;
+        boolean equal;
         if (obj instanceof ParkingNumberItem) {
             ParkingNumberItem parkingNumberItem = (ParkingNumberItem) obj;
-            z = Intrinsics.areEqual(this.parkingNumber, parkingNumberItem != null ? parkingNumberItem.parkingNumber : null);
+            equal = Intrinsics.areEqual(this.parkingNumber, parkingNumberItem != null ? parkingNumberItem.parkingNumber : null);
         } else {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override

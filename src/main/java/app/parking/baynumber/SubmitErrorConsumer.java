@@ -29,20 +29,20 @@ public final class SubmitErrorConsumer<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable exception = (Throwable) obj;
         ParkingBayTracker analyticsManager = this.$analytics.analyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
+        Intrinsics.checkNotNullExpressionValue(exception, "it");
         String tripId = this.$tripId;
         String storeId = this.$storeId;
         String name = this.$source.name();
         ParkingBayNumber parkingBayNumber = this.$parkingBayNumber;
         Objects.requireNonNull(analyticsManager);
-        Intrinsics.checkNotNullParameter(th, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Intrinsics.checkNotNullParameter(tripId, "tripId");
         Intrinsics.checkNotNullParameter(storeId, "storeId");
         Intrinsics.checkNotNullParameter(name, "source");
         Intrinsics.checkNotNullParameter(parkingBayNumber, "parkingBayNumber");
-        AnalyticsEvent event = analyticsManager.buildErrorEvent2(th, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
+        AnalyticsEvent event = analyticsManager.buildErrorEvent2(exception, "parkingBayNumber", "Error Submitting Parking Number. Refer Data section for details");
         // Same data payload as the success event, so both can be matched by trip, store, source
         // and bay.
         event.putValue("data", analyticsManager.buildParkingBayParams(tripId, storeId, name, parkingBayNumber));
