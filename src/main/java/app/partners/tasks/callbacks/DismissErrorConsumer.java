@@ -20,7 +20,7 @@ public final class DismissErrorConsumer<T> implements Consumer<Throwable> {
      * Only logs under the presenter's tag; the error is swallowed and the view sees nothing.
      */
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

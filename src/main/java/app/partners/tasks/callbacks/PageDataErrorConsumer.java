@@ -21,9 +21,9 @@ public final class PageDataErrorConsumer<T> implements Consumer<Throwable> {
      * Records the failure for analytics only; the view is not updated here.
      */
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TaasAnalytics taasAnalytics = this.dependencies.taasAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        taasAnalytics.trackException(th, "TAASClickedPartnersPage", "Error while getting partners page data");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        taasAnalytics.trackException(throwable, "TAASClickedPartnersPage", "Error while getting partners page data");
     }
 }
