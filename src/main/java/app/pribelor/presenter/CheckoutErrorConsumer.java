@@ -15,9 +15,9 @@ public final class CheckoutErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.controller);
-        AppUtilsKt.logError(tagName, th, "Error on proceed to checkout");
+        AppUtilsKt.logError(tagName, throwable, "Error on proceed to checkout");
         LoadScanPresenter loadScanPresenter = this.controller;
         // No network error is shown here; the view goes back to the trip type. Both the view and
         // getTrip() must be non-null.

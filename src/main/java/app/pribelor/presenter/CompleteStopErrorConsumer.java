@@ -15,9 +15,9 @@ public final class CompleteStopErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.controller);
-        AppUtilsKt.logError(tagName, th, "Error on proceed to complete stop");
+        AppUtilsKt.logError(tagName, throwable, "Error on proceed to complete stop");
         // The view is dereferenced without a null check, so it must still be attached when this
         // error arrives.
         this.controller.value.showNetworkError();

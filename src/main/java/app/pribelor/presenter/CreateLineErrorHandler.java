@@ -15,9 +15,9 @@ public final class CreateLineErrorHandler<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.controller);
-        AppUtilsKt.logError(tagName, th, "Error on create container");
+        AppUtilsKt.logError(tagName, throwable, "Error on create container");
         this.controller.value.showNetworkError();
     }
 }

@@ -19,9 +19,9 @@ public final class DepartErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.trackBelnerelError(th, "Error on depart trip", this.trip);
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.trackBelnerelError(throwable, "Error on depart trip", this.trip);
     }
 }

@@ -109,8 +109,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             // was.
             addDisposable(new CompletableDoFinally(completable, finallyAction).subscribe(new IndexedAction(1, this), new Consumer<Throwable>() {
                 @Override
-                public void accept(Throwable th) {
-                    AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on proceed to checkout");
+                public void accept(Throwable throwable) {
+                    AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), throwable, "Error on proceed to checkout");
                     LoadScanPresenter.this.value.showNetworkError();
                 }
             }));
@@ -163,7 +163,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         if (belnerelTrip != null) {
             TripType type = belnerelTrip.getType();
             TripType tripType = TripType.DDU_SC;
-            boolean z = true;
+            boolean completeEnabled = true;
             if (type == tripType) {
                 value.setCompleteEnabled(true);
                 value.enableDepart();
@@ -172,7 +172,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             PribeLorView pribeLorView = value;
             // With lines remaining, complete leads to the missing-container prompt (scan more or
             // proceed); with none it checks out, so it is shown in both cases.
-            pribeLorView.setCompleteEnabled(z);
+            pribeLorView.setCompleteEnabled(completeEnabled);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("trip");
@@ -193,8 +193,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * progress is hidden and a network error is shown. Trip and items keep their previous
      * contents.
      */
-    public final void loadTrip(boolean z) {
-        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(z).doOnSubscribe(new Consumer<Disposable>() {
+    public final void loadTrip(boolean forceRefresh) {
+        addDisposable(this.interactor.tripRepository.fetchCurrentTrip(forceRefresh).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
                 LoadScanPresenter.this.value.showProgress();
@@ -214,10 +214,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 LoadScanPresenter.this.value.hideProgress();
                 LoadScanPresenter.this.value.showNetworkError();
-                AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), th, "Error on load current trip");
+                AppUtilsKt.logError(AppUtilsKt.getTagName(LoadScanPresenter.this), throwable, "Error on load current trip");
             }
         }));
     }
@@ -227,10 +227,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
      * checkout happens only when nothing remains; for example, 4 total and 1 loaded shows a count
      * of 3 instead.
      */
-    public final void onContinue(boolean z) {
+    public final void onContinue(boolean checkoutAnyway) {
         if (!this.networkUtils.isOnline()) {
             value.showNetworkError();
-        } else if (z) {
+        } else if (checkoutAnyway) {
             proceedToCheckout();
         } else {
             int remainingCount = remainingCount();
@@ -243,8 +243,8 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         }
     }
 
-    public final void onScan(String str) {
-        Intrinsics.checkNotNullParameter(str, "scannedValue");
+    public final void onScan(String scannedValue) {
+        Intrinsics.checkNotNullParameter(scannedValue, "scannedValue");
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip == null) {
             Intrinsics.throwUninitializedPropertyAccessException("trip");
@@ -254,15 +254,15 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         // changes which type that is.
         if (belnerelTrip.getType().ordinal() != 3) {
             value.resetScanField();
-            Intrinsics.checkNotNullParameter(str, "scannedValue");
+            Intrinsics.checkNotNullParameter(scannedValue, "scannedValue");
             // Removes every Unicode separator and other/control character, and every literal "]C1"
             // or "]c1". Example: " ]C1ABC\n" becomes "ABC".
             Pattern compile = Pattern.compile("([\\p{Z}\\p{C}]|][cC]1)");
             Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
             Intrinsics.checkNotNullParameter(compile, "nativePattern");
-            Intrinsics.checkNotNullParameter(str, "input");
+            Intrinsics.checkNotNullParameter(scannedValue, "input");
             Intrinsics.checkNotNullParameter("", "replacement");
-            String replaceAll = compile.matcher(str).replaceAll("");
+            String replaceAll = compile.matcher(scannedValue).replaceAll("");
             Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             // Stops are searched in list order, and the first match ends onScan. A line that is
             // already LOADED still matches, and its event is sent again.
@@ -370,7 +370,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             String name = OrderLineStatus.LOADED.name();
             long currentTimeMillis = System.currentTimeMillis();
             // The timestamp is the device clock at the moment of the scan.
-            CreateOrderLineRequest createOrderLineRequest = new CreateOrderLineRequest(tripId, str2, str, name, currentTimeMillis);
+            CreateOrderLineRequest createOrderLineRequest = new CreateOrderLineRequest(tripId, str2, scannedValue, name, currentTimeMillis);
             BelnerelTripInteractor belnerelTripInteractor3 = this.interactor;
             Objects.requireNonNull(belnerelTripInteractor3);
             Intrinsics.checkNotNullParameter(createOrderLineRequest, "createContainerRequest");
@@ -386,10 +386,10 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
     /**
      * Scan state is cleared on every change of the flag, whether busy turns on or off.
      */
-    public final void setInProgress(boolean z) {
-        this.isInProgress = z;
+    public final void setInProgress(boolean inProgress) {
+        this.isInProgress = inProgress;
         value.clearScanState();
-        value.setBusyState(z);
+        value.setBusyState(inProgress);
     }
 
     /**

@@ -39,10 +39,10 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
         if ((i & 1) != 0) {
             layoutResId = R.layout.scan_load_confirmation_page;
         }
-        String str2 = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : str;
-        Intrinsics.checkNotNullParameter(str2, "uniqueTag");
+        String uniqueTag = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : str;
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutId = layoutResId;
-        this.uniqueTag = str2;
+        this.uniqueTag = uniqueTag;
     }
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment

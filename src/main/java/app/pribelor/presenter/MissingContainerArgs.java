@@ -18,11 +18,11 @@ public final class MissingContainerArgs extends Lambda<Unit> implements Function
     public final int $missingContainerText;
     public final TripType $tripType;
 
-    public MissingContainerArgs(boolean z, int i, int i2, TripType tripType) {
+    public MissingContainerArgs(boolean isScanDeliver, int missingContainerText, int missingContainerCount, TripType tripType) {
         super(1);
-        this.$isScanDeliver = z;
-        this.$missingContainerText = i;
-        this.$missingContainerCount = i2;
+        this.$isScanDeliver = isScanDeliver;
+        this.$missingContainerText = missingContainerText;
+        this.$missingContainerCount = missingContainerCount;
         this.$tripType = tripType;
     }
 

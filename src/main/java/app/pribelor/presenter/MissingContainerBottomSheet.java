@@ -29,15 +29,15 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
     public final int layoutResId;
     public final String uniqueTag;
 
-    public MissingContainerBottomSheet(int i, String str, int i2) {
+    public MissingContainerBottomSheet(int i, String uniqueTag, int i2) {
         super(false);
         // Bit 1 of the mask selects the default layout and bit 2 the default tag. The no-argument
         // constructor passes 3, so both defaults apply.
         i = (i2 & 1) != 0 ? R.layout.scan_load_missing_container : i;
-        str = (i2 & 2) != 0 ? "MissingContainerBottomSheet" : str;
-        Intrinsics.checkNotNullParameter(str, "uniqueTag");
+        uniqueTag = (i2 & 2) != 0 ? "MissingContainerBottomSheet" : uniqueTag;
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = i;
-        this.uniqueTag = str;
+        this.uniqueTag = uniqueTag;
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
             int i2 = arguments.getInt("missingContainerText");
             // Keys and defaults mirror MissingContainerArgs; a missing trip type reads as an empty
             // string.
-            boolean z = arguments.getBoolean("isScanDeliver", false);
+            boolean isScanDeliver = arguments.getBoolean("isScanDeliver", false);
             String tripType = arguments.getString("triptype", "");
             // Button labels change only for scan-deliver; otherwise the layout's own labels stay.
-            if (z) {
+            if (isScanDeliver) {
                 Intrinsics.checkNotNullExpressionValue(tripType, "tripType");
                 // Compared by enum name, because the trip type travels through the Bundle as a
                 // string.

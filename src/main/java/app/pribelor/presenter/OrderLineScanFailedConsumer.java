@@ -15,9 +15,9 @@ public final class OrderLineScanFailedConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.controller);
         // Only logs the error; this handler changes nothing on the view.
-        AppUtilsKt.logError(tagName, th, "Error on orderline scan failed");
+        AppUtilsKt.logError(tagName, throwable, "Error on orderline scan failed");
     }
 }

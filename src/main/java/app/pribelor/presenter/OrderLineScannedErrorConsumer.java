@@ -15,11 +15,11 @@ public final class OrderLineScannedErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         // The error is shown before it is logged. The view must be non-null, since it is not
         // checked.
         this.controller.value.showNetworkError();
         String tagName = AppUtilsKt.getTagName(this.controller);
-        AppUtilsKt.logError(tagName, th, "Error on orderline scanned");
+        AppUtilsKt.logError(tagName, throwable, "Error on orderline scanned");
     }
 }

@@ -17,9 +17,9 @@ public final class PresenterCheckoutErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.presenter);
-        AppUtilsKt.logError(tagName, th, "Error on proceed to checkout");
+        AppUtilsKt.logError(tagName, throwable, "Error on proceed to checkout");
         LoadView loadView = this.presenter.view;
         if (loadView != null) {
             loadView.showNetworkError();

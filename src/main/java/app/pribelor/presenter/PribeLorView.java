@@ -23,11 +23,11 @@ public interface PribeLorView {
 
     void resetScanField();
 
-    void setBusyState(boolean z);
+    void setBusyState(boolean busy);
 
-    void setCompleteEnabled(boolean z);
+    void setCompleteEnabled(boolean shouldEnable);
 
-    void setScanEnabled(boolean z);
+    void setScanEnabled(boolean shouldEnable);
 
     void showCounts(int i, int i2);
 

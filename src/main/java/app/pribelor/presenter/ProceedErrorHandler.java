@@ -19,9 +19,9 @@ public final class ProceedErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.trackBelnerelError(th, "Error on proceed to checkout", this.trip);
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.trackBelnerelError(throwable, "Error on proceed to checkout", this.trip);
     }
 }

@@ -15,19 +15,19 @@ public final class RemoveContainerReference extends kotlin.jvm.internal.Function
 
     @Override
     public Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "p1");
+        String stopId = (String) obj;
+        Intrinsics.checkNotNullParameter(stopId, "p1");
         // The string is a stop id, passed on to RemoveContainerFragment through StopNumberArgs.
         PribeLorFragment pribeLorFragment = (PribeLorFragment) this.receiver;
         int i = PribeLorFragmentKt.INITIAL_VALUE;
         SortCenterActivity sortCenterActivity = pribeLorFragment.getSortCenterActivity();
         // With no activity attached nothing is shown, and the call still returns normally.
         if (sortCenterActivity != null) {
-            Intrinsics.checkNotNullParameter(str, "stopId");
-            Intrinsics.checkNotNullParameter(str, "stopId");
+            Intrinsics.checkNotNullParameter(stopId, "stopId");
+            Intrinsics.checkNotNullParameter(stopId, "stopId");
             // A new fragment is built on every call, so repeated calls show separate instances.
             RemoveContainerFragment removeContainerFragment = new RemoveContainerFragment();
-            FragmentExtensionsKt.withArgs(removeContainerFragment, new StopNumberArgs(str));
+            FragmentExtensionsKt.withArgs(removeContainerFragment, new StopNumberArgs(stopId));
             sortCenterActivity.showFragment(removeContainerFragment, true, false);
         }
         return Unit.INSTANCE;

@@ -24,15 +24,15 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
     public final int layoutResId;
     public final String uniqueTag;
 
-    public ScanAndLoadInstructionBottomSheet(int i, String str, int i2) {
+    public ScanAndLoadInstructionBottomSheet(int i, String uniqueTag, int i2) {
         super(false);
         // Mask bit 1 picks the default layout and bit 2 the default tag. The no-argument
         // constructor passes 3 for both.
         i = (i2 & 1) != 0 ? R.layout.belnerel_scan_and_load_instructions : i;
-        str = (i2 & 2) != 0 ? "ScanAndLoadInstructionBottomSheet" : str;
-        Intrinsics.checkNotNullParameter(str, "uniqueTag");
+        uniqueTag = (i2 & 2) != 0 ? "ScanAndLoadInstructionBottomSheet" : uniqueTag;
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = i;
-        this.uniqueTag = str;
+        this.uniqueTag = uniqueTag;
     }
 
     @Override

@@ -34,10 +34,10 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
         if ((i & 1) != 0) {
             layoutResId = R.layout.scan_more_confirmation_layout;
         }
-        String str2 = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : str;
-        Intrinsics.checkNotNullParameter(str2, "uniqueTag");
+        String uniqueTag = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : str;
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutId = layoutResId;
-        this.uniqueTag = str2;
+        this.uniqueTag = uniqueTag;
     }
 
     @Override // app.ui.bottomsheet.BaseBottomSheetDialogFragment

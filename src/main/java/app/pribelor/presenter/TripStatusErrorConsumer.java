@@ -17,9 +17,9 @@ public final class TripStatusErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         String tagName = AppUtilsKt.getTagName(this.presenter);
-        AppUtilsKt.logError(tagName, th, "Error on get trip status with trip id");
+        AppUtilsKt.logError(tagName, throwable, "Error on get trip status with trip id");
         LoadView loadView = this.presenter.view;
         if (loadView != null) {
             loadView.showNetworkError();
