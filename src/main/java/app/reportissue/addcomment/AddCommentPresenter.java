@@ -8,11 +8,11 @@ import kotlin.text.StringsKt;
 public final class AddCommentPresenter extends DisposableHolder<AddCommentView> {
     public String comment = "";
 
-    public final void updateComment(String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.comment = str;
+    public final void updateComment(String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.comment = value;
         // The text is stored before this check, so a comment that disables submit is still kept.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(value)) {
             this.value.disableSubmit();
         } else {
             this.value.enableSubmit();
