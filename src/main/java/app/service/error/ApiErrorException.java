@@ -8,7 +8,7 @@ import okhttp3.Response;
  * Passes the response's status message, or "Unexpected error" when no response exists.
  */
 public class ApiErrorException extends DefaultException {
-    public ApiErrorException(String str, Response res, Throwable th) {
-        super(str, res, 3, null, res == null ? "Unexpected error" : res.message(), th);
+    public ApiErrorException(String url, Response res, Throwable cause) {
+        super(url, res, 3, null, res == null ? "Unexpected error" : res.message(), cause);
     }
 }
