@@ -19,17 +19,17 @@ public final class PlayServicesStatusMapper<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(bool, "isAvailable");
+        Boolean isAvailable = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(isAvailable, "isAvailable");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
-        boolean booleanValue = bool.booleanValue();
+        boolean booleanValue = isAvailable.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("googlePlayService", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026LAY_SERVICE, isAvailable)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Available gives complete with no message. Unavailable gives error with the text at index
         // 1. The event is sent either way, before the item is built.
-        if (bool.booleanValue()) {
+        if (isAvailable.booleanValue()) {
             return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
         }
         return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), (String) this.presenter.getErrorResourceList().get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));

@@ -19,17 +19,17 @@ public final class SparkSettingsStatusMapper<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(bool, "enabled");
+        Boolean enabled = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(enabled, "enabled");
         BaseAnalyticsEvents baseAnalyticsEvents = this.presenter.notificationDiagnosticAnalytics;
-        boolean booleanValue = bool.booleanValue();
+        boolean booleanValue = enabled.booleanValue();
         AnalyticsEvent buildEvent = baseAnalyticsEvents.buildEvent2("pushNotificationDiagnosticsData", "notificationDiagnostics");
         buildEvent.params.put("notificationSettings", booleanValue);
         Intrinsics.checkNotNullExpressionValue(buildEvent, "buildEvent(EVENT_PUSH_NO\u2026TION_SETTINGS, isEnabled)");
         baseAnalyticsEvents.sendEvent(buildEvent);
         // Enabled gives complete with no message. Disabled gives error with the text at index 0.
         // The event is sent either way, before the item is built.
-        if (bool.booleanValue()) {
+        if (enabled.booleanValue()) {
             return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
         }
         return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), (String) this.presenter.getErrorResourceList().get(0), DiagnosticStatus.DIAGNOSTICS_ERROR));
