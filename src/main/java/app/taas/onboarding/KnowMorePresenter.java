@@ -59,10 +59,10 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
             }
         }, new Consumer<Throwable>() {
             @Override
-            public void accept(Throwable th) {
+            public void accept(Throwable throwable) {
                 // Only the message is logged; the view is asked to refresh location rather than
                 // shown an error.
-                AppUtilsKt.logInfo(AppUtilsKt.getTagName(KnowMorePresenter.this), th.getMessage());
+                AppUtilsKt.logInfo(AppUtilsKt.getTagName(KnowMorePresenter.this), throwable.getMessage());
                 KnowMorePresenter.this.value.refreshLocation();
             }
         }));

@@ -19,10 +19,10 @@ public final class OnboardingErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), th, "On Error");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.interactor), throwable, "On Error");
         TaasAnalytics taasAnalytics = this.interactor.analyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        taasAnalytics.trackException(th, "TAASClickedKnowMore", "Error while posting TAAS onboarding event");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        taasAnalytics.trackException(throwable, "TAASClickedKnowMore", "Error while posting TAAS onboarding event");
     }
 }
