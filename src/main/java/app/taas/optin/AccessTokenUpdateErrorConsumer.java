@@ -17,7 +17,7 @@ public final class AccessTokenUpdateErrorConsumer<T> implements Consumer<Throwab
     }
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error while updating token");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error while updating token");
     }
 }

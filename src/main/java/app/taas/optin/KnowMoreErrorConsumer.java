@@ -18,9 +18,9 @@ public final class KnowMoreErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TaasAnalytics taasAnalytics = this.interactor.taasAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        taasAnalytics.trackException(th, "TAASOptedIn", "Error while post know more event for TAAS");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        taasAnalytics.trackException(throwable, "TAASOptedIn", "Error while post know more event for TAAS");
     }
 }

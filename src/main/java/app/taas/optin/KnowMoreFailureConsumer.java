@@ -17,12 +17,12 @@ public final class KnowMoreFailureConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         PartnerOptInView partnerOptInView = this.presenter.view;
         // Skipped when no view is attached; the error is logged either way.
         if (partnerOptInView != null) {
             partnerOptInView.onOptInFailure();
         }
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on posting know more event");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error on posting know more event");
     }
 }

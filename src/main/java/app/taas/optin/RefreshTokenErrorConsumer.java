@@ -18,9 +18,9 @@ public final class RefreshTokenErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TaasAnalytics taasAnalytics = this.parent.interactor.taasAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        taasAnalytics.trackException(th, "TAASOptedIn", "Error while refreshing token for TAAS");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        taasAnalytics.trackException(throwable, "TAASOptedIn", "Error while refreshing token for TAAS");
     }
 }
