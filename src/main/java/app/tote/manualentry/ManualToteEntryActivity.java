@@ -95,10 +95,10 @@ public abstract class ManualToteEntryActivity extends BaseActivity implements Ma
     }
 
     @Override // app.tote.manualentry.ManualToteEntryView
-    public void setCheckButtonEnabled(boolean z) {
+    public void setCheckButtonEnabled(boolean enabled) {
         Button button = (Button) _$_findCachedViewById(R.id.checkButton);
         Intrinsics.checkNotNullExpressionValue(button, "checkButton");
-        AppUtilsKt.setEnabledState(button, z);
+        AppUtilsKt.setEnabledState(button, enabled);
     }
 
     @Override // app.tote.manualentry.ManualToteEntryView

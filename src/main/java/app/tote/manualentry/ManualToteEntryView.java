@@ -10,7 +10,7 @@ public interface ManualToteEntryView {
 
     void openHelp();
 
-    void setCheckButtonEnabled(boolean z);
+    void setCheckButtonEnabled(boolean enabled);
 
     void showTote(Tote tote);
 }
