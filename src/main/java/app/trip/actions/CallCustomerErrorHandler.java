@@ -21,9 +21,9 @@ public final class CallCustomerErrorHandler extends Lambda implements Function1 
     public Object invoke(Object o) {
         // On any error the attached view is told the customer was dismissed. When the view is
         // null, only the log entry is written.
-        Throwable th = (Throwable) o;
-        Intrinsics.checkNotNullParameter(th, "it");
-        AppUtilsKt.logError("CallCustomerPresenter", th, "Something went wrong");
+        Throwable throwable = (Throwable) o;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        AppUtilsKt.logError("CallCustomerPresenter", throwable, "Something went wrong");
         CallCustomerCallback view = this.presenter.view;
         if (view != null) {
             view.onCustomerDismissed();

@@ -22,17 +22,17 @@ public final class ColdChainErrorConsumer<T> implements Consumer {
      */
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable exception = (Throwable) o;
         BaseAnalyticsEvents baseAnalyticsEvents = this.this$0.tripAnalyticsManager;
         String tripId = this.$tripId;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(exception, "it");
         // Throws NullPointerException if the analytics logger is null.
         Objects.requireNonNull(baseAnalyticsEvents);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tripId, "tripId");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         String actionDescription = "Error on retrieving cold chain cancellation time.";
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDescription, "actionDescription");
-        AnalyticsEvent errorEvent = baseAnalyticsEvents.buildErrorEvent2(th, "trip", actionDescription);
+        AnalyticsEvent errorEvent = baseAnalyticsEvents.buildErrorEvent2(exception, "trip", actionDescription);
         // The trip id is stored under the key "trip" here, whereas the delete-canceled event uses
         // "tripId".
         errorEvent.params.put("trip", tripId);

@@ -19,14 +19,14 @@ public final class DeleteCanceledTasksErrorHandler<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.this$0.tripAnalyticsManager;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
         StringBuilder sb = new StringBuilder();
         sb.append("Error on delete canceled orderIds:");
         sb.append(Arrays.toString(this.$orderIds));
         sb.append(" from trip:");
         sb.append(this.$tripId);
-        tripEventLogger.logError(th, sb.toString());
+        tripEventLogger.logError(throwable, sb.toString());
     }
 }

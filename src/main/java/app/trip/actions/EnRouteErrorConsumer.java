@@ -23,10 +23,10 @@ public final class EnRouteErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(trip, th, "Error on setting associate en route to store");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(trip, throwable, "Error on setting associate en route to store");
     }
 }

@@ -92,9 +92,9 @@ public final class TripActions {
             // "Error on rejecting post pickup task orderId:O1, taskId:T1 for trip:R1".
             @Override
             public void accept(Object o) {
-                Throwable th = (Throwable) o;
+                Throwable throwable = (Throwable) o;
                 TripEventLogger tripEventLogger = TripActions.this.tripAnalyticsManager;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Error on rejecting post pickup task orderId:");
                 sb.append(task.getOrderId());
@@ -102,7 +102,7 @@ public final class TripActions {
                 sb.append(task.getId());
                 sb.append(" for trip:");
                 sb.append(trip.getTripId());
-                tripEventLogger.logTripError(trip, th, sb.toString());
+                tripEventLogger.logTripError(trip, throwable, sb.toString());
             }
         });
         // The result is returned as built. The two consumers only log and do not alter the value
