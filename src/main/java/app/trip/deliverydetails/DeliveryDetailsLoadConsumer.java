@@ -37,7 +37,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
         Objects.requireNonNull(deliveryDetailsPresenter);
         // A non-empty list offers task actions. An empty list only skips showTaskActions and
         // changes nothing else.
-        boolean z2 = !list.isEmpty();
+        boolean hasTaskActions = !list.isEmpty();
         // With the feature flag on, the alcohol warning and task actions are skipped. The same
         // flag is read again below to decide on digital delivery.
         if (!deliveryDetailsPresenter.featureFlagProvider.isNorroVoEnabled()) {
@@ -51,7 +51,7 @@ public final class DeliveryDetailsLoadConsumer<T> implements io.reactivex.functi
                     view.showDeliveryWarning();
                 }
             }
-            if (z2) {
+            if (hasTaskActions) {
                 DeliveryDetailsView view2 = deliveryDetailsPresenter.view;
                 if (view2 != null) {
                     view2.showTaskActions();

@@ -24,7 +24,7 @@ public interface DeliveryDetailsView extends ReturnTripListener, ConfirmArrivalT
 
     void hideLoading();
 
-    void setProgressVisible(boolean z);
+    void setProgressVisible(boolean isEnabled);
 
     void setTripTitle(String str);
 

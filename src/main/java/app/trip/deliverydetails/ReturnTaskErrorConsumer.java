@@ -20,10 +20,10 @@ public final class ReturnTaskErrorConsumer<T> implements io.reactivex.functions.
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripAnalyticsManager = this.$dependencies.tripAnalyticsManager;
         Trip trip = this.$trip;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.logTripError(trip, th, "Error on rejecting task for trip:" + this.$trip.getTripId());
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.logTripError(trip, throwable, "Error on rejecting task for trip:" + this.$trip.getTripId());
     }
 }
