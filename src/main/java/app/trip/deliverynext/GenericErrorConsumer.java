@@ -17,7 +17,7 @@ public final class GenericErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

@@ -21,8 +21,8 @@ public final class GenericErrorFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, null);
         return Unit.INSTANCE;
     }
 }

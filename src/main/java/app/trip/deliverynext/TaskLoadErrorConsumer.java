@@ -18,7 +18,7 @@ public final class TaskLoadErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Something went wrong on getting task list and trip");
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong on getting task list and trip");
     }
 }

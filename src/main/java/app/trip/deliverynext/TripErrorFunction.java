@@ -21,8 +21,8 @@ public final class TripErrorFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Something went wrong");
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Something went wrong");
         return Unit.INSTANCE;
     }
 }
