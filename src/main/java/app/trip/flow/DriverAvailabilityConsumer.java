@@ -13,11 +13,11 @@ public final class DriverAvailabilityConsumer<T> implements io.reactivex.functio
 
     @Override
     public final void accept(Object o) {
-        Boolean bool = (Boolean) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isAvailable");
+        Boolean isAvailable = (Boolean) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isAvailable, "isAvailable");
         // Only true shows the empty-tasks state. False changes nothing on the view. A null Boolean
         // would fail at booleanValue().
-        if (bool.booleanValue()) {
+        if (isAvailable.booleanValue()) {
             TaskListCallback view = ((NewTripView) this.presenter.view);
             if (view != null) {
                 view.onTasksEmpty();

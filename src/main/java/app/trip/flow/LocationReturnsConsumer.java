@@ -25,9 +25,9 @@ public final class LocationReturnsConsumer<T> implements io.reactivex.functions.
         kotlin.Pair pair = (kotlin.Pair) obj;
         // The first value must be a non-null Boolean or unboxing throws.
         boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
-        Boolean bool = (Boolean) pair.getSecond();
+        Boolean hasReturns = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        tripFlowRouter.routeLocationUpdate(booleanValue, bool, this.location, true, false);
+        Intrinsics.checkNotNullExpressionValue(hasReturns, "hasReturns");
+        tripFlowRouter.routeLocationUpdate(booleanValue, hasReturns, this.location, true, false);
     }
 }

@@ -16,7 +16,7 @@ public final class NewTripLocationErrorConsumer<T> implements io.reactivex.funct
      * from the captured location.
      */
     @Override
-    public final void accept(Object th) {
+    public final void accept(Object throwable) {
         this.router.navigateToNextStop(this.location);
     }
 }

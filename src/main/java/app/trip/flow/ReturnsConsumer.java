@@ -17,9 +17,9 @@ public final class ReturnsConsumer<T> implements io.reactivex.functions.Consumer
     public void accept(Object obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
         boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
-        Boolean bool = (Boolean) pair.getSecond();
+        Boolean hasReturns = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        tripFlowRouter.routeLocationUpdate(booleanValue, bool, null, false, false);
+        Intrinsics.checkNotNullExpressionValue(hasReturns, "hasReturns");
+        tripFlowRouter.routeLocationUpdate(booleanValue, hasReturns, null, false, false);
     }
 }

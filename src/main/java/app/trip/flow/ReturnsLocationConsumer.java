@@ -23,9 +23,9 @@ public final class ReturnsLocationConsumer<T> implements io.reactivex.functions.
     public void accept(Object obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
         boolean booleanValue = ((Boolean) pair.getFirst()).booleanValue();
-        Boolean bool = (Boolean) pair.getSecond();
+        Boolean hasReturns = (Boolean) pair.getSecond();
         TripFlowRouter tripFlowRouter = this.router;
-        Intrinsics.checkNotNullExpressionValue(bool, "hasReturns");
-        tripFlowRouter.routeLocationUpdate(booleanValue, bool, this.location, false, true);
+        Intrinsics.checkNotNullExpressionValue(hasReturns, "hasReturns");
+        tripFlowRouter.routeLocationUpdate(booleanValue, hasReturns, this.location, false, true);
     }
 }
