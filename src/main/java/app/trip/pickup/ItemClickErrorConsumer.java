@@ -17,11 +17,11 @@ public final class ItemClickErrorConsumer<T> implements io.reactivex.functions.C
      */
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         OrdersToPickupView view;
         if (this.presenter.trip != null && (view = this.presenter.view) != null) {
             view.showItemCount(this.presenter.selectedPosition);
         }
-        AppUtilsKt.logError("OrdersToPickupPresenter", th, "Error on itemClickObserver");
+        AppUtilsKt.logError("OrdersToPickupPresenter", throwable, "Error on itemClickObserver");
     }
 }

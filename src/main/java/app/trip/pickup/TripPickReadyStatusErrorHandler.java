@@ -19,10 +19,10 @@ public final class TripPickReadyStatusErrorHandler<T> implements io.reactivex.fu
      */
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.coordinator.tripAnalyticsManager;
         Trip trip = this.trip;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(trip, th, "Error on get pickReadyStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(trip, throwable, "Error on get pickReadyStatus");
     }
 }

@@ -48,10 +48,10 @@ public final class TripPickupCoordinator {
         }).doOnError(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object o) {
-                Throwable th = (Throwable) o;
+                Throwable throwable = (Throwable) o;
                 TripEventLogger tripEventLogger = TripPickupCoordinator.this.tripAnalyticsManager;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-                tripEventLogger.logTripError(trip, th, "Error on order to pickup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+                tripEventLogger.logTripError(trip, throwable, "Error on order to pickup");
             }
         });
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "tripRepository.dispatch(…or on order to pickup\") }");
