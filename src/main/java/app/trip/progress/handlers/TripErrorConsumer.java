@@ -7,8 +7,8 @@ public final class TripErrorConsumer<T> implements io.reactivex.functions.Consum
     public final TripProgressPresenter2 presenter;
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), th, null);
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 
     public TripErrorConsumer(TripProgressPresenter2 presenter) {

@@ -7,7 +7,7 @@ public final class TripNullErrorConsumer<T> implements io.reactivex.functions.Co
     public final TripProgressPresenter2 presenter;
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this.presenter), "Trip is null... See what's going on...");
     }
 
