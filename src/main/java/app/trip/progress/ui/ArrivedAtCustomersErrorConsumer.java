@@ -20,9 +20,9 @@ public final class ArrivedAtCustomersErrorConsumer<T> implements Consumer<Throwa
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.trackBelnerelError(th, "Error on arrived at customers location", this.trip);
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.trackBelnerelError(throwable, "Error on arrived at customers location", this.trip);
     }
 }

@@ -20,9 +20,9 @@ public final class EnRouteErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         BelnerelEventTracker tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripAnalyticsManager.trackBelnerelError(th, "Error on enRoute to Pickup", this.trip);
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripAnalyticsManager.trackBelnerelError(throwable, "Error on enRoute to Pickup", this.trip);
     }
 }

@@ -16,7 +16,7 @@ public final class PresenterErrorReportConsumer<T> implements Consumer<Throwable
     }
 
     @Override
-    public final void accept(Throwable th) {
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, null);
+    public final void accept(Throwable throwable) {
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }

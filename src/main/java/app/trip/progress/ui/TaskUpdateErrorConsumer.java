@@ -16,13 +16,13 @@ public final class TaskUpdateErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public final void accept(Throwable th) {
+    public final void accept(Throwable throwable) {
         TripProgressView view = this.presenter.view;
         if (view != null) {
             view.showNetworkError();
         }
         // This runs even when no view is attached, and it runs before the failure is logged.
         TripProgressPresenter.renderTrip(this.presenter, this.presenter.getTrip());
-        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), th, "Error on update ");
+        AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), throwable, "Error on update ");
     }
 }

@@ -39,7 +39,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
         TripProgressPresenter presenter = this.fragment.getPresenter();
         boolean isDDUSCTrip = AppUtilsKt.isDDUSCTrip(presenter.getTrip());
         String str = "trip";
-        boolean z = false;
+        boolean hasIncompleteTask = false;
         // Only these trips take the branch that can submit the final update. Every other trip only
         // opens the report or shows the error screen.
         if (isDDUSCTrip) {
@@ -70,7 +70,7 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
             } else {
                 BelnerelTrip belnerelTrip2 = presenter.trip;
                 if (belnerelTrip2 != null) {
-                    // z becomes true once a task that is not completed yet is found
+                    // hasIncompleteTask becomes true once a task that is not completed yet is found
                     Iterator<BelnerelTask> it = belnerelTrip2.getDeliveryTasks().iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -88,11 +88,11 @@ public final class TripProgressStateCheck extends Lambda implements Function0 {
                             completed = t3.isStopCompleted(t3);
                         }
                         if (!completed) {
-                            z = true;
+                            hasIncompleteTask = true;
                             break;
                         }
                     }
-                    if (!z) {
+                    if (!hasIncompleteTask) {
                         // When offline, only the network error is shown. Nothing is submitted, and
                         // the loading indicator is never shown.
                         if (!presenter.networkUtils.isOnline()) {
