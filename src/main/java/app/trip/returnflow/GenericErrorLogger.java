@@ -11,7 +11,7 @@ public final class GenericErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
-        AppUtilsKt.logError(ReturnTripPresenter.TAG, th, null);
+        Throwable throwable = (Throwable) obj;
+        AppUtilsKt.logError(ReturnTripPresenter.TAG, throwable, null);
     }
 }

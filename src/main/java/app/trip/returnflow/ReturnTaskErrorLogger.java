@@ -19,8 +19,8 @@ public final class ReturnTaskErrorLogger<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        tripEventLogger.logTripError(this.trip, th, "Error on store returning task");
+        tripEventLogger.logTripError(this.trip, throwable, "Error on store returning task");
     }
 }

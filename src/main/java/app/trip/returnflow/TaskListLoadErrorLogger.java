@@ -11,7 +11,7 @@ public final class TaskListLoadErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(ReturnTripPresenter.TAG, th, "Something went wrong on getting task list and trip");
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(ReturnTripPresenter.TAG, throwable, "Something went wrong on getting task list and trip");
     }
 }

@@ -11,7 +11,7 @@ public final class TripErrorLogger<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(ReturnTripPresenter.TAG, th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(ReturnTripPresenter.TAG, throwable, null);
     }
 }
