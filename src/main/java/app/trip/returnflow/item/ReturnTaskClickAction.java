@@ -14,7 +14,7 @@ public final class ReturnTaskClickAction extends Lambda implements Function0 {
     public final Subject observer;
     public final Task task;
 
-    public ReturnTaskClickAction(boolean z, Subject observer, Task task) {
+    public ReturnTaskClickAction(boolean returnable, Subject observer, Task task) {
         super(0);
         this.observer = observer;
         this.task = task;
