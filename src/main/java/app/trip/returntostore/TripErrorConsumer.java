@@ -19,10 +19,10 @@ public final class TripErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TripEventLogger tripEventLogger = this.dependencies.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(trip, th, "Error on en route to return to store");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(trip, throwable, "Error on en route to return to store");
     }
 }
