@@ -11,7 +11,7 @@ public final class ThanksErrorLogger<T> implements Consumer<Throwable> {
     public static final ThanksErrorLogger INSTANCE = new ThanksErrorLogger();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(UserThanksPresenter.TAG, th, null);
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(UserThanksPresenter.TAG, throwable, null);
     }
 }

@@ -11,7 +11,7 @@ public final class TripLoadErrorLogger<T> implements Consumer<Throwable> {
     public static final TripLoadErrorLogger INSTANCE = new TripLoadErrorLogger();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError(UserThanksPresenter.TAG, th, "Error on load trip");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError(UserThanksPresenter.TAG, throwable, "Error on load trip");
     }
 }
