@@ -19,7 +19,7 @@ public final class PickupErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
-        this.interactor.tripAnalyticsManager.trackBelnerelError(th, "Error on en route to pickup", this.trip);
+    public void accept(Throwable throwable) {
+        this.interactor.tripAnalyticsManager.trackBelnerelError(throwable, "Error on en route to pickup", this.trip);
     }
 }

@@ -13,7 +13,7 @@ public final class TripErrorConsumer<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         this.presenter.value.showError();
     }
 }
