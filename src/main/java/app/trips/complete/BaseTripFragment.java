@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class BaseTripFragment extends BaseToolbarFragment implements AlneZaView {
     @Override
-    public void onTripCompleted(String str) {
-        Intrinsics.checkNotNullParameter(str, "tripId");
+    public void onTripCompleted(String tripId) {
+        Intrinsics.checkNotNullParameter(tripId, "tripId");
         Intent intent = new Intent();
         intent.putExtra("NewTripActivity.INTENT_TRIP_STATUS", "COMPLETED");
-        intent.putExtra("NewTripActivity.INTENT_TRIP_ID", str);
+        intent.putExtra("NewTripActivity.INTENT_TRIP_ID", tripId);
         host.setResult(Activity.RESULT_OK, intent);
         host.finish();
     }

@@ -20,10 +20,10 @@ public final class CompleteTripErrorHandler<T> implements Consumer<Throwable> {
     }
 
     @Override
-    public void accept(Throwable th) {
+    public void accept(Throwable throwable) {
         TripEventLogger tripEventLogger = this.tripCompletionManager.tripAnalyticsManager;
         Trip trip = this.trip;
-        Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(trip, th, "Error on complete trip");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(trip, throwable, "Error on complete trip");
     }
 }

@@ -142,12 +142,12 @@ public class TripCompletionManager {
         }).doOnError(new Consumer() {
             @Override
             public void accept(Object o) {
-                Throwable th = (Throwable) o;
+                Throwable throwable = (Throwable) o;
                 TripEventLogger tripEventLogger = TripCompletionManager.this.tripAnalyticsManager;
-                Intrinsics.checkNotNullExpressionValue(th, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 // Also covers failure to load the current trip itself; the error is logged and
                 // still emitted.
-                tripEventLogger.logError(th, "Error on loading trip with driver");
+                tripEventLogger.logError(throwable, "Error on loading trip with driver");
             }
         });
         Intrinsics.checkNotNullExpressionValue(g, "tripRepository.currentTr\u2026th driver\")\n            }");
