@@ -10,7 +10,7 @@ public final class LoadErrorHandler<T> implements Consumer<Throwable> {
     public static final LoadErrorHandler INSTANCE = new LoadErrorHandler<>();
 
     @Override
-    public void accept(Throwable th) {
-        AppUtilsKt.logError("ConfirmArrivalPresenter", th, "Error on load current trip");
+    public void accept(Throwable throwable) {
+        AppUtilsKt.logError("ConfirmArrivalPresenter", throwable, "Error on load current trip");
     }
 }
