@@ -88,12 +88,12 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void showPhoneNumber(String str) {
-        Intrinsics.checkNotNullParameter(str, "phoneNumber");
+    public void showPhoneNumber(String phoneNumber) {
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         HardwareUtil hardwareUtil2 = this.hardwareUtil;
         if (hardwareUtil2 != null) {
             // Dialing goes through the host activity.
-            hardwareUtil2.callNumber(this.host, str);
+            hardwareUtil2.callNumber(this.host, phoneNumber);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("hardwareUtil");
@@ -118,10 +118,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void onToggled(boolean z) {
+    public void onToggled(boolean visible) {
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
-        app.util.AppUtilsKt.changeVisibility(constraintLayout, z);
+        app.util.AppUtilsKt.changeVisibility(constraintLayout, visible);
     }
 
     /**
@@ -148,13 +148,13 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public void onItemCountUpdated(int i) {
         EditText editText = (EditText) ((SearchView) findViewCached(R.id.searchView)).findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
-        boolean z = true;
-        // z is false only when the search field is empty.
+        boolean hasQuery = true;
+        // hasQuery is false only when the search field is empty.
         if (editText.getText().length() == 0) {
-            z = false;
+            hasQuery = false;
         }
         // With an empty query the count label is left without text and the method returns early.
-        if (!z) {
+        if (!hasQuery) {
             TextView textView = (TextView) findViewCached(R.id.tvItemsFound);
             Intrinsics.checkNotNullExpressionValue(textView, "tvItemsFound");
             app.util.AppUtilsKt.setGone(textView);
@@ -191,9 +191,9 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void onQueryChanged(String str) {
-        Intrinsics.checkNotNullParameter(str, "term");
-        filterItems(str);
+    public void onQueryChanged(String term) {
+        Intrinsics.checkNotNullParameter(term, "term");
+        filterItems(term);
     }
 
     @Override
@@ -343,10 +343,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void showCustomerDetails(String str, String str2, int i, String str3) {
-        Intrinsics.checkNotNullParameter(str, "customerNameValue");
-        Intrinsics.checkNotNullParameter(str2, "address");
-        Intrinsics.checkNotNullParameter(str3, "orderNumberValue");
+    public void showCustomerDetails(String customerNameValue, String address, int i, String orderNumberValue) {
+        Intrinsics.checkNotNullParameter(customerNameValue, "customerNameValue");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(orderNumberValue, "orderNumberValue");
         CardView cardView = (CardView) findViewCached(R.id.orderInfoCard);
         Intrinsics.checkNotNullExpressionValue(cardView, "orderInfoCard");
         app.util.AppUtilsKt.setVisible(cardView);
@@ -355,14 +355,14 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         app.util.AppUtilsKt.setVisible(group);
         TextView textView = (TextView) findViewCached(R.id.customerName);
         Intrinsics.checkNotNullExpressionValue(textView, "customerName");
-        textView.setText(str);
+        textView.setText(customerNameValue);
         TextView textView2 = (TextView) findViewCached(R.id.customerAddress);
         Intrinsics.checkNotNullExpressionValue(textView2, "customerAddress");
-        textView2.setText(str2);
+        textView2.setText(address);
         ((AmountOrderItemView) findViewCached(R.id.orderAmountView)).setValue(String.valueOf(i));
         TextView textView3 = (TextView) findViewCached(R.id.orderNumber);
         Intrinsics.checkNotNullExpressionValue(textView3, "orderNumber");
-        textView3.setText(getString(R.string.trip_order_number, str3));
+        textView3.setText(getString(R.string.trip_order_number, orderNumberValue));
     }
 
     @Override

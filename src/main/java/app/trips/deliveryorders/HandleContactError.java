@@ -22,7 +22,7 @@ public final class HandleContactError<T> implements io.reactivex.functions.Consu
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         DeliveryOrderDetailsView deliveryOrderDetailsView = (DeliveryOrderDetailsView) this.presenter.view;
         if (deliveryOrderDetailsView != null) {
             deliveryOrderDetailsView.showPhoneNumber(this.task.getContactPhone());
@@ -34,8 +34,8 @@ public final class HandleContactError<T> implements io.reactivex.functions.Consu
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderId, "task.orderId");
         TemplateType templateType = TemplateType.NONE;
         ContactChannel contactChannel = ContactChannel.LEGACY_CALL;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // The localized message can be null, and it is passed on as it is.
-        tripEventLogger.logCustomerCommunication(id, orderId, templateType, contactChannel, true, th.getLocalizedMessage());
+        tripEventLogger.logCustomerCommunication(id, orderId, templateType, contactChannel, true, throwable.getLocalizedMessage());
     }
 }

@@ -9,7 +9,7 @@ public final class LogPresenterError<T> implements io.reactivex.functions.Consum
     public static final LogPresenterError INSTANCE = new LogPresenterError();
 
     @Override
-    public void accept(Object th) {
-        AppUtilsKt.logError("DeliveryDetailsOrderDetailsPresenter", (Throwable) th, null);
+    public void accept(Object throwable) {
+        AppUtilsKt.logError("DeliveryDetailsOrderDetailsPresenter", (Throwable) throwable, null);
     }
 }

@@ -32,13 +32,13 @@ public final class SaveTaskOrderLines<T, R> implements io.reactivex.functions.Fu
         this.task.setOrderLines(OrderLinesUseCase.extractOrderLines(this.orderLinesUseCase, list));
         TaskRepository taskRepository = this.orderLinesUseCase.taskRepository;
         String str = this.taskId;
-        List<OrderItem> list2 = this.task.getOrderLines();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list2, "task.orderLines");
+        List<OrderItem> orderLines = this.task.getOrderLines();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(orderLines, "task.orderLines");
         Objects.requireNonNull(taskRepository);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "taskId");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list2, "orderLines");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderLines, "orderLines");
         // Rows are keyed by the taskId given to the constructor, not by the task's own id.
-        taskRepository.localTaskData.taskDataSource.itemRepository.insertOrderItems(str, list2);
+        taskRepository.localTaskData.taskDataSource.itemRepository.insertOrderItems(str, orderLines);
         return this.task;
     }
 }
