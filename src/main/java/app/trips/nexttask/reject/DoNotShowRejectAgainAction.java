@@ -13,9 +13,9 @@ public final class DoNotShowRejectAgainAction implements Action {
     public final RejectTaskInteractor interactor;
     public final boolean doNotShowAgain;
 
-    public DoNotShowRejectAgainAction(RejectTaskInteractor rejectTaskInteractor, boolean z) {
+    public DoNotShowRejectAgainAction(RejectTaskInteractor rejectTaskInteractor, boolean doNotShowAgain) {
         this.interactor = rejectTaskInteractor;
-        this.doNotShowAgain = z;
+        this.doNotShowAgain = doNotShowAgain;
     }
 
     @Override

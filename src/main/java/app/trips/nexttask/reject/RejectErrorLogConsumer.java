@@ -11,7 +11,7 @@ public final class RejectErrorLogConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(RejectTaskPresenter.TAG, th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(RejectTaskPresenter.TAG, throwable, null);
     }
 }

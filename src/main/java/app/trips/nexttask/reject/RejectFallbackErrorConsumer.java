@@ -12,7 +12,7 @@ public final class RejectFallbackErrorConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        AppUtilsKt.logError(RejectTaskPresenter.TAG, th, null);
+        Throwable throwable = (Throwable) o;
+        AppUtilsKt.logError(RejectTaskPresenter.TAG, throwable, null);
     }
 }
