@@ -12,8 +12,8 @@ public final class FeedbackErrorConsumer<T> implements Consumer<Throwable> {
     public static final FeedbackErrorConsumer INSTANCE = new FeedbackErrorConsumer();
 
     @Override
-    public void accept(Throwable th) {
-        app.util.AppUtilsKt.logError(FeedbackPresenter.TAG, th, "Error on getting feedback causes");
+    public void accept(Throwable throwable) {
+        app.util.AppUtilsKt.logError(FeedbackPresenter.TAG, throwable, "Error on getting feedback causes");
     }
 
 }
