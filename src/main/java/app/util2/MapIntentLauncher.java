@@ -20,9 +20,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MapIntentLauncher {
     public final Context context;
 
-    public MapIntentLauncher(Context context2) {
-        Intrinsics.checkNotNullParameter(context2, "context");
-        this.context = context2;
+    public MapIntentLauncher(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
     }
 
     public final Intent buildAddressIntent(String address) {
