@@ -18,12 +18,12 @@ public final class ZoneApiErrorHandler extends kotlin.jvm.internal.FunctionRefer
 
     @Override
     public Object invoke(Object o) {
-        Throwable th = (Throwable) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "p1");
+        Throwable throwable = (Throwable) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "p1");
         ZoneChangePresenter presenter = (ZoneChangePresenter) this.receiver;
         // An invalid zone shows its own error and hides both the list and the confirm button. Any
         // other error goes to handleGenericError.
-        if (th instanceof InvalidZoneException) {
+        if (throwable instanceof InvalidZoneException) {
             // presenter.view is re-read and null-checked before each call, so a detached view
             // makes every step a no-op.
             ZoneChangeView view = presenter.view;
