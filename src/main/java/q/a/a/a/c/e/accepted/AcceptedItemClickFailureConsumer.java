@@ -15,13 +15,13 @@ public final class AcceptedItemClickFailureConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             // Moves the view back to the last stored position, undoing what the failed click
             // showed. The stored position itself is not changed.
             tripDetailsAcceptedView.updateSelectedIndex(this.presenter.position);
         }
-        AppUtilsKt.logError("TripDetailsAcceptedPresenter", th, "Error on itemClickObserver");
+        AppUtilsKt.logError("TripDetailsAcceptedPresenter", throwable, "Error on itemClickObserver");
     }
 }

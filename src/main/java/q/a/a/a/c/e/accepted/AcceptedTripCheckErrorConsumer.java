@@ -19,8 +19,8 @@ public final class AcceptedTripCheckErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         this.presenter.updateLoadingState(false);
-        AppUtilsKt.logError("TripDetailsAcceptedPresenter", th, "Error on checking for trip in progress");
+        AppUtilsKt.logError("TripDetailsAcceptedPresenter", throwable, "Error on checking for trip in progress");
     }
 }

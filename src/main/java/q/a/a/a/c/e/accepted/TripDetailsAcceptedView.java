@@ -15,7 +15,7 @@ import app.trips.tripdetails.home.TripDetailsHomeView;
 public interface TripDetailsAcceptedView extends ProgressView, TripDetailsHomeView {
     void hideLoading();
 
-    void showDriverForTrip(Driver driver, Trip trip, boolean z);
+    void showDriverForTrip(Driver driver, Trip trip, boolean canCancelTrip);
 
     void showLoading();
 
