@@ -18,9 +18,9 @@ public final class AvailableErrorLogger extends Lambda<kotlin.Unit> implements k
 
     @Override
     public final kotlin.Unit invoke(Throwable o) {
-        Throwable th = (Throwable) o;
-        Intrinsics.checkNotNullParameter(th, "it");
-        AppUtilsKt.logError("TripDetailsAvailablePresenter", th, "Something went wrong");
+        Throwable throwable = (Throwable) o;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        AppUtilsKt.logError("TripDetailsAvailablePresenter", throwable, "Something went wrong");
         return kotlin.Unit.INSTANCE;
     }
 }
