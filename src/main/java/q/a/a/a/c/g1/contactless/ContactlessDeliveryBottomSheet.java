@@ -26,12 +26,12 @@ public final class ContactlessDeliveryBottomSheet extends BaseBottomSheetDialogF
     public ContactlessDeliveryBottomSheet(int i, String str, int i2) {
         super(false);
         i = (i2 & 1) != 0 ? R.layout.contactless_delivery_bottom_sheet : i;
-        String str2 = (i2 & 2) != 0 ? "ContactlessDeliveryBottomSheet" : str;
+        String uniqueTag = (i2 & 2) != 0 ? "ContactlessDeliveryBottomSheet" : str;
         // This can only fail when str is null and bit 2 of i2 is clear, since the default is never
         // null.
-        Intrinsics.checkNotNullParameter(str2, "uniqueTag");
+        Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutRes = i;
-        this.tag = str2;
+        this.tag = uniqueTag;
     }
 
     public ContactlessDeliveryBottomSheet() {
