@@ -122,11 +122,11 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
          * Title and description survive in the arguments bundle, but the callback lives only in
          * the field.
          */
-        public final LanleFenBottomSheet newInstance(String str, String str2, Function0<Unit> function0) {
-            Intrinsics.checkNotNullParameter(str, "title");
-            Intrinsics.checkNotNullParameter(str2, "description");
+        public final LanleFenBottomSheet newInstance(String title, String description, Function0<Unit> function0) {
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
             LanleFenBottomSheet lanleFenBottomSheet = new LanleFenBottomSheet(0, null, 3);
-            FragmentExtensionsKt.withArgs(lanleFenBottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(str, str2));
+            FragmentExtensionsKt.withArgs(lanleFenBottomSheet, new LanleFenBottomSheet$Companion$newInstance$1(title, description));
             lanleFenBottomSheet.onOkClick = function0;
             return lanleFenBottomSheet;
         }
