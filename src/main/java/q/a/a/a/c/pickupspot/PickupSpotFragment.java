@@ -35,23 +35,23 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
     public PickupSpotPresenter presenter;
 
     @Override
-    public void showPickupImage(String str) {
-        Intrinsics.checkNotNullParameter(str, "pickupLocationImageUrl");
+    public void showPickupImage(String pickupLocationImageUrl) {
+        Intrinsics.checkNotNullParameter(pickupLocationImageUrl, "pickupLocationImageUrl");
         int i = R.id.pickupInstructionsImage;
         ImageView imageView = (ImageView) findViewCached(i);
         Intrinsics.checkNotNullExpressionValue(imageView, "pickupInstructionsImage");
-        app.util.AppUtilsKt.loadUrl(imageView, str);
+        app.util.AppUtilsKt.loadUrl(imageView, pickupLocationImageUrl);
         ImageView imageView2 = (ImageView) findViewCached(i);
         Intrinsics.checkNotNullExpressionValue(imageView2, "pickupInstructionsImage");
         imageView2.setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
     @Override
-    public void showInstructions(String str) {
-        Intrinsics.checkNotNullParameter(str, "instruction");
+    public void showInstructions(String instruction) {
+        Intrinsics.checkNotNullParameter(instruction, "instruction");
         TextView textView = (TextView) findViewCached(R.id.pickupInstructions);
         Intrinsics.checkNotNullExpressionValue(textView, "pickupInstructions");
-        textView.setText(str);
+        textView.setText(instruction);
     }
 
     @Override
