@@ -8,7 +8,7 @@ public final class ErrorLogConsumer<T> implements io.reactivex.functions.Consume
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
-        app.util.AppUtilsKt.logError(AssociateReturnItemsPresenter.TAG, th, null);
+        Throwable throwable = (Throwable) o;
+        app.util.AppUtilsKt.logError(AssociateReturnItemsPresenter.TAG, throwable, null);
     }
 }

@@ -19,10 +19,10 @@ public final class ReturnedToStoreErrorConsumer<T> implements io.reactivex.funct
 
     @Override
     public void accept(Object o) {
-        Throwable th = (Throwable) o;
+        Throwable throwable = (Throwable) o;
         TripEventLogger tripEventLogger = this.interactor.tripAnalyticsManager;
         Trip trip2 = this.trip;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(th, "it");
-        tripEventLogger.logTripError(trip2, th, "Error on returned to store");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(throwable, "it");
+        tripEventLogger.logTripError(trip2, throwable, "Error on returned to store");
     }
 }
