@@ -24,10 +24,10 @@ public final class ArrivalTimeTracker extends BaseAnalyticsEvents {
     }
 
     // Default-argument variant: the task is dropped when flag 2 is set, the attempt number when flag 8 is set.
-    public static Map buildArrivalParamsDefault(ArrivalTimeTracker arrivalTimeTracker, Trip trip, Task task, Location location, Integer num, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String str, int i) {
-        int taskFlag = i & 2;
+    public static Map buildArrivalParamsDefault(ArrivalTimeTracker arrivalTimeTracker, Trip trip, Task task, Location location, Integer attemptNumber, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String reason, int defaultsMask) {
+        int taskFlag = defaultsMask & 2;
         // Location, validation source and reason pass through unchanged whatever the flags are.
-        return arrivalTimeTracker.buildArrivalParams(trip, taskFlag != 0 ? null : task, location, (i & 8) != 0 ? null : num, estimatedArrivalTimeValidationSource, str);
+        return arrivalTimeTracker.buildArrivalParams(trip, taskFlag != 0 ? null : task, location, (defaultsMask & 8) != 0 ? null : attemptNumber, estimatedArrivalTimeValidationSource, reason);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ArrivalTimeTracker extends BaseAnalyticsEvents {
      * validationSource, reason. trip, location and the source are dereferenced and must be
      * non-null. A null reason is stored as null, not dropped.
      */
-    public final Map<String, Object> buildArrivalParams(Trip trip, Task task, Location location, Integer num, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String str) {
+    public final Map<String, Object> buildArrivalParams(Trip trip, Task task, Location location, Integer attemptNumber, EstimatedArrivalTimeValidationSource estimatedArrivalTimeValidationSource, String reason) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         String tripId = trip.getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "trip.tripId");
@@ -50,12 +50,12 @@ public final class ArrivalTimeTracker extends BaseAnalyticsEvents {
         linkedHashMap.put("longitude", Double.valueOf(location.getLongitude()));
         // A null attempt omits the key, but 0 is still sent; for example, attempt 2 gives
         // "attemptNumber" = 2.
-        if (num != null) {
-            linkedHashMap.put("attemptNumber", Integer.valueOf(num.intValue()));
+        if (attemptNumber != null) {
+            linkedHashMap.put("attemptNumber", Integer.valueOf(attemptNumber.intValue()));
         }
         // Sent as the enum constant's name, so renaming a constant changes the reported value.
         linkedHashMap.put("validationSource", estimatedArrivalTimeValidationSource.name());
-        linkedHashMap.put("reason", str);
+        linkedHashMap.put("reason", reason);
         return linkedHashMap;
     }
 }
