@@ -78,17 +78,17 @@ public final class RemoveContainerSheet extends BaseBottomSheetDialogFragment {
 	public void onViewDestroyed() {
 	}
 
-	// Bit 1 of i2 selects the default layout, bit 2 the default tag.
-	public RemoveContainerSheet(int i, String uniqueTag, int i2) {
+	// Bit 1 of defaultsMask selects the default layout, bit 2 the default tag.
+	public RemoveContainerSheet(int layoutResId, String uniqueTag, int defaultsMask) {
 		super(false);
-		if ((i2 & 1) != 0) {
-			i = R.layout.belnerel_remove_container_instructions;
+		if ((defaultsMask & 1) != 0) {
+			layoutResId = R.layout.belnerel_remove_container_instructions;
 		}
-		if ((i2 & 2) != 0) {
+		if ((defaultsMask & 2) != 0) {
 			uniqueTag = "RemoveContainerBottomSheet";
 		}
 		Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
-		this.layoutId = i;
+		this.layoutId = layoutResId;
 		this.uniqueTag = uniqueTag;
 		// Stays empty until the content view reads the arguments.
 		this.stopId = "";
