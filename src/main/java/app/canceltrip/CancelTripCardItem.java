@@ -39,22 +39,22 @@ public final class CancelTripCardItem extends AbstractFlexibleItem {
     /**
      * The last int is a bit mask of omitted optional arguments. Bit 16 resets callButtonText to
      * null, 32 resets emailButtonText to null, and 64 resets highlighted to false. For example,
-     * mask 48 nulls both button texts whatever strings were passed, but keeps z.
+     * mask 48 nulls both button texts whatever strings were passed, but keeps highlighted.
      */
-    public CancelTripCardItem(io.reactivex.subjects.PublishSubject<HelpOption> clickObserver2, String title, String description, int i, String str3, String str4, boolean z, int i2) {
-        str3 = (i2 & 16) != 0 ? null : str3;
-        str4 = (i2 & 32) != 0 ? null : str4;
-        z = (i2 & 64) != 0 ? false : z;
+    public CancelTripCardItem(io.reactivex.subjects.PublishSubject<HelpOption> clickObserver2, String title, String description, int iconRes, String callButtonText, String emailButtonText, boolean highlighted, int defaultsMask) {
+        callButtonText = (defaultsMask & 16) != 0 ? null : callButtonText;
+        emailButtonText = (defaultsMask & 32) != 0 ? null : emailButtonText;
+        highlighted = (defaultsMask & 64) != 0 ? false : highlighted;
         Intrinsics.checkNotNullParameter(clickObserver2, "clickObserver");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         this.clickObserver = clickObserver2;
         this.title = title;
         this.description = description;
-        this.iconRes = i;
-        this.callButtonText = str3;
-        this.emailButtonText = str4;
-        this.highlighted = z;
+        this.iconRes = iconRes;
+        this.callButtonText = callButtonText;
+        this.emailButtonText = emailButtonText;
+        this.highlighted = highlighted;
     }
 
     @Override

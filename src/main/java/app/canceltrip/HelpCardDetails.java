@@ -16,20 +16,20 @@ public final class HelpCardDetails {
     /**
      * callNowText and emailNowText may be null; equals and hashCode treat a null field as a value.
      */
-    public HelpCardDetails(int i, String title, String description, String str3, String str4) {
+    public HelpCardDetails(int imageId, String title, String description, String callNowText, String emailNowText) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
-        this.imageId = i;
+        this.imageId = imageId;
         this.title = title;
         this.description = description;
-        this.callNowText = str3;
-        this.emailNowText = str4;
+        this.callNowText = callNowText;
+        this.emailNowText = emailNowText;
     }
 
     // The e-mail text is always left null by this constructor.
-    public HelpCardDetails(int i, String str, String str2, String str3, String str4, int i3) {
-        // The 8 bit of the mask decides the call text: mask 8 gives null, mask 0 keeps str3.
-        this(i, str, str2, (i3 & 8) != 0 ? null : str3, null);
+    public HelpCardDetails(int imageId, String title, String description, String callNowText, String str4, int defaultsMask) {
+        // The 8 bit of the mask decides the call text: mask 8 gives null, mask 0 keeps callNowText.
+        this(imageId, title, description, (defaultsMask & 8) != 0 ? null : callNowText, null);
     }
 
     @Override
