@@ -82,15 +82,15 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
         }
     }
 
-    // Bit 1 of i drops the tip, bit 2 drops the incentive
-    public ExtraEarningItem(Tip tip, Incentive incentive, String currency, int i) {
+    // Bit 1 of defaultsMask drops the tip, bit 2 drops the incentive
+    public ExtraEarningItem(Tip tip, Incentive incentive, String currency, int defaultsMask) {
         Incentive incentive2;
-        // A masked-out argument becomes null whatever was passed. For example, i = 3 gives a row
-        // with neither tip nor incentive.
-        if ((i & 1) != 0) {
+        // A masked-out argument becomes null whatever was passed. For example, defaultsMask = 3
+        // gives a row with neither tip nor incentive.
+        if ((defaultsMask & 1) != 0) {
             tip = null;
         }
-        if ((i & 2) != 0) {
+        if ((defaultsMask & 2) != 0) {
             incentive2 = null;
         } else {
             incentive2 = incentive;
