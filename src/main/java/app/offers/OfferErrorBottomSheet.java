@@ -88,12 +88,12 @@ public final class OfferErrorBottomSheet extends BaseBottomSheetDialogFragment {
         super.onDestroyView();
     }
 
-    public OfferErrorBottomSheet(int i, String str, int i2) {
+    public OfferErrorBottomSheet(int layoutRes, String uniqueTag, int defaultsMask) {
         super(false);
         // Bit 1 of the mask picks the default layout and bit 2 the default tag. Mask 3 takes both
-        // defaults and ignores i and str.
-        this.layoutRes = (i2 & 1) != 0 ? R.layout.offer_error_bottom_sheet : i;
-        this.uniqueTag = (i2 & 2) != 0 ? "OfferErrorBottomSheet" : str;
+        // defaults and ignores layoutRes and uniqueTag.
+        this.layoutRes = (defaultsMask & 1) != 0 ? R.layout.offer_error_bottom_sheet : layoutRes;
+        this.uniqueTag = (defaultsMask & 2) != 0 ? "OfferErrorBottomSheet" : uniqueTag;
     }
 
     public OfferErrorBottomSheet() {
