@@ -31,15 +31,15 @@ public final class LoadScannedContainerSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Bit 1 of i selects the default confirmation layout. The tag comes from bit 2: set gives
-     * the fixed name, clear gives str.
+     * Bit 1 of defaultsMask selects the default confirmation layout. The tag comes from bit 2:
+     * set gives the fixed name, clear gives tag.
      */
-    public LoadScannedContainerSheet(int layoutResId, String str, int i) {
+    public LoadScannedContainerSheet(int layoutResId, String tag, int defaultsMask) {
         super(false);
-        if ((i & 1) != 0) {
+        if ((defaultsMask & 1) != 0) {
             layoutResId = R.layout.scan_load_confirmation_page;
         }
-        String uniqueTag = (i & 2) != 0 ? "LoadScannedContainerBottomSheet" : str;
+        String uniqueTag = (defaultsMask & 2) != 0 ? "LoadScannedContainerBottomSheet" : tag;
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = uniqueTag;

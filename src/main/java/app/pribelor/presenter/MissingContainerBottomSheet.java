@@ -29,14 +29,14 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
     public final int layoutResId;
     public final String uniqueTag;
 
-    public MissingContainerBottomSheet(int i, String uniqueTag, int i2) {
+    public MissingContainerBottomSheet(int layoutResId, String uniqueTag, int defaultsMask) {
         super(false);
         // Bit 1 of the mask selects the default layout and bit 2 the default tag. The no-argument
         // constructor passes 3, so both defaults apply.
-        i = (i2 & 1) != 0 ? R.layout.scan_load_missing_container : i;
-        uniqueTag = (i2 & 2) != 0 ? "MissingContainerBottomSheet" : uniqueTag;
+        layoutResId = (defaultsMask & 1) != 0 ? R.layout.scan_load_missing_container : layoutResId;
+        uniqueTag = (defaultsMask & 2) != 0 ? "MissingContainerBottomSheet" : uniqueTag;
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
-        this.layoutResId = i;
+        this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
     }
 

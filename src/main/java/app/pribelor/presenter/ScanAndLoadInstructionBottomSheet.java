@@ -24,14 +24,14 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
     public final int layoutResId;
     public final String uniqueTag;
 
-    public ScanAndLoadInstructionBottomSheet(int i, String uniqueTag, int i2) {
+    public ScanAndLoadInstructionBottomSheet(int layoutResId, String uniqueTag, int defaultsMask) {
         super(false);
         // Mask bit 1 picks the default layout and bit 2 the default tag. The no-argument
         // constructor passes 3 for both.
-        i = (i2 & 1) != 0 ? R.layout.belnerel_scan_and_load_instructions : i;
-        uniqueTag = (i2 & 2) != 0 ? "ScanAndLoadInstructionBottomSheet" : uniqueTag;
+        layoutResId = (defaultsMask & 1) != 0 ? R.layout.belnerel_scan_and_load_instructions : layoutResId;
+        uniqueTag = (defaultsMask & 2) != 0 ? "ScanAndLoadInstructionBottomSheet" : uniqueTag;
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
-        this.layoutResId = i;
+        this.layoutResId = layoutResId;
         this.uniqueTag = uniqueTag;
     }
 

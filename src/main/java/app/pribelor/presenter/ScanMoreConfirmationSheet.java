@@ -26,15 +26,15 @@ public final class ScanMoreConfirmationSheet extends BaseBottomSheetDialogFragme
     }
 
     /**
-     * Bit 1 of i selects the default layout. The tag comes from bit 2: set gives the fixed
-     * name, clear gives str.
+     * Bit 1 of defaultsMask selects the default layout. The tag comes from bit 2: set gives the fixed
+     * name, clear gives tag.
      */
-    public ScanMoreConfirmationSheet(int layoutResId, String str, int i) {
+    public ScanMoreConfirmationSheet(int layoutResId, String tag, int defaultsMask) {
         super(false);
-        if ((i & 1) != 0) {
+        if ((defaultsMask & 1) != 0) {
             layoutResId = R.layout.scan_more_confirmation_layout;
         }
-        String uniqueTag = (i & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : str;
+        String uniqueTag = (defaultsMask & 2) != 0 ? "ScanMoreConfirmationBottomSheet" : tag;
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutId = layoutResId;
         this.uniqueTag = uniqueTag;
