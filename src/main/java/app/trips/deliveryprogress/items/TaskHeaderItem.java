@@ -28,16 +28,16 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
     }
 
     /**
-     * Bit mask i drops arguments: 1 clears num, 2 clears status, 4 clears num2. For example, 7
-     * (1|2|4) nulls all three, which is what the no-arg constructor passes.
+     * Bit mask defaultsMask drops arguments: 1 clears titleResId, 2 clears status, 4 clears amount.
+     * For example, 7 (1|2|4) nulls all three, which is what the no-arg constructor passes.
      */
-    public TaskHeaderItem(Integer num, TaskStatusType taskStatusType, Integer num2, int i) {
-        num = (i & 1) != 0 ? null : num;
-        taskStatusType = (i & 2) != 0 ? null : taskStatusType;
-        num2 = (i & 4) != 0 ? null : num2;
-        this.titleResId = num;
+    public TaskHeaderItem(Integer titleResId, TaskStatusType taskStatusType, Integer amount, int defaultsMask) {
+        titleResId = (defaultsMask & 1) != 0 ? null : titleResId;
+        taskStatusType = (defaultsMask & 2) != 0 ? null : taskStatusType;
+        amount = (defaultsMask & 4) != 0 ? null : amount;
+        this.titleResId = titleResId;
         this.status = taskStatusType;
-        this.amount = num2;
+        this.amount = amount;
         this.mEnabled = false;
         this.mHidden = false;
     }
