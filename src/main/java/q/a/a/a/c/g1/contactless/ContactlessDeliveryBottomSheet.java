@@ -20,17 +20,17 @@ public final class ContactlessDeliveryBottomSheet extends BaseBottomSheetDialogF
     public final String tag;
 
     /**
-     * i2 is a defaults mask: bit 1 replaces i with the contactless layout, bit 2 replaces str with
-     * the class name. For example, i2 = 3 ignores both arguments.
+     * defaultsMask: bit 1 replaces layoutRes with the contactless layout, bit 2 replaces tag with
+     * the class name. For example, defaultsMask = 3 ignores both arguments.
      */
-    public ContactlessDeliveryBottomSheet(int i, String str, int i2) {
+    public ContactlessDeliveryBottomSheet(int layoutRes, String tag, int defaultsMask) {
         super(false);
-        i = (i2 & 1) != 0 ? R.layout.contactless_delivery_bottom_sheet : i;
-        String uniqueTag = (i2 & 2) != 0 ? "ContactlessDeliveryBottomSheet" : str;
-        // This can only fail when str is null and bit 2 of i2 is clear, since the default is never
-        // null.
+        layoutRes = (defaultsMask & 1) != 0 ? R.layout.contactless_delivery_bottom_sheet : layoutRes;
+        String uniqueTag = (defaultsMask & 2) != 0 ? "ContactlessDeliveryBottomSheet" : tag;
+        // This can only fail when tag is null and bit 2 of defaultsMask is clear, since the default is
+        // never null.
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
-        this.layoutRes = i;
+        this.layoutRes = layoutRes;
         this.tag = uniqueTag;
     }
 
