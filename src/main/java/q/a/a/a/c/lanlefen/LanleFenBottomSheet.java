@@ -45,12 +45,12 @@ public final class LanleFenBottomSheet extends BaseBottomSheetDialogFragment {
     public void onViewDestroyed() {
     }
 
-    // Bit 1 of defaults selects the default layout, bit 2 the default tag.
-    public LanleFenBottomSheet(int i, String str, int i2) {
+    // Bit 1 of defaultsMask selects the default layout, bit 2 the default tag.
+    public LanleFenBottomSheet(int layoutResId, String uniqueTag, int defaultsMask) {
         super(false);
-        String tag = (i2 & 2) != 0 ? "LanleFenPostPickupBottomSheet" : str;
+        String tag = (defaultsMask & 2) != 0 ? "LanleFenPostPickupBottomSheet" : uniqueTag;
         Intrinsics.checkNotNullParameter(tag, "uniqueTag");
-        this.layoutResId = (i2 & 1) != 0 ? R.layout.sw_trip_canceled_notification : i;
+        this.layoutResId = (defaultsMask & 1) != 0 ? R.layout.sw_trip_canceled_notification : layoutResId;
         this.uniqueTag = tag;
     }
 
