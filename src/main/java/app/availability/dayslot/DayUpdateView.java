@@ -15,7 +15,7 @@ public interface DayUpdateView extends BooleanCallback {
 
     void setDayState(int titleResId, boolean notAvailable, boolean applyToAll, ScheduleTimeRange scheduleTimeRange);
 
-    void showErrorDialog(String str, String str2);
+    void showErrorDialog(String overlappedStartTime, String overlappedEndTime);
 
     void showSaveError();
 
@@ -25,7 +25,7 @@ public interface DayUpdateView extends BooleanCallback {
 
     void showTimeRange(AvailabilityTime availabilityTime, ScheduleTimeRange scheduleTimeRange);
 
-    void updateTimeSlot(int i, AvailabilityTime availabilityTime);
+    void updateTimeSlot(int index, AvailabilityTime availabilityTime);
 
     io.reactivex.subjects.Subject<AvailabilityTime> timeSlotClicks();
 
