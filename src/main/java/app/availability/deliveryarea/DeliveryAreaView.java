@@ -13,11 +13,11 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void setZoneChangeVisible(boolean visible);
 
-    void finishWithAreaName(String str);
+    void finishWithAreaName(String cityName);
 
     void showSaveError();
 
-    void showDeliveryRadius(String str, int i);
+    void showDeliveryRadius(String areaName, int storesAmount);
 
     void showLoadError();
 
@@ -25,9 +25,9 @@ public interface DeliveryAreaView extends BooleanCallback {
 
     void showStore(WalmartStore walmartStore);
 
-    void showBanner(String str);
+    void showBanner(String bannerText);
 
-    void showZoneChanged(String str);
+    void showZoneChanged(String cityName);
 
-    void openZoneChange(String str);
+    void openZoneChange(String areaName);
 }
