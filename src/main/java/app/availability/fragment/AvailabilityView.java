@@ -25,21 +25,21 @@ public interface AvailabilityView extends BooleanCallback, GardaViaView2 {
 
     void setTime(int hour, int minute);
 
-    void showDrataNia(List<? extends AbstractFlexibleItem<?>> list);
+    void showDrataNia(List<? extends AbstractFlexibleItem<?>> listItems);
 
     void showDay(int day);
 
     void showDriver(Driver driver);
 
-    void showMessage(String str);
+    void showMessage(String dayName);
 
-    void showOrderVolumes(List<OrderVolumeByDate> list);
+    void showOrderVolumes(List<OrderVolumeByDate> orderVolumeByDate);
 
     void showSelectedDay(int day);
 
     void showTimePicker();
 
-    void showTitle(String str);
+    void showTitle(String areaName);
 
     void showVolumesForDay(ArrayList<OrderVolumeByDate> orderVolumes, int position);
 
