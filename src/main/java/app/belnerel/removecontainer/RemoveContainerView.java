@@ -12,7 +12,7 @@ public interface RemoveContainerView {
 	/**
 	 * Receives the order line id forwarded by RemoveContainerRef.
 	 */
-	void onOrderLineRemoved(String str);
+	void onOrderLineRemoved(String orderLineId);
 
 	void onRemoveFinished();
 
@@ -20,9 +20,9 @@ public interface RemoveContainerView {
 
 	void showLoading();
 
-	void showOrderLines(List<ContainerListItem> list);
+	void showOrderLines(List<ContainerListItem> orderLineList);
 
-	void showStopDetails(String str, String str2);
+	void showStopDetails(String dropNumber, String address);
 
-	void showTitle(int i);
+	void showTitle(int contNumber);
 }
