@@ -158,12 +158,12 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only the camera request code is handled here; other codes go to the superclass.
-        if (i != 1888) {
-            super.onRequestPermissionsResult(i, permissions, grantResults);
+        if (requestCode != 1888) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         int size = permissions.length;
