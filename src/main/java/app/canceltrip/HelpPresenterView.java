@@ -9,13 +9,13 @@ public interface HelpPresenterView {
      * CardTypeClickHandler passes the presenter's errorMessage, then the reject action type's
      * name.
      */
-    void showCancelTrip(String str, String str2);
+    void showCancelTrip(String tripId, String rejectActionType);
 
     void showContactSupport();
 
     void showFaq();
 
-    void showHelpCards(List<? extends AbstractFlexibleItem<?>> list);
+    void showHelpCards(List<? extends AbstractFlexibleItem<?>> listItems);
 
     void showOnlineHelp();
 
