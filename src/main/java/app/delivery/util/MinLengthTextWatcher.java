@@ -11,11 +11,11 @@ public final class MinLengthTextWatcher implements TextWatcher {
     public final Integer maxLength;
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
-    public MinLengthTextWatcher(Integer num, Function1<? super String, Unit> callback) {
-        this.maxLength = num;
+    public MinLengthTextWatcher(Integer maxLength, Function1<? super String, Unit> callback) {
+        this.maxLength = maxLength;
         this.callback = callback;
     }
 
@@ -39,6 +39,6 @@ public final class MinLengthTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 }
