@@ -10,13 +10,13 @@ import java.util.List;
 public interface ProfileView {
     void showDocumentStatus(String uri, boolean isTermsAndCondition);
 
-    void showMessage(String str);
+    void showMessage(String uri);
 
     void showNdaRequired();
 
     void showPrRequired();
 
-    void showResolveInfos(List<? extends ResolveInfo> list);
+    void showResolveInfos(List<? extends ResolveInfo> launchableList);
 
     void showTncRequired();
 }
