@@ -11,13 +11,13 @@ import java.util.List;
 public interface EarningTripDetailsView {
     void hideLoading();
 
-    void showEarningsSummary(List<? extends AbstractFlexibleItem<?>> list, double d, String str);
+    void showEarningsSummary(List<? extends AbstractFlexibleItem<?>> listItems, double totalPaid, String currency);
 
-    void showInfo(String str, String str2);
+    void showInfo(String title, String body);
 
-    void showItems(List<? extends AbstractFlexibleItem<?>> list);
+    void showItems(List<? extends AbstractFlexibleItem<?>> listItems);
 
     void showLoading();
 
-    void setTitle(String str);
+    void setTitle(String tripId);
 }
