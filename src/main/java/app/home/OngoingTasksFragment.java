@@ -247,11 +247,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // FieldAgentClient sees the result before the base class does, with this fragment as its
         // listener.
-        FieldAgentClient.processJobExecuteOnActivityResult(i, i2, intent, this);
-        super.onActivityResult(i, i2, intent);
+        FieldAgentClient.processJobExecuteOnActivityResult(requestCode, resultCode, intent, this);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
