@@ -6,17 +6,17 @@ package app.login.presenter.actions;
 public interface LoginActionView {
     void hideLoading();
 
-    void showEmailSent(String str);
+    void showEmailSent(String email);
 
     void showGenericError();
 
     void showLoading();
 
-    void showPasswordPrompt(String str);
+    void showPasswordPrompt(String email);
 
     void showRememberedLogin();
 
     void showRetry();
 
-    void showUsernameError(String str);
+    void showUsernameError(String resetCode);
 }
