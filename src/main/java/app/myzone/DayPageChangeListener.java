@@ -27,12 +27,12 @@ public final class DayPageChangeListener extends ViewPager.SimpleOnPageChangeLis
      * view shows nothing.
      */
     @Override // androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         ArrayList<OrderVolumeByDate> orderVolumeByDate;
         OrderVolumeByDate orderVolumeByDate2;
         MyZonePresenter presenter = this.activity.getPresenter();
         DrataNiaResponse drataNiaResponse = presenter.drataNiaResponse;
-        if (!(drataNiaResponse == null || (orderVolumeByDate = drataNiaResponse.getOrderVolumeByDate()) == null || (orderVolumeByDate2 = CollectionsKt.getOrNull(orderVolumeByDate, i)) == null)) {
+        if (!(drataNiaResponse == null || (orderVolumeByDate = drataNiaResponse.getOrderVolumeByDate()) == null || (orderVolumeByDate2 = CollectionsKt.getOrNull(orderVolumeByDate, position)) == null)) {
             MyZoneView view = presenter.view;
             if (view != null) {
                 String dayOfWeek = DateUtils2.getDayOfWeek(orderVolumeByDate2.getDate());

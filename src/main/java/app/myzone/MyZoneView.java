@@ -19,21 +19,21 @@ public interface MyZoneView extends BooleanCallback {
 
     void setLoading(boolean loading);
 
-    void openZoneChange(String str);
+    void openZoneChange(String areaName);
 
-    void showDrataNia(List<OrderVolumeByDate> list);
+    void showDrataNia(List<OrderVolumeByDate> orderVolumeByDate);
 
     void showMap();
 
     void showEmptyState();
 
-    void showHeatMarker(HeatMapMarkerEntry heatMapMarkerEntry, int i);
+    void showHeatMarker(HeatMapMarkerEntry heatMapMarkerEntry, int count);
 
     void showMapLoading();
 
-    void showMarketName(String str);
+    void showMarketName(String zoneName);
 
-    void showSelectedDay(String str);
+    void showSelectedDay(String dayName);
 
     void showStoreDetail(StoreWithOfferDetail storeWithOfferDetail);
 }
