@@ -26,7 +26,7 @@ public interface AcceptedOffersView extends ProgressView {
     /**
      * Takes a nullable Integer. ReloadTripsAction passes the adapter's current position here.
      */
-    void setSelectedTab(Integer num);
+    void setSelectedTab(Integer offersCount);
 
     void showEstimatedArrival(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse, Trip trip);
 
