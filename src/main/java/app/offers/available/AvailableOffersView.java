@@ -40,5 +40,5 @@ public interface AvailableOffersView extends OffersListener, ProgressView {
     /**
      * Takes an Integer rather than an int, so a null count can be passed.
      */
-    void showTabCount(Integer num);
+    void showTabCount(Integer count);
 }
