@@ -17,16 +17,16 @@ public final class OnBoardingPageListener implements ViewPager.OnPageChangeListe
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
-        timber.log.Timber.d("selected position " + i, new Object[0]);
+    public void onPageSelected(int position) {
+        timber.log.Timber.d("selected position " + position, new Object[0]);
         OnBoardingPresenter presenter = this.activity.presenter;
         // A missing presenter or card list throws instead of being skipped. An empty list makes
         // selection a no-op.
@@ -37,7 +37,7 @@ public final class OnBoardingPageListener implements ViewPager.OnPageChangeListe
                 throw null;
             } else if (true ^ collection.isEmpty()) {
                 // The pager position is passed straight on as the card index.
-                presenter.showCard(i);
+                presenter.showCard(position);
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
