@@ -55,15 +55,15 @@ public final class SetupAvailabilityFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 2 is the one SelectAvailabilityLauncher starts with; any other code goes to
         // the base class.
-        if (i != 2) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 2) {
+            super.onActivityResult(requestCode, resultCode, intent);
         } else {
             AppUtilsKt.logInfo(TAG, "REQUEST_CODE_SETUP_AVAILABILITY");
             // A cancelled result leaves the button as it was.
-            if (i2 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 Button button = (Button) _$_findCachedViewById(R.id.selectAvailabilityButton);
                 Intrinsics.checkNotNullExpressionValue(button, "selectAvailabilityButton");
                 AppUtilsKt.setGone(button);
