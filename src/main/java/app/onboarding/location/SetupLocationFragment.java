@@ -55,14 +55,14 @@ public final class SetupLocationFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only request code 1, from OpenDeliveryAreaAction, is handled here.
-        if (i != 1) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 1) {
+            super.onActivityResult(requestCode, resultCode, intent);
         } else {
             AppUtilsKt.logInfo(TAG, "REQUEST_CODE_NEW_DELIVERY_AREA");
             // Other results leave the button unchanged.
-            if (i2 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Order matters: hide the button, show the done views, then post the delayed
                 // success so the done state shows for 1.5 s first.
                 Button button = (Button) _$_findCachedViewById(R.id.selectLocationButton);
