@@ -83,15 +83,15 @@ public final class ReferralOnboardingFragment extends Fragment {
   }
 
   @Override // androidx.fragment.app.Fragment
-  public void onActivityResult(int i, int i2, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // Only RESULT_OK for request 100 notifies the listener. A cancelled entry is ignored, and
     // other request codes go to the superclass.
-    if (i == 100) {
-      if (i2 == Activity.RESULT_OK) {
+    if (requestCode == 100) {
+      if (resultCode == Activity.RESULT_OK) {
         ((CardView) findViewByIdCached(R.id.rootLayout)).postDelayed(new ReferralResultRunnable(this), 0);
       }
     } else {
-      super.onActivityResult(i, i2, intent);
+      super.onActivityResult(requestCode, resultCode, intent);
     }
   }
 }
