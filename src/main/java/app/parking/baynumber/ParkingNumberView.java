@@ -13,11 +13,11 @@ public interface ParkingNumberView extends BooleanCallback {
 
     void onDataLoaded();
 
-    void showError(String str);
+    void showError(String errorMessage);
 
     void showItems(List<ParkingNumberItem> list);
 
     void showLoading();
 
-    void showResult(SubmitResult submitResult, String str);
+    void showResult(SubmitResult submitResult, String bayNumber);
 }
