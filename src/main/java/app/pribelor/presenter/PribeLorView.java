@@ -29,13 +29,13 @@ public interface PribeLorView {
 
     void setScanEnabled(boolean shouldEnable);
 
-    void showCounts(int i, int i2);
+    void showCounts(int scannedCount, int stopCount);
 
-    void showDduItems(List<EditableStopItem> list);
+    void showDduItems(List<EditableStopItem> stopItemList);
 
     void showEmptyTrip();
 
-    void showContainerInfo(String str, String str2);
+    void showContainerInfo(String stopNum, String containerLabel);
 
     void showLoading();
 
@@ -45,19 +45,19 @@ public interface PribeLorView {
 
     void showNoTasks();
 
-    void showPendingCount(int i);
+    void showPendingCount(int itemCount);
 
     void showProgress();
 
-    void showScanCount(int i);
+    void showScanCount(int itemCount);
 
     void showScanError();
 
     void showScanSuccess();
 
-    void showStopId(String str);
+    void showStopId(String tripId);
 
-    void showTaskItems(List<StopSummaryItem> list);
+    void showTaskItems(List<StopSummaryItem> stopItemList);
 
     void showTripType(TripType tripType);
 
