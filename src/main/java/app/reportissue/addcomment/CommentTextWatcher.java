@@ -19,11 +19,11 @@ public final class CommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         AddCommentPresenter addCommentPresenter = this.activity.presenter;
         // The presenter must be set before any text change arrives; otherwise this throws a
         // NullPointerException.
