@@ -26,7 +26,7 @@ public interface DeliveryDetailsView extends ReturnTripListener, ConfirmArrivalT
 
     void setProgressVisible(boolean isEnabled);
 
-    void setTripTitle(String str);
+    void setTripTitle(String tripId);
 
     void showCompleteButton();
 
@@ -47,7 +47,7 @@ public interface DeliveryDetailsView extends ReturnTripListener, ConfirmArrivalT
     /**
      * Receives either the full reason list or one already filtered by code.
      */
-    void showReturnReasons(List<? extends ReturnReason> list);
+    void showReturnReasons(List<? extends ReturnReason> returnReasonList);
 
     void showStandardDetails();
 
