@@ -24,23 +24,23 @@ public interface OrdersToPickupView extends TripCallback, ReturnTaskListener, Pa
     /**
      * Callers in this package pass the selected list position here.
      */
-    void showItemCount(int i);
+    void showItemCount(int position);
 
-    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
+    void showItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks);
 
-    void showMessage(String str);
+    void showMessage(String storePhoneNumber);
 
     void showNoOrders();
 
-    void showOrderId(String str);
+    void showOrderId(String displayTripId);
 
     void showParkingBayDialog();
 
-    void showPickReadyStatus(int i, TripPickReadyStatus tripPickReadyStatus);
+    void showPickReadyStatus(int position, TripPickReadyStatus tripPickReadyStatus);
 
     void showPickupReady();
 
-    void showQuantity(int i);
+    void showQuantity(int quantity);
 
     void showRetry();
 
