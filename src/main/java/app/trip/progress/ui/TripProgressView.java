@@ -25,7 +25,7 @@ public interface TripProgressView {
     void stopRefreshing();
     void navigateBackToSortCenter();
     void showStops(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> tasks);
-    void showStopDetailsScreen(String str);
+    void showStopDetailsScreen(String stopId);
     void openNavigation(String address, LatLng latLng, DefaultNavComponentInfo appInfo);
     /**
      * The value is handed unchanged to the swipe button's setButtonTitle.
