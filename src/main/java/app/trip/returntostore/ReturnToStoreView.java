@@ -11,9 +11,9 @@ import app.callbacks.TripCallback;
  */
 public interface ReturnToStoreView extends TripCallback {
 
-    void showStoreMap(String str, LatLng latLng);
+    void showStoreMap(String storeAddress, LatLng latLng);
 
-    void showStoreInfo(DeliveryStartPoint deliveryStartPoint, String str);
+    void showStoreInfo(DeliveryStartPoint deliveryStartPoint, String displayTripId);
 
     void showOnlineState();
 
