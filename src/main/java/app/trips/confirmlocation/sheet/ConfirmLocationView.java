@@ -13,13 +13,13 @@ import io.reactivex.Observer;
  * the call when no view is attached.
  */
 public interface ConfirmLocationView {
-    void confirmDeliveryLocation(Trip trip, Task task, String str, Location location);
+    void confirmDeliveryLocation(Trip trip, Task task, String packageLocation, Location location);
 
     void hideProgress();
 
     void pickPackageLocation(Trip trip, Task task, Observer<String> addressStream);
 
-    void showCustomerLocation(LatLng latLng, String str);
+    void showCustomerLocation(LatLng latLng, String title);
 
     void showNoSafeLocationMessage();
 
