@@ -205,11 +205,11 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String string;
         // A successful scan result puts the scanned barcode into the search field
-        if (i != 456 || i2 != Activity.RESULT_OK || intent == null || (string = intent.getStringExtra("barcode")) == null) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 456 || resultCode != Activity.RESULT_OK || intent == null || (string = intent.getStringExtra("barcode")) == null) {
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
         SearchView searchView = (SearchView) findViewCached(R.id.searchView);

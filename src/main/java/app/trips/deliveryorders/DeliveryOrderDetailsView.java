@@ -11,7 +11,7 @@ public interface DeliveryOrderDetailsView extends BooleanCallback, ContactView {
     /**
      * Arguments are, in order, customer name, address, total quantity and order id.
      */
-    void showCustomerDetails(String str, String str2, int i, String str3);
+    void showCustomerDetails(String customerNameValue, String address, int i, String orderNumberValue);
 
     void showEmptyState();
 
