@@ -19,17 +19,17 @@ public interface TripDetailsAcceptedView extends ProgressView, TripDetailsHomeVi
 
     void showLoading();
 
-    void showMessage(String str);
+    void showMessage(String tripId);
 
     void showOfferAndDriver(Offer offer, Driver driver);
 
     void showOfferDetails(Offer offer);
 
-    void showPickupStatus(int i, TripPickReadyStatus tripPickReadyStatus);
+    void showPickupStatus(int position, TripPickReadyStatus tripPickReadyStatus);
 
     /**
      * Called with the index the presenter stores, and again with that stored index after a failed
      * item click.
      */
-    void updateSelectedIndex(int i);
+    void updateSelectedIndex(int selectedPosition);
 }
