@@ -6,9 +6,9 @@ package q.a.a.a.c.pickupspot;
 public interface PickupSpotView {
     void hideLoading();
 
-    void showInstructions(String str);
+    void showInstructions(String instruction);
 
     void showLoading();
 
-    void showPickupImage(String str);
+    void showPickupImage(String pickupLocationImageUrl);
 }
