@@ -22,11 +22,11 @@ public final class DeliveryAreaMarkerTarget implements Target {
     public final String title;
     public final View view;
 
-    public DeliveryAreaMarkerTarget(AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity, String str, LatLng latLng, String str2, View view2, Bitmap bitmap) {
+    public DeliveryAreaMarkerTarget(AvailabilityDeliveryAreaUpdateActivity availabilityDeliveryAreaUpdateActivity, String str, LatLng latLng, String title, View view, Bitmap bitmap) {
         this.activity = availabilityDeliveryAreaUpdateActivity;
         this.position = latLng;
-        this.title = str2;
-        this.view = view2;
+        this.title = title;
+        this.view = view;
         this.icon = bitmap;
     }
 
