@@ -9,9 +9,9 @@ public final class ButtonAction extends Lambda implements Function0 {
 	public final Object receiver$0;
 	public final Object view$inlined;
 
-	public ButtonAction(int i, Object obj, Object obj2) {
+	public ButtonAction(int buttonType, Object obj, Object obj2) {
 		super(0);
-		this.$buttonType = i;
+		this.$buttonType = buttonType;
 		this.receiver$0 = obj;
 		this.view$inlined = obj2;
 	}

@@ -15,11 +15,11 @@ public final class SheetArgs extends Lambda implements Function1 {
 	public final int $subTitle;
 	public final int $title;
 
-	public SheetArgs(int i, int i2, String str) {
+	public SheetArgs(int title, int subTitle, String stopId) {
 		super(1);
-		this.$title = i;
-		this.$subTitle = i2;
-		this.$stopId = str;
+		this.$title = title;
+		this.$subTitle = subTitle;
+		this.$stopId = stopId;
 	}
 
 	@Override

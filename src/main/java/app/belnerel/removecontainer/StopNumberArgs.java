@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StopNumberArgs extends Lambda implements Function1 {
 	public final String $stopNumber;
 
-	public StopNumberArgs(String str) {
+	public StopNumberArgs(String stopNumber) {
 		super(1);
-		this.$stopNumber = str;
+		this.$stopNumber = stopNumber;
 	}
 
 	@Override
