@@ -40,10 +40,10 @@ public class JobDetailsTask extends AsyncTask<Void, Void, Void> {
     public Location location;
     public Job job;
 
-    public JobDetailsTask(Context c, long jobTargetId, Location l, DetailListener listener) {
+    public JobDetailsTask(Context c, long jobTargetId, Location location, DetailListener listener) {
         contextRef = new WeakReference<>(c);
         this.listener = listener;
-        this.location = l;
+        this.location = location;
         this.jobTargetId = jobTargetId;
     }
 

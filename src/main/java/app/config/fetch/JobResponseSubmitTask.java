@@ -30,10 +30,10 @@ public class JobResponseSubmitTask extends AsyncTask<Void, JobResponseSubmitTask
   public WeakReference<Context> contextRef;
   public Job job;
 
-  public JobResponseSubmitTask(Context c, Job j, ResponseListener listener) {
+  public JobResponseSubmitTask(Context c, Job job, ResponseListener listener) {
     contextRef = new WeakReference<>(c);
     this.listener = listener;
-    this.job = j;
+    this.job = job;
   }
 
   /**

@@ -48,9 +48,9 @@ public class JobSearchTask extends AsyncTask<Void, Integer, Void> {
   public boolean forceRefresh;
   public SparseArray<JobDisplayGroup> groups;
 
-  public JobSearchTask(Context c, Location l, boolean forceRefresh, SearchListener listener) {
+  public JobSearchTask(Context c, Location location, boolean forceRefresh, SearchListener listener) {
     contextRef = new WeakReference<>(c);
-    this.location = l;
+    this.location = location;
     this.forceRefresh = forceRefresh;
     this.listener = listener;
     // Built with the strong context on the thread that creates the task.
