@@ -18,10 +18,10 @@ public final class TripAction<T, R> implements Function {
     public final Object owner;
     public final Object argument;
 
-    public TripAction(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public TripAction(int id, Object owner, Object argument) {
+        this.id = id;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
