@@ -36,8 +36,8 @@ public final class ErrorTrackingConsumer<T> implements Consumer {
         reporter.sendEvent(event);
     }
 
-    public ErrorTrackingConsumer(DeliveryStatusDependencies dependencies2, String str) {
+    public ErrorTrackingConsumer(DeliveryStatusDependencies dependencies2, String taskId) {
         this.dependencies = dependencies2;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 }

@@ -22,10 +22,10 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
     public final List orderIds;
     public final String taskId;
 
-    public PostDeliveryStatusFunction(DeliveryStatusDependencies deliveryStatusDependencies, List list, String str) {
+    public PostDeliveryStatusFunction(DeliveryStatusDependencies deliveryStatusDependencies, List list, String taskId) {
         this.dependencies = deliveryStatusDependencies;
         this.orderIds = list;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 
     @Override

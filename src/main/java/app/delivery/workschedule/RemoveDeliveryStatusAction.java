@@ -16,9 +16,9 @@ public final class RemoveDeliveryStatusAction implements Action {
     public final DeliveryStatusRepository repository;
     public final String taskId;
 
-    public RemoveDeliveryStatusAction(DeliveryStatusRepository deliveryStatusRepository, String str) {
+    public RemoveDeliveryStatusAction(DeliveryStatusRepository deliveryStatusRepository, String taskId) {
         this.repository = deliveryStatusRepository;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 
     @Override
