@@ -17,9 +17,9 @@ public final class InfoClickAction extends Lambda<Unit> implements Function0<Uni
     public final String $key;
     public final DisplayPriceBreakupItem $priceItem;
 
-    public InfoClickAction(String str, DeliveryPriceItem.DeliveryPriceViewHolder deliveryPriceViewHolder, PublishSubject infoClickObserver, DisplayPriceBreakupItem displayPriceBreakupItem) {
+    public InfoClickAction(String key, DeliveryPriceItem.DeliveryPriceViewHolder deliveryPriceViewHolder, PublishSubject infoClickObserver, DisplayPriceBreakupItem displayPriceBreakupItem) {
         super(0);
-        this.$key = str;
+        this.$key = key;
         this.$infoClickObserver = infoClickObserver;
         this.$priceItem = displayPriceBreakupItem;
     }

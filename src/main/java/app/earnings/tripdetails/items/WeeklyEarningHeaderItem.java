@@ -31,8 +31,8 @@ public final class WeeklyEarningHeaderItem extends eu.davidea.flexibleadapter.it
         }
     }
 
-    public WeeklyEarningHeaderItem(int i) {
-        this.titleRes = i;
+    public WeeklyEarningHeaderItem(int titleRes) {
+        this.titleRes = titleRes;
     }
 
     @Override
