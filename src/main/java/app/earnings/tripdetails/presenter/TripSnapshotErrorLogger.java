@@ -16,9 +16,9 @@ public final class TripSnapshotErrorLogger<T> implements Consumer<Throwable> {
      */
     public final String tripId;
 
-    public TripSnapshotErrorLogger(TripSnapshotInteractor tripSnapshotInteractor, String str) {
+    public TripSnapshotErrorLogger(TripSnapshotInteractor tripSnapshotInteractor, String tripId) {
         this.interactor = tripSnapshotInteractor;
-        this.tripId = str;
+        this.tripId = tripId;
     }
 
     @Override
