@@ -16,10 +16,10 @@ public final class FeatureFlagSupplier extends Lambda implements Function0 {
      */
     public final Object featureFlags;
 
-    public FeatureFlagSupplier(int i, Object obj) {
+    public FeatureFlagSupplier(int index, Object featureFlags) {
         super(0);
-        this.index = i;
-        this.featureFlags = obj;
+        this.index = index;
+        this.featureFlags = featureFlags;
     }
 
     @Override
