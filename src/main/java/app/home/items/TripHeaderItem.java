@@ -37,9 +37,9 @@ public final class TripHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
     /**
      * The header resource id is also its identity for equals and hashCode.
      */
-    public TripHeaderItem(int i, int i2) {
-        this.headerResId = i;
-        this.layoutRes = i2;
+    public TripHeaderItem(int headerResId, int layoutRes) {
+        this.headerResId = headerResId;
+        this.layoutRes = layoutRes;
         mEnabled = false;
         mHidden = false;
     }
