@@ -9,8 +9,8 @@ public final class AppNotificationHolder {
     public final AppNotificationManager appNotificationManager;
     public final Context context;
 
-    public AppNotificationHolder(Context context2, AppNotificationManager appNotificationManager2) {
-        this.context = context2;
+    public AppNotificationHolder(Context context, AppNotificationManager appNotificationManager2) {
+        this.context = context;
         this.appNotificationManager = appNotificationManager2;
     }
 

@@ -10,9 +10,9 @@ public final class DriverRegistrationFunction<T, R> implements io.reactivex.func
     public final PushRegistrationManager this$0;
     public final String token;
 
-    public DriverRegistrationFunction(PushRegistrationManager pushRegistrationManager, String str) {
+    public DriverRegistrationFunction(PushRegistrationManager pushRegistrationManager, String token) {
         this.this$0 = pushRegistrationManager;
-        this.token = str;
+        this.token = token;
     }
 
     @Override

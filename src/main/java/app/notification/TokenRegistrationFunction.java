@@ -8,9 +8,9 @@ public final class TokenRegistrationFunction<T, R> implements io.reactivex.funct
     public final String $driverId;
     public final PushRegistrationManager this$0;
 
-    public TokenRegistrationFunction(PushRegistrationManager pushRegistrationManager, String str) {
+    public TokenRegistrationFunction(PushRegistrationManager pushRegistrationManager, String driverId) {
         this.this$0 = pushRegistrationManager;
-        this.$driverId = str;
+        this.$driverId = driverId;
     }
 
     @Override
