@@ -17,9 +17,9 @@ public final class OffersArgsInitializer extends Lambda implements Function1 {
     public final Driver $driver;
     public final int $index;
 
-    public OffersArgsInitializer(int i, Driver driver) {
+    public OffersArgsInitializer(int index, Driver driver) {
         super(1);
-        this.$index = i;
+        this.$index = index;
         this.$driver = driver;
     }
 
