@@ -13,10 +13,10 @@ public final class ArgumentReader extends Lambda implements Function0 {
     public final int $index;
     public final Object $this_apply;
 
-    public ArgumentReader(int i, Object obj) {
+    public ArgumentReader(int index, Object fragment) {
         super(0);
-        this.$index = i;
-        this.$this_apply = obj;
+        this.$index = index;
+        this.$this_apply = fragment;
     }
 
     @Override // Function0

@@ -12,11 +12,11 @@ public final class CardArgsBinder extends Lambda implements Function1 {
     public final String $title;
     public final String $url;
 
-    public CardArgsBinder(String str, String str2, String str3) {
+    public CardArgsBinder(String title, String body, String url) {
         super(1);
-        this.$title = str;
-        this.$body = str2;
-        this.$url = str3;
+        this.$title = title;
+        this.$body = body;
+        this.$url = url;
     }
 
     @Override // Function1
