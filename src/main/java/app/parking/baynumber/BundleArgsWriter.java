@@ -19,12 +19,12 @@ public final class BundleArgsWriter extends Lambda implements Function1 {
     public final String $storeId;
     public final String $tripId;
 
-    public BundleArgsWriter(String str, ArrayList arrayList, ParkingNumberSource parkingNumberSource, String str2) {
+    public BundleArgsWriter(String tripId, ArrayList arrayList, ParkingNumberSource parkingNumberSource, String storeId) {
         super(1);
-        this.$tripId = str;
+        this.$tripId = tripId;
         this.$parkingBayNumbers = arrayList;
         this.$source = parkingNumberSource;
-        this.$storeId = str2;
+        this.$storeId = storeId;
     }
 
     @Override

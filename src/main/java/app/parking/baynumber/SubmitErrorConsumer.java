@@ -19,10 +19,10 @@ public final class SubmitErrorConsumer<T> implements io.reactivex.functions.Cons
     public final String $storeId;
     public final String $tripId;
 
-    public SubmitErrorConsumer(ParkingNumberDependencies parkingNumberDependencies, String str, String str2, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
+    public SubmitErrorConsumer(ParkingNumberDependencies parkingNumberDependencies, String tripId, String storeId, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
         this.$analytics = parkingNumberDependencies;
-        this.$tripId = str;
-        this.$storeId = str2;
+        this.$tripId = tripId;
+        this.$storeId = storeId;
         this.$source = parkingNumberSource;
         this.$parkingBayNumber = parkingBayNumber;
     }

@@ -19,10 +19,10 @@ public final class SubmitSuccessRunnable implements io.reactivex.functions.Actio
     public final String $storeId;
     public final String $tripId;
 
-    public SubmitSuccessRunnable(ParkingNumberDependencies parkingNumberDependencies, String str, String str2, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
+    public SubmitSuccessRunnable(ParkingNumberDependencies parkingNumberDependencies, String tripId, String storeId, ParkingNumberSource parkingNumberSource, ParkingBayNumber parkingBayNumber) {
         this.$analytics = parkingNumberDependencies;
-        this.$tripId = str;
-        this.$storeId = str2;
+        this.$tripId = tripId;
+        this.$storeId = storeId;
         this.$source = parkingNumberSource;
         this.$parkingBayNumber = parkingBayNumber;
     }
