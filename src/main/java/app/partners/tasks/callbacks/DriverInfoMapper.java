@@ -55,9 +55,9 @@ public final class DriverInfoMapper<T, R> implements Function {
         return RxSchedulers.applySingleSchedulers(driverApi.getDriverTasks(params));
     }
 
-    public DriverInfoMapper(PartnerTasksDependencies partnerTasksDependencies, Location location, int i) {
+    public DriverInfoMapper(PartnerTasksDependencies partnerTasksDependencies, Location location, int radius) {
         this.dependencies = partnerTasksDependencies;
         this.location = location;
-        this.radius = i;
+        this.radius = radius;
     }
 }
