@@ -12,10 +12,10 @@ public final class ConfirmClickAction extends Lambda<Unit> implements Function0<
     public final int index;
     public final Object owner;
 
-    public ConfirmClickAction(int i, Object obj) {
+    public ConfirmClickAction(int index, Object owner) {
         super(0);
-        this.index = i;
-        this.owner = obj;
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function0

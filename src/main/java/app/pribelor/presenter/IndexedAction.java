@@ -10,9 +10,9 @@ public final class IndexedAction implements Action {
     public final int index;
     public final Object presenter;
 
-    public IndexedAction(int i, Object obj) {
-        this.index = i;
-        this.presenter = obj;
+    public IndexedAction(int index, Object presenter) {
+        this.index = index;
+        this.presenter = presenter;
     }
 
     @Override // io.reactivex.functions.Action

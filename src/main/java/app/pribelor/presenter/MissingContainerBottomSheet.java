@@ -119,9 +119,9 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
             final class ProceedAction extends Lambda implements Function0 {
                 public final String $triptype;
 
-                public ProceedAction(String str) {
+                public ProceedAction(String triptype) {
                     super(0);
-                    this.$triptype = str;
+                    this.$triptype = triptype;
                 }
 
                 @Override

@@ -15,10 +15,10 @@ public final class ScanInstructionArgs extends Lambda<Unit> implements Function1
     public final int $messageRes;
     public final int $titleRes;
 
-    public ScanInstructionArgs(int i, int i2) {
+    public ScanInstructionArgs(int titleRes, int messageRes) {
         super(1);
-        this.$titleRes = i;
-        this.$messageRes = i2;
+        this.$titleRes = titleRes;
+        this.$messageRes = messageRes;
     }
 
     @Override

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StopArgs extends Lambda implements Function1 {
     public final String $stopId;
 
-    public StopArgs(String str) {
+    public StopArgs(String stopId) {
         super(1);
-        this.$stopId = str;
+        this.$stopId = stopId;
     }
 
     @Override

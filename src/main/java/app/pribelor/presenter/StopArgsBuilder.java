@@ -15,10 +15,10 @@ public final class StopArgsBuilder extends Lambda<Unit> implements Function1<Bun
     public final String $stopNum;
     public final String $containerLabel;
 
-    public StopArgsBuilder(String str, String str2) {
+    public StopArgsBuilder(String stopNum, String containerLabel) {
         super(1);
-        this.$stopNum = str;
-        this.$containerLabel = str2;
+        this.$stopNum = stopNum;
+        this.$containerLabel = containerLabel;
     }
 
     @Override // kotlin.jvm.functions.Function1
