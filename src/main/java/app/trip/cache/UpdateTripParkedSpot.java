@@ -49,9 +49,9 @@ public final class UpdateTripParkedSpot implements Action {
         repository.saveParkingBayNumber(parkingBayNumber);
     }
 
-    public UpdateTripParkedSpot(TripStore tripStore, String str, ParkingBayNumber parkingBayNumber) {
+    public UpdateTripParkedSpot(TripStore tripStore, String tripId, ParkingBayNumber parkingBayNumber) {
         this.repository = tripStore;
-        this.tripId = str;
+        this.tripId = tripId;
         this.parkingBayNumber = parkingBayNumber;
     }
 }
