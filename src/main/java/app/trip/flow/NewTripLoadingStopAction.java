@@ -14,10 +14,10 @@ public final class NewTripLoadingStopAction implements io.reactivex.functions.Ac
     public final NewTripPresenter presenter;
     public final List orders;
 
-    public NewTripLoadingStopAction(List list, Trip trip, NewTripPresenter newTripPresenter, List list2, Location location) {
-        this.tripTasks = list;
+    public NewTripLoadingStopAction(List tripTasks, Trip trip, NewTripPresenter newTripPresenter, List orders, Location location) {
+        this.tripTasks = tripTasks;
         this.presenter = newTripPresenter;
-        this.orders = list2;
+        this.orders = orders;
     }
 
     /**

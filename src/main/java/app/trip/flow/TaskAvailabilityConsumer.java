@@ -12,12 +12,12 @@ public final class TaskAvailabilityConsumer<T> implements io.reactivex.functions
     public final String[] routeExtras;
     public final String activityName;
 
-    public TaskAvailabilityConsumer(TripFlowRouter tripFlowRouter, Task task, String str, String[] strArr, String str2) {
+    public TaskAvailabilityConsumer(TripFlowRouter tripFlowRouter, Task task, String taskId, String[] strArr, String activityName) {
         this.router = tripFlowRouter;
         this.task = task;
-        this.taskId = str;
+        this.taskId = taskId;
         this.routeExtras = strArr;
-        this.activityName = str2;
+        this.activityName = activityName;
     }
 
     /**
