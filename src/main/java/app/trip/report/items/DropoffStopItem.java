@@ -59,8 +59,8 @@ public final class DropoffStopItem extends AbstractFlexibleItem {
         }
     }
 
-    public DropoffStopItem(String str, boolean lastItem) {
-        this.sortCenterAddress = str;
+    public DropoffStopItem(String sortCenterAddress, boolean lastItem) {
+        this.sortCenterAddress = sortCenterAddress;
         this.lastItem = lastItem;
     }
 
