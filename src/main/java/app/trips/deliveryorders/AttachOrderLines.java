@@ -13,10 +13,10 @@ public final class AttachOrderLines<T, R> implements io.reactivex.functions.Func
     public final Task task;
     public final String id;
 
-    public AttachOrderLines(OrderLinesUseCase orderLinesUseCase, Task task, String str) {
+    public AttachOrderLines(OrderLinesUseCase orderLinesUseCase, Task task, String id) {
         this.orderLinesUseCase = orderLinesUseCase;
         this.task = task;
-        this.id = str;
+        this.id = id;
     }
 
     @Override

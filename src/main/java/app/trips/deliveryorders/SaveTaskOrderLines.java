@@ -17,8 +17,8 @@ public final class SaveTaskOrderLines<T, R> implements io.reactivex.functions.Fu
     public final OrderLinesUseCase orderLinesUseCase;
     public final Task task;
 
-    public SaveTaskOrderLines(String str, OrderLinesUseCase orderLinesUseCase, Task task, String str2) {
-        this.taskId = str;
+    public SaveTaskOrderLines(String taskId, OrderLinesUseCase orderLinesUseCase, Task task, String str2) {
+        this.taskId = taskId;
         this.orderLinesUseCase = orderLinesUseCase;
         this.task = task;
     }

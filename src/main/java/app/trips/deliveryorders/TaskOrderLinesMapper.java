@@ -56,8 +56,8 @@ public final class TaskOrderLinesMapper<T, R> implements io.reactivex.functions.
         return q;
     }
 
-    public TaskOrderLinesMapper(OrderLinesUseCase orderLinesUseCase, String str) {
+    public TaskOrderLinesMapper(OrderLinesUseCase orderLinesUseCase, String taskId) {
         this.interactor = orderLinesUseCase;
-        this.taskId = str;
+        this.taskId = taskId;
     }
 }
