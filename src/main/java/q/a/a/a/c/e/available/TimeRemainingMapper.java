@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TimeRemainingMapper implements Function<Long, Long> {
     public final long millis;
 
-    public TimeRemainingMapper(long j) {
-        this.millis = j;
+    public TimeRemainingMapper(long millis) {
+        this.millis = millis;
     }
 
     @Override
