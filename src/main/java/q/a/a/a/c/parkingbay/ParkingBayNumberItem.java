@@ -65,9 +65,9 @@ public final class ParkingBayNumberItem extends eu.davidea.flexibleadapter.items
         }
     }
 
-    public ParkingBayNumberItem(String str, io.reactivex.subjects.PublishSubject<Integer> bVar) {
+    public ParkingBayNumberItem(String parkingBayNumber, io.reactivex.subjects.PublishSubject<Integer> bVar) {
         Intrinsics.checkNotNullParameter(bVar, "itemClickObserver");
-        this.parkingBayNumber = str;
+        this.parkingBayNumber = parkingBayNumber;
         this.itemClickObserver = bVar;
     }
 
