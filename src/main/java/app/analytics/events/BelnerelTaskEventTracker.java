@@ -49,9 +49,9 @@ public final class BelnerelTaskEventTracker extends BaseAnalyticsEvents {
      * Builds the event but does not send it; the caller decides when to send. A null
      * orderLineEventStatus throws inside orderLineToMap.
      */
-    public final AnalyticsEvent buildOrderLineEvent(BelnerelTrip trip, OrderLineEventStatus orderLineEventStatus, String str) {
+    public final AnalyticsEvent buildOrderLineEvent(BelnerelTrip trip, OrderLineEventStatus orderLineEventStatus, String action) {
         HashMap<String, ? extends Object> map = orderLineToMap(orderLineEventStatus);
-        AnalyticsEvent event = buildEvent2("postOrderLineStatus", str);
+        AnalyticsEvent event = buildEvent2("postOrderLineStatus", action);
         event.putValue("orderLine", map);
         event.putValue("trip", belnerelTripToMap(trip));
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_POST_OR…upBelnerelTripMap(trip))");

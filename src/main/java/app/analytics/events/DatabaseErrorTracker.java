@@ -21,7 +21,7 @@ public class DatabaseErrorTracker extends BaseAnalyticsEvents {
         super(aniviaTracker, driverPreferences, devicePreferences, networkStatus, resources);
     }
 
-    public void reportDatabaseState(SQLiteDatabase sQLiteDatabase, String str, String str2) {
+    public void reportDatabaseState(SQLiteDatabase sQLiteDatabase, String errorMessage, String actionDescription) {
         HashMap hashMap = new HashMap();
         // The version is sent as a string, while the four state flags are sent as booleans.
         hashMap.put("version", String.valueOf(sQLiteDatabase.getVersion()));
@@ -33,13 +33,13 @@ public class DatabaseErrorTracker extends BaseAnalyticsEvents {
         buildEvent2.putValue("database", hashMap);
         // A null message or action removes the key, so the event never carries either entry with a
         // null value.
-        if (str != null) {
-            buildEvent2.params.put("errorMessage", str);
+        if (errorMessage != null) {
+            buildEvent2.params.put("errorMessage", errorMessage);
         } else {
             buildEvent2.params.remove("errorMessage");
         }
-        if (str2 != null) {
-            buildEvent2.params.put("actionDescription", str2);
+        if (actionDescription != null) {
+            buildEvent2.params.put("actionDescription", actionDescription);
         } else {
             buildEvent2.params.remove("actionDescription");
         }

@@ -23,8 +23,8 @@ public final class ParkingBayTracker extends BaseAnalyticsEvents {
      * parkingBayNumber must be non-null because its id and spot are read directly; the three
      * strings are passed through unchecked.
      */
-    public final Map<String, String> buildParkingBayParams(String str, String str2, String str3, ParkingBayNumber parkingBayNumber) {
+    public final Map<String, String> buildParkingBayParams(String tripId, String storeId, String source, ParkingBayNumber parkingBayNumber) {
         // Keys: tripId, storeId, source, parkingBayId, parkingBaySpot.
-        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("tripId", str), new Pair<>("storeId", str2), new Pair<>("source", str3), new Pair<>("parkingBayId", parkingBayNumber.getId()), new Pair<>("parkingBaySpot", parkingBayNumber.getSpotNumber())});
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair<>("tripId", tripId), new Pair<>("storeId", storeId), new Pair<>("source", source), new Pair<>("parkingBayId", parkingBayNumber.getId()), new Pair<>("parkingBaySpot", parkingBayNumber.getSpotNumber())});
     }
 }
