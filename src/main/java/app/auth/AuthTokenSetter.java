@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthTokenSetter extends FunctionReferenceImpl implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        String str = (String) obj;
+        String token = (String) obj;
         SharedPreferences sharedPreferences = ((LocalUserStore) this.receiver).sharedPreferences;
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "mSharedPreferences");
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
-        edit.putString("USER_AUTH_TOKEN", str);
+        edit.putString("USER_AUTH_TOKEN", token);
         // apply() makes the value visible in memory at once and writes it to disk asynchronously.
         edit.apply();
         return Unit.INSTANCE;
