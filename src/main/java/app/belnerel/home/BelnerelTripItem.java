@@ -108,7 +108,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
     @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
         BelnerelTripViewHolder holder = (BelnerelTripViewHolder) viewHolder;
-        String str;
+        String address;
         Intrinsics.checkNotNullParameter(flexibleAdapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(list, "payloads");
@@ -156,18 +156,18 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
             if (belnerelTask == null || (pickupLocation = belnerelTask.getPickupLocation()) == null) {
                 if (belnerelTask2 != null) {
                     BelnerelLocation dropOffLocation = belnerelTask2.getDropOffLocation();
-                    str = dropOffLocation != null ? dropOffLocation.getShortAddress() : null;
+                    address = dropOffLocation != null ? dropOffLocation.getShortAddress() : null;
                 } else {
-                    str = null;
+                    address = null;
                 }
             } else {
-                str = pickupLocation.getShortAddress();
+                address = pickupLocation.getShortAddress();
             }
         } else {
             // Every other trip type reads the trip-level pickup location directly.
-            str = belnerelTrip.getPickupLocation().getShortAddress();
+            address = belnerelTrip.getPickupLocation().getShortAddress();
         }
-        textView.setText(str);
+        textView.setText(address);
         TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) holder.findViewCached(R.id.pickUpDateTimeInfoView);
         String formatDateWithSuffix = DateUtils2.formatDateWithSuffix(belnerelTrip.getDisplayShiftStart());
         Intrinsics.checkNotNullExpressionValue(formatDateWithSuffix, "formatDateWithMonthAsLet…onTrip.displayShiftStart)");
@@ -242,8 +242,8 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
         // same check, so the two always agree.
         if (app.util.AppUtilsKt.isTripInProgress(belnerelTrip)) {
             Iterator<BelnerelTask> it4 = belnerelTrip.getDeliveryTasks().iterator();
-            int i2 = 0;
-            int i3 = 0;
+            int completedStops = 0;
+            int errorStops = 0;
             while (it4.hasNext()) {
                 BelnerelTask next2 = it4.next();
                 if (belnerelTrip.getType() == TripType.DDU_SC) {
@@ -253,25 +253,25 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                     List countedStatuses = kotlin.collections.CollectionsKt.listOf(new TaskStatusType[]{TaskStatusType.DISPATCHED, TaskStatusType.ENROUTE_TO_DROPOFF, TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION, TaskStatusType.DELIVERED});
                     TaskStatusType fromName = TaskStatusType.fromName(next2.getDeliveryStatus());
                     if (countedStatuses.contains(fromName)) {
-                        i2++;
+                        completedStops++;
                     }
                 } else {
                     List singletonListOf = kotlin.collections.CollectionsKt.listOf(TaskStatusType.DELIVERED);
                     TaskStatusType fromName2 = TaskStatusType.fromName(next2.getDeliveryStatus());
                     if (singletonListOf.contains(fromName2)) {
-                        i2++;
+                        completedStops++;
                     }
                 }
                 // REJECTED is in neither done list, so a task never adds to both counters.
                 if (TaskStatusType.fromName(next2.getDeliveryStatus()) == TaskStatusType.REJECTED) {
-                    i3++;
+                    errorStops++;
                 }
             }
             TextView textView3 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);
-            textView3.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView3, R.string.completed_stops_info, Integer.valueOf(i2)));
+            textView3.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView3, R.string.completed_stops_info, Integer.valueOf(completedStops)));
             app.util.AppUtilsKt.setVisible(textView3);
             TextView textView4 = (TextView) holder.findViewCached(R.id.incompleteStopsInfoView);
-            textView4.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView4, R.string.error_stops_info, Integer.valueOf(i3)));
+            textView4.setText(app.util.AppUtilsKt.getStringFromViewArgs(textView4, R.string.error_stops_info, Integer.valueOf(errorStops)));
             app.util.AppUtilsKt.setVisible(textView4);
         } else {
             TextView textView5 = (TextView) holder.findViewCached(R.id.stopsDoneInfoView);

@@ -19,8 +19,8 @@ public final class TermsAcceptanceConsumer<T> implements Consumer<Boolean> {
     }
 
     @Override
-    public void accept(Boolean bool) {
-        boolean notAccepted = !bool.booleanValue();
+    public void accept(Boolean accepted) {
+        boolean notAccepted = !accepted.booleanValue();
         if (notAccepted) {
             // With no attached view, the result is dropped.
             TripLoadListener tripLoadListener = this.presenter.view;
