@@ -106,7 +106,7 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
 
     @Override
     public void bindViewHolder(FlexibleAdapter flexibleAdapter, RecyclerView.ViewHolder viewHolder, int i, List list) {
-        String str;
+        String countText;
         TripStopViewHolder tripStopViewHolder = (TripStopViewHolder) viewHolder;
         BelnerelTask belnerelTask = this.task;
         Subject<TripTypeWithTaskPair<TripType, BelnerelTask>> atDestinationObserver = this.atDestinationButtonObserver;
@@ -136,7 +136,7 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
             // These checks depend on enum declaration order. Reordering TaskStatusType changes
             // which statuses show the plain total.
             if (fromName != null && (fromName.ordinal() == 24 || fromName.ordinal() == 32)) {
-                str = String.valueOf(belnerelTask.getOrderLines().size());
+                countText = String.valueOf(belnerelTask.getOrderLines().size());
             } else {
                 // Otherwise show delivered containers out of the task total.
                 Iterator<OrderLine> it = belnerelTask.getOrderLines().iterator();
@@ -148,9 +148,9 @@ public final class TripListItem extends eu.davidea.flexibleadapter.items.Abstrac
                 }
                 // Example: 2 of 5 lines delivered passes 2 and the task size. The total comes from
                 // Helpers.getTaskSize, not from the list just counted.
-                str = app.util.AppUtilsKt.getStringFromContentArgs(tripStopViewHolder, R.string.scanned_container_count, deliveredCount, Helpers.getTaskSize(belnerelTask));
+                countText = app.util.AppUtilsKt.getStringFromContentArgs(tripStopViewHolder, R.string.scanned_container_count, deliveredCount, Helpers.getTaskSize(belnerelTask));
             }
-            ((TripDetailsBaseItemView) findViewByIdCached).setValueText(str);
+            ((TripDetailsBaseItemView) findViewByIdCached).setValueText(countText);
         }
         TextView textView2 = (TextView) tripStopViewHolder.findViewByIdCached(R.id.stopAddressView);
         // The address is the pickup address for DDU_SC and the formatted customer address
