@@ -64,8 +64,8 @@ public final class BridaLioViewModel extends ViewModel {
      * Builds the analytics text from DatePicker values and shifts the zero-based month. (1990, 2,
      * 5) gives "y: 1990 - m: 3 - d: 5".
      */
-    public final String getDateByCalendar(int i, int i2, int i3) {
-        return "y: " + i + " - m: " + (i2 + 1) + " - d: " + i3;
+    public final String getDateByCalendar(int year, int month, int day) {
+        return "y: " + year + " - m: " + (month + 1) + " - d: " + day;
     }
 
 }
