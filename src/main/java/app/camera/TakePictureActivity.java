@@ -172,13 +172,13 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         // before that reports a denial. Empty arrays, as from a cancelled request, trigger no
         // callback.
         while (index < size) {
-            String str = permissions[index];
+            String permission = permissions[index];
             // The rationale check runs first, so a permission that may still be asked for reports
             // rationale, not denial.
-            if (shouldShowRequestPermissionRationale(str)) {
+            if (shouldShowRequestPermissionRationale(permission)) {
                 getPresenter().onDoNotAskAgain();
                 return;
-            } else if (app.util.AppUtilsKt.isPermissionGranted(this, str)) {
+            } else if (app.util.AppUtilsKt.isPermissionGranted(this, permission)) {
                 getPresenter().onPermissionGranted();
                 this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                 return;
