@@ -13,13 +13,13 @@ public final class TripReasonCountConsumer<T> implements Consumer {
 
     @Override // Consumer
     public final void accept(Object o) {
-        Integer num2 = (Integer) o;
+        Integer selectedIndex = (Integer) o;
         CancelTripPresenter cancelTripPresenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(num2, "it");
+        Intrinsics.checkNotNullExpressionValue(selectedIndex, "it");
         // The index is stored even when negative. Only zero or more shows the e-mail support
         // option.
-        cancelTripPresenter.selectedIndex = num2.intValue();
-        if (num2.intValue() >= 0) {
+        cancelTripPresenter.selectedIndex = selectedIndex.intValue();
+        if (selectedIndex.intValue() >= 0) {
             CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
             if (cancelTripView != null) {
                 cancelTripView.showEmailSupport();
