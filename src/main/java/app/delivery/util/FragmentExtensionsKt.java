@@ -26,12 +26,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentExtensionsKt {
-    public static final String getPlural(Fragment fragment, int i, int i2, Object... objArr) {
+    public static final String getPlural(Fragment fragment, int id, int quantity, Object... format) {
         Intrinsics.checkNotNullParameter(fragment, "$this$getPlural");
-        Intrinsics.checkNotNullParameter(objArr, "format");
-        // The varargs are copied and spread into getQuantityString; i is the plural resource id
-        // and i2 selects the plural form.
-        String quantityString = fragment.getResources().getQuantityString(i, i2, Arrays.copyOf(objArr, objArr.length));
+        Intrinsics.checkNotNullParameter(format, "format");
+        // The varargs are copied and spread into getQuantityString; id is the plural resource id
+        // and quantity selects the plural form.
+        String quantityString = fragment.getResources().getQuantityString(id, quantity, Arrays.copyOf(format, format.length));
         Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityString(id, quantity, *format)");
         return quantityString;
     }
@@ -99,11 +99,11 @@ public final class FragmentExtensionsKt {
         }
     }
 
-    public static final void overridePendingTransition(Fragment fragment, int i, int i2) {
+    public static final void overridePendingTransition(Fragment fragment, int enterAnim, int exitAnim) {
         Intrinsics.checkNotNullParameter(fragment, "$this$overridePendingTransition");
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.overridePendingTransition(i, i2);
+            activity.overridePendingTransition(enterAnim, exitAnim);
         }
     }
 
