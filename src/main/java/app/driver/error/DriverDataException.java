@@ -4,7 +4,7 @@ public class DriverDataException extends DriverException {
     /**
      * Only a message constructor, so every instance carries text for getMessage().
      */
-    public DriverDataException(String str) {
-        super(str);
+    public DriverDataException(String message) {
+        super(message);
     }
 }

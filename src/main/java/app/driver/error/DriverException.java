@@ -8,7 +8,7 @@ public class DriverException extends Exception {
     public DriverException() {
     }
 
-    public DriverException(String str) {
-        super(str);
+    public DriverException(String message) {
+        super(message);
     }
 }

@@ -4,7 +4,7 @@ public class DriverMessageException extends DriverException {
     /**
      * Only a message constructor, so every instance carries text for getMessage().
      */
-    public DriverMessageException(String str) {
-        super(str);
+    public DriverMessageException(String message) {
+        super(message);
     }
 }
