@@ -141,8 +141,8 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
         // With neither set, the bind writes nothing, so a recycled holder keeps the texts of the
         // row it showed before.
         if (incentive != null) {
-            Context context2 = extraEarningViewHolder.getContainerView().getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
+            Context context = extraEarningViewHolder.getContainerView().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
             TextView textView4 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.extraTitle);
             Intrinsics.checkNotNullExpressionValue(textView4, "extraTitle");
             textView4.setText(AppUtilsKt.getStringFromContent(extraEarningViewHolder, R.string.bonus));

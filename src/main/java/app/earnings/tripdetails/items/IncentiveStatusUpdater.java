@@ -36,9 +36,9 @@ public final class IncentiveStatusUpdater extends Lambda<Unit> implements Functi
         String text;
         TransactionStatusUpdate transactionStatusUpdate = this.$incentive.getTransactionStatusUpdate();
         if (transactionStatusUpdate != null) {
-            Context context2 = this.$holder.getContainerView().getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "containerView.context");
-            text = DeliveryExtensionsKt.getTransactionText(transactionStatusUpdate, context2);
+            Context context = this.$holder.getContainerView().getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
+            text = DeliveryExtensionsKt.getTransactionText(transactionStatusUpdate, context);
         } else {
             // Without a status update, the text shows the incentive's date through the holder's
             // posted-on format.
