@@ -112,7 +112,7 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
         DeliveryStartPoint deliveryStartPoint = this.startPoint;
         Intrinsics.checkNotNullParameter(deliveryStartPoint, "deliveryStartPoint");
         FulfillmentType fulfillmentType = deliveryStartPoint.getFulfillmentType();
-        int i2 = R.drawable.ic_instore;
+        int iconRes = R.drawable.ic_instore;
         if (fulfillmentType != null) {
             // Icons are chosen by enum ordinal: 1 gives the car, 2 the booth, and anything else,
             // including a null type, the in-store icon. Reordering the FulfillmentType constants
@@ -120,12 +120,12 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
             int ordinal = fulfillmentType.ordinal();
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    i2 = R.drawable.ic_instore;
+                    iconRes = R.drawable.ic_instore;
                 } else {
-                    i2 = R.drawable.ic_booth;
+                    iconRes = R.drawable.ic_booth;
                 }
             } else {
-                i2 = R.drawable.ic_blue_car;
+                iconRes = R.drawable.ic_blue_car;
             }
         }
         String logoUrl = deliveryStartPoint.getTenantDetails().getLogo();
@@ -140,12 +140,12 @@ public final class DeliveryTypeItem extends AbstractFlexibleItem {
             requestCreator.resize(500, 500);
             CircleTransformation circleTransformation = new CircleTransformation();
             requestCreator.transform(circleTransformation);
-            requestCreator.placeholder(i2);
-            requestCreator.error(i2);
+            requestCreator.placeholder(iconRes);
+            requestCreator.error(iconRes);
             requestCreator.into(imageView, null);
             // Returning here means setImageResource below runs only when there is no logo URL.
             return;
         }
-        ((ImageView) viewHolder._$_findCachedViewById(R.id.icon)).setImageResource(i2);
+        ((ImageView) viewHolder._$_findCachedViewById(R.id.icon)).setImageResource(iconRes);
     }
 }
