@@ -9,12 +9,12 @@ public final class SlotCountConsumer<T> implements io.reactivex.functions.Consum
     public final GardaViaSlotsPresenter presenter;
 
     @Override
-    public final void accept(Integer num) {
+    public final void accept(Integer position) {
         GardaViaSlotsView gardaViaSlotsView = this.presenter.view;
         // With no view attached, the selected slot is dropped rather than kept for later.
         if (gardaViaSlotsView != null) {
-            Intrinsics.checkNotNullExpressionValue(num, "it");
-            gardaViaSlotsView.showSelectedSlot(num.intValue());
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            gardaViaSlotsView.showSelectedSlot(position.intValue());
         }
     }
 
