@@ -10,12 +10,12 @@ public final class HomeFlagConsumer<T> implements io.reactivex.functions.Consume
 
     @Override 
     public void accept(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean mapVisible = (Boolean) obj;
         HomeView homeView = this.presenter.view;
         // With no view attached, the flag is dropped, not kept for later.
         if (homeView != null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
-            homeView.setMapVisible(bool.booleanValue());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mapVisible, "it");
+            homeView.setMapVisible(mapVisible.booleanValue());
         }
     }
 
