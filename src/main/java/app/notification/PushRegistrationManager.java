@@ -55,11 +55,11 @@ public final class PushRegistrationManager {
      * Token first, driver id second. The same registration object feeds the request and all three
      * analytics events.
      */
-    public final io.reactivex.Completable registerDeviceToken(String str, String str2) {
+    public final io.reactivex.Completable registerDeviceToken(String pushToken, String driverId) {
         final DeviceRegistrationId deviceRegistrationId = new DeviceRegistrationId();
-        deviceRegistrationId.setToken(str);
+        deviceRegistrationId.setToken(pushToken);
         deviceRegistrationId.setDeviceFingerprint(this.deviceRepository.getDeviceFingerprint());
-        deviceRegistrationId.setDriverId(str2);
+        deviceRegistrationId.setDriverId(driverId);
         PushNotificationDependencies repository = this.notificationRepository;
         // The token is saved locally before it is posted.
         PushTokenStore pushTokenPreferences = repository.localNotificationData;

@@ -11,7 +11,7 @@ public final class PushTokenSuccessConsumer<T> implements io.reactivex.functions
     }
 
     @Override
-    public final void accept(String str) {
-        this.pushRegistrationManager.deviceTokenAnalyticsManager.registerPushToken(str, true);
+    public final void accept(String token) {
+        this.pushRegistrationManager.deviceTokenAnalyticsManager.registerPushToken(token, true);
     }
 }

@@ -14,7 +14,7 @@ public final class TokenRegistrationFunction<T, R> implements io.reactivex.funct
     }
 
     @Override
-    public final io.reactivex.Completable apply(String str) {
-        return this.this$0.registerDeviceToken(str, this.$driverId);
+    public final io.reactivex.Completable apply(String token) {
+        return this.this$0.registerDeviceToken(token, this.$driverId);
     }
 }
