@@ -36,20 +36,20 @@ public final class OfferFilter<T, R> implements Function {
             Intrinsics.checkNotNullParameter(trip, "$this$isQualifiedToBeDisplayedToDriverForAcceptance");
             Intrinsics.checkNotNullParameter(availableOffer, "availableOffer");
             Intrinsics.checkNotNullParameter(analyticsManager, "offerAnalyticsManager");
-            boolean bool;
+            boolean keep;
             // An offer is kept only when its trip has both a display shift start and an offer
             // price; either one missing drops it.
             if (trip.getDisplayShiftStart() != null && trip.getOfferPrice() != null) {
-                bool = true;
+                keep = true;
             } else {
                 // Each dropped offer sends its own badOfferResponse event with the offer mapped,
                 // so three bad offers send three events.
                 AnalyticsEvent incoming = analyticsManager.buildEvent2("incomingOffers", "badOfferResponse");
                 incoming.putValue("offer", analyticsManager.offerToMap(availableOffer));
                 analyticsManager.sendEvent(incoming);
-                bool = false;
+                keep = false;
             }
-            if (bool) {
+            if (keep) {
                 destination.add(element);
             }
         }
