@@ -11,12 +11,12 @@ public final class AcceptedBadgeConsumer<T> implements Consumer<Integer> {
     }
 
     @Override
-    public final void accept(Integer num) {
+    public final void accept(Integer offersCount) {
         // Passes the emitted value to setSelectedTab as an Integer, without a null check. This is
         // skipped when no view is attached.
         AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
         if (acceptedOffersView != null) {
-            acceptedOffersView.setSelectedTab(num);
+            acceptedOffersView.setSelectedTab(offersCount);
         }
     }
 }

@@ -12,13 +12,13 @@ public final class AcceptedCountConsumer<T> implements Consumer<Integer> {
     }
 
     @Override
-    public final void accept(Integer num) {
+    public final void accept(Integer position) {
         // Scrolls the list to the emitted position. This is skipped without a view, so a null
         // value throws only while a view is attached.
         AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
         if (acceptedOffersView != null) {
-            Intrinsics.checkNotNullExpressionValue(num, "it");
-            acceptedOffersView.scrollToPosition(num.intValue());
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            acceptedOffersView.scrollToPosition(position.intValue());
         }
     }
 }
