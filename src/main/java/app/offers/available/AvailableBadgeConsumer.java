@@ -13,13 +13,13 @@ public final class AvailableBadgeConsumer<T> implements Consumer<Integer> {
     }
 
     @Override
-    public final void accept(Integer num) {
+    public final void accept(Integer position) {
         // The emitted integer goes to markOfferExpired, not to a count. Nothing happens when no
         // view is attached.
         OffersListener offersListener = (AvailableOffersView) presenter.view;
         if (offersListener != null) {
-            Intrinsics.checkNotNullExpressionValue(num, "it");
-            offersListener.markOfferExpired(num.intValue());
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            offersListener.markOfferExpired(position.intValue());
         }
     }
 }

@@ -12,13 +12,13 @@ public final class AvailableCountConsumer<T> implements Consumer<Integer> {
     }
 
     @Override
-    public final void accept(Integer num) {
+    public final void accept(Integer position) {
         // Accepts the offer at the emitted row position. This is skipped without a view, and a null
         // position throws only while a view is attached.
         AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
         if (availableOffersView != null) {
-            Intrinsics.checkNotNullExpressionValue(num, "it");
-            availableOffersView.acceptOfferAt(num.intValue());
+            Intrinsics.checkNotNullExpressionValue(position, "it");
+            availableOffersView.acceptOfferAt(position.intValue());
         }
     }
 }

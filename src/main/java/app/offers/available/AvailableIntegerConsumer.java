@@ -11,12 +11,12 @@ public final class AvailableIntegerConsumer<T> implements Consumer<Integer> {
     }
 
     @Override
-    public void accept(Integer num) {
+    public void accept(Integer count) {
         // Forwards the emitted value to showTabCount unchanged, null included. This is skipped
         // without an attached view.
         AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
         if (availableOffersView != null) {
-            availableOffersView.showTabCount(num);
+            availableOffersView.showTabCount(count);
         }
     }
 }
