@@ -90,12 +90,12 @@ public final class OnBoardingFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(textView3, "descriptionText");
         // The description is parsed as HTML. A missing body arrives as an empty string, not null.
         textView3.setText(Html.fromHtml((String) this.description$delegate.getValue()));
-        String str = (String) this.imageUrl$delegate.getValue();
+        String imageUrl = (String) this.imageUrl$delegate.getValue();
         // Only the image URL can be null. In that case the image view is hidden instead of loaded.
-        if (str != null) {
+        if (imageUrl != null) {
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.cardImageView);
             Intrinsics.checkNotNullExpressionValue(imageView, "cardImageView");
-            app.util.AppUtilsKt.loadPlaceholderImage(imageView, str);
+            app.util.AppUtilsKt.loadPlaceholderImage(imageView, imageUrl);
             return;
         }
         ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.cardImageView);
