@@ -17,10 +17,10 @@ public final class ParkingNumberChangeConsumer<T> implements io.reactivex.functi
 
     @Override
     public void accept(Object obj) {
-        Integer num = (Integer) obj;
+        Integer selectedIndex = (Integer) obj;
         ParkingNumberPresenter parkingNumberPresenter = this.$presenter;
-        Intrinsics.checkNotNullExpressionValue(num, "it");
-        parkingNumberPresenter.selectedIndex = num.intValue();
+        Intrinsics.checkNotNullExpressionValue(selectedIndex, "it");
+        parkingNumberPresenter.selectedIndex = selectedIndex.intValue();
         // The view is read before each call, and each call is skipped when the presenter has no
         // view.
         ParkingNumberView view = parkingNumberPresenter.view;
