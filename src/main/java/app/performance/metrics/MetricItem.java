@@ -72,7 +72,7 @@ public final class MetricItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullExpressionValue(context, "containerView.context");
         // The value stays empty when valueDetails exists but its unit is null or is neither of the
         // first two UnitType constants.
-        String str = "";
+        String valueText = "";
         if (valueDetails != null) {
             UnitType unit = valueDetails.getUnit();
             if (unit != null) {
@@ -84,19 +84,19 @@ public final class MetricItem extends AbstractFlexibleItem {
                     StringBuilder sb = new StringBuilder();
                     sb.append(valueDetails.getDisplayValue());
                     sb.append(context.getString(R.string.percent_with_space));
-                    str = sb.toString();
+                    valueText = sb.toString();
                 } else if (ordinal == 1) {
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(valueDetails.getDisplayValue());
                     sb2.append(context.getString(R.string.star_with_space));
-                    str = sb2.toString();
+                    valueText = sb2.toString();
                 }
             }
         } else {
             // A dash appears only when the metric has no valueDetails at all.
-            str = "-";
+            valueText = "-";
         }
-        textView.setText(str);
+        textView.setText(valueText);
         TextView textView2 = (TextView) metricViewHolder._$_findCachedViewById(R.id.tvMetricTitle);
         Intrinsics.checkNotNullExpressionValue(textView2, "tvMetricTitle");
         textView2.setText(performanceMetric.getTitle());
