@@ -70,21 +70,21 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
         int i = 0;
         for (StopSummaryItem stopSummaryItem : list) {
             List<OrderLine> orderLines = stopSummaryItem.task.getOrderLines();
-            int i2 = 0;
+            int loadedCount = 0;
             // An empty line list adds zero for that stop without iterating.
             if ((orderLines instanceof Collection) && orderLines.isEmpty()) {
-                i2 = 0;
+                loadedCount = 0;
             } else {
                 for (OrderLine orderLine : orderLines) {
                     // If the per-stop counter wraps past Integer.MAX_VALUE, this branch throws
                     // instead of returning a negative count.
-                    if ((orderLine.getLineStatus() == OrderLineStatus.LOADED) && (i2 = i2 + 1) < 0) {
+                    if ((orderLine.getLineStatus() == OrderLineStatus.LOADED) && (loadedCount = loadedCount + 1) < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
             }
-            i += i2;
+            i += loadedCount;
         }
         return i;
     }

@@ -56,8 +56,8 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
         Bundle arguments = getArguments();
         // Without arguments nothing is bound, and neither button gets a click listener.
         if (arguments != null) {
-            int i = arguments.getInt("missingContainerCount");
-            int i2 = arguments.getInt("missingContainerText");
+            int missingContainerCount = arguments.getInt("missingContainerCount");
+            int missingContainerText = arguments.getInt("missingContainerText");
             // Keys and defaults mirror MissingContainerArgs; a missing trip type reads as an empty
             // string.
             boolean isScanDeliver = arguments.getBoolean("isScanDeliver", false);
@@ -83,16 +83,16 @@ public final class MissingContainerBottomSheet extends BaseBottomSheetDialogFrag
                     swipeButton2.setButtonTitle(R.string.complete_stop);
                 }
             }
-            if (Integer.valueOf(i) != null) {
+            if (Integer.valueOf(missingContainerCount) != null) {
                 TextView textView = (TextView) view.findViewById(R.id.missingContainerTitle);
                 Intrinsics.checkNotNullExpressionValue(textView, "view.missingContainerTitle");
-                textView.setText(getString(R.string.missing_container_title, Integer.valueOf(i)));
+                textView.setText(getString(R.string.missing_container_title, Integer.valueOf(missingContainerCount)));
             }
-            if (Integer.valueOf(i2) != null) {
+            if (Integer.valueOf(missingContainerText) != null) {
                 TextView textView2 = (TextView) view.findViewById(R.id.missingContainerMsg);
                 Intrinsics.checkNotNullExpressionValue(textView2, "view.missingContainerMsg");
                 // missingContainerText holds a string resource id, not the text itself.
-                textView2.setText(getString(i2));
+                textView2.setText(getString(missingContainerText));
             }
             Button button3 = (Button) view.findViewById(R.id.btnScanMoreLoads);
             Intrinsics.checkNotNullExpressionValue(button3, "view.btnScanMoreLoads");

@@ -54,13 +54,13 @@ public final class ScanAndLoadInstructionBottomSheet extends BaseBottomSheetDial
         if (arguments != null) {
             // Both are string resource ids written by ScanInstructionArgs.
             int i = arguments.getInt("title");
-            int i2 = arguments.getInt("message");
+            int messageRes = arguments.getInt("message");
             TextView textView = (TextView) view.findViewById(R.id.scanAndLoadInstructionTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "view.scanAndLoadInstructionTitle");
             textView.setText(getString(i));
             TextView textView2 = (TextView) view.findViewById(R.id.scanAndLoadInstructionMessage);
             Intrinsics.checkNotNullExpressionValue(textView2, "view.scanAndLoadInstructionMessage");
-            textView2.setText(getString(i2));
+            textView2.setText(getString(messageRes));
         }
         Button button = (Button) view.findViewById(R.id.okButton);
         Intrinsics.checkNotNullExpressionValue(button, "view.okButton");
