@@ -6,7 +6,7 @@ public final class ScannerFailureEvent extends EventObject {
     /**
      * Only the source is kept by this event.
      */
-    public ScannerFailureEvent(Object source, String str) {
+    public ScannerFailureEvent(Object source, String message) {
         super(source);
     }
 
