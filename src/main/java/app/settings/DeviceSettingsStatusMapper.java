@@ -32,10 +32,10 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
         // The first value is the flag. The second is a ringer mode label and may be null.
         boolean booleanValue = (Boolean) keyValuePair.getFirst();
         buildEvent.params.put("deviceSettings", booleanValue);
-        String str2 = (String) keyValuePair.getSecond();
+        String ringerMode = (String) keyValuePair.getSecond();
         // A null mode leaves the ringer mode attribute out of the event.
-        if (str2 != null) {
-            buildEvent.params.put("deviceSettingsRingerMode", str2);
+        if (ringerMode != null) {
+            buildEvent.params.put("deviceSettingsRingerMode", ringerMode);
         } else {
             buildEvent.params.remove("deviceSettingsRingerMode");
         }
