@@ -27,14 +27,14 @@ public final class TermsWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity._$_findCachedViewById(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
         AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity._$_findCachedViewById(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "loadingProgressBar");
         AppUtilsKt.setVisible(constraintLayout);
