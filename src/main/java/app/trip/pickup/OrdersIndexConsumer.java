@@ -15,12 +15,12 @@ public final class OrdersIndexConsumer<T> implements io.reactivex.functions.Cons
      */
     @Override
     public final void accept(Object o) {
-        Integer num = (Integer) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "it");
-        this.presenter.selectedPosition = num.intValue();
+        Integer position = (Integer) o;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(position, "it");
+        this.presenter.selectedPosition = position.intValue();
         OrdersToPickupView view = this.presenter.view;
         if (view != null) {
-            view.showItemCount(num.intValue());
+            view.showItemCount(position.intValue());
         }
     }
 }
