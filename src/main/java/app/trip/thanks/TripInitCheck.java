@@ -18,10 +18,10 @@ public final class TripInitCheck<T, R> implements Function {
     @Override
     public Object apply(Object obj) {
         Single single;
-        Boolean bool = (Boolean) obj;
+        Boolean hasTrip = (Boolean) obj;
         // True means a trip is already held, so thank with it directly. Otherwise load the current
         // trip and thank through ThanksTripMapper.
-        if (bool.booleanValue()) {
+        if (hasTrip.booleanValue()) {
             return this.presenter.interactor.thankCustomer(this.presenter.trip);
         }
         single = this.presenter.interactor.tripUseCase.currentTrip().flatMap(new ThanksTripMapper<>(this));
