@@ -19,8 +19,8 @@ public final class PackageLocationConsumer<T> implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
-        String str = (String) obj;
-        this.presenter.address = str;
+        String address = (String) obj;
+        this.presenter.address = address;
         AppUtilsKt.logInfo(AppUtilsKt.getTagName(this.presenter), Helpers.createBuilderFrom("Package location select:").append(this.presenter.address).toString());
     }
 }
