@@ -127,10 +127,10 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     /**
      * onSearchClosed and onQueryEmpty pass an empty string here.
      */
-    public final void filterItems(String str) {
+    public final void filterItems(String query) {
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
-            orderDetailsAdapter.setFilter(str);
+            orderDetailsAdapter.setFilter(query);
             OrderDetailsAdapter orderDetailsAdapter2 = this.adapter;
             if (orderDetailsAdapter2 != null) {
                 orderDetailsAdapter2.filterItems();

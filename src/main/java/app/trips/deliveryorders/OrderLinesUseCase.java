@@ -37,10 +37,10 @@ public final class OrderLinesUseCase {
      * The first argument is the trip id and the second is the task id. The lines are changed in
      * place and the same list is returned.
      */
-    public final List<OrderItem> attachIds(String str, String str2, List<? extends OrderItem> list) {
+    public final List<OrderItem> attachIds(String tripId, String taskId, List<? extends OrderItem> list) {
         for (OrderItem orderItem : list) {
-            orderItem.setTaskId(str2);
-            orderItem.setTripId(str);
+            orderItem.setTaskId(taskId);
+            orderItem.setTripId(tripId);
         }
         return (List<OrderItem>) list;
     }
