@@ -29,15 +29,15 @@ public final class TaskOsnFormatter extends Lambda implements Function1 {
         Task task = (Task) o;
         Intrinsics.checkNotNullParameter(task, "task");
 
-        String str2;
+        String osnText;
         String it2 = task.getPackageIdentifier();
         // A task without a package identifier gets the not-available string instead of being
         // dropped, so every task yields one label.
         if (it2 != null) {
-            str2 = AppUtilsKt.getStringFromViewArgs(textView, R.string.osn_format, it2);
+            osnText = AppUtilsKt.getStringFromViewArgs(textView, R.string.osn_format, it2);
         } else {
-            str2 = AppUtilsKt.getStringFromView(textView, R.string.packageIdentifier_not_available);
+            osnText = AppUtilsKt.getStringFromView(textView, R.string.packageIdentifier_not_available);
         }
-        return str2;
+        return osnText;
     }
 }
