@@ -32,9 +32,9 @@ public final class FeedbackCauseAdapter extends RecyclerView.Adapter<FeedbackCau
     public Set<String> selectedCauses;
 
     public interface FeedbackCauseListener {
-        void onCauseUnselected(String str);
+        void onCauseUnselected(String causeCode);
 
-        void onCauseSelected(String str);
+        void onCauseSelected(String causeCode);
     }
 
     public final class FeedbackCauseViewHolder extends RecyclerView.ViewHolder {
