@@ -20,9 +20,9 @@ public final class AcceptedInProgressConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Boolean bool = (Boolean) o;
+        Boolean loading = (Boolean) o;
         BaseTripDetailsPresenter baseTripDetailsPresenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        baseTripDetailsPresenter.updateLoadingState(bool.booleanValue());
+        Intrinsics.checkNotNullExpressionValue(loading, "it");
+        baseTripDetailsPresenter.updateLoadingState(loading.booleanValue());
     }
 }

@@ -15,15 +15,15 @@ public final class AcceptedSelectedIndexConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        Integer num = (Integer) o;
+        Integer position = (Integer) o;
         TripDetailsAcceptedPresenter tripDetailsAcceptedPresenter = this.presenter;
-        Intrinsics.checkNotNullExpressionValue(num, "it");
+        Intrinsics.checkNotNullExpressionValue(position, "it");
         // The index is stored before the view updates. The failure path restores the view to this
         // stored position, so it must hold the last good selection.
-        tripDetailsAcceptedPresenter.position = num.intValue();
+        tripDetailsAcceptedPresenter.position = position.intValue();
         TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
         if (tripDetailsAcceptedView != null) {
-            tripDetailsAcceptedView.updateSelectedIndex(num.intValue());
+            tripDetailsAcceptedView.updateSelectedIndex(position.intValue());
         }
     }
 }
