@@ -110,8 +110,8 @@ public final class ParkingBayNumberItem extends eu.davidea.flexibleadapter.items
         String str = this.parkingBayNumber;
         // A present number goes through hash_format. A null number falls back to the not-available
         // text.
-        String str2 = str != null ? app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.hash_format, str) : app.util.AppUtilsKt.getStringFromContent(holder, R.string.parking_number_not_available);
-        ((TripDetailsBaseItemView) holder.findViewCached(R.id.parkingBayText)).setValueText(str2);
+        String bayNumberText = str != null ? app.util.AppUtilsKt.getStringFromContentArgs(holder, R.string.hash_format, str) : app.util.AppUtilsKt.getStringFromContent(holder, R.string.parking_number_not_available);
+        ((TripDetailsBaseItemView) holder.findViewCached(R.id.parkingBayText)).setValueText(bayNumberText);
         ImageView imageView = (ImageView) holder.findViewCached(R.id.ic_setParkingNumber);
         Intrinsics.checkNotNullExpressionValue(imageView, "ic_setParkingNumber");
         // The icon and the whole container each get a handler, tagged 0 and 1, so tapping either
