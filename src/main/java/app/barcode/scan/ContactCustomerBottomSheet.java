@@ -57,11 +57,11 @@ public final class ContactCustomerBottomSheet extends BaseBottomSheetDialogFragm
         if (view == null) {
             // getView() is null before the view is created and after it is destroyed. In that case
             // the lookup returns null and caches nothing.
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(i);
             this._$_findViewCache.put(Integer.valueOf(i), view);
         }
         return view;
