@@ -133,11 +133,11 @@ public final class BusyHourDaySheet extends BaseBottomSheetDialogFragment {
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        view = view2.findViewById(i);
+        view = rootView.findViewById(i);
         this.viewCache.put(Integer.valueOf(i), view);
         return view;
     }
