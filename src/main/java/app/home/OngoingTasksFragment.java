@@ -100,11 +100,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         }
         View view = (View) this.cachedViews.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(i);
             this.cachedViews.put(Integer.valueOf(i), view);
         }
         return view;
@@ -193,14 +193,14 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void setLastSyncTime(long j) {
+    public void setLastSyncTime(long jobId) {
         JobDetailLauncher jobDetailLauncher = this.fieldAgentManager;
         if (jobDetailLauncher != null) {
             Object host = jobDetailLauncher.target;
             if (host instanceof Fragment) {
-                FieldAgentClient.getInstance().executeJob((Fragment) jobDetailLauncher.target, j, false, this);
+                FieldAgentClient.getInstance().executeJob((Fragment) jobDetailLauncher.target, jobId, false, this);
             } else if (host instanceof Activity) {
-                FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.target, j, false, this);
+                FieldAgentClient.getInstance().executeJob((Activity) jobDetailLauncher.target, jobId, false, this);
             }
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldAgentManager");
@@ -376,7 +376,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobExpired(long j) {
+    public void onJobExpired(long jobId) {
         // Tracked with the job id as a string, then shown with the same not-reserved message that
         // onJobNotReserved uses.
         app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobexpired));
@@ -384,7 +384,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobexpired);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobexpired)");
-            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            taasAnalytics.trackError(string, String.valueOf(jobId), "taskExecution");
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
             FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_reserved);
@@ -395,13 +395,13 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobNotFound(long j) {
+    public void onJobNotFound(long jobId) {
         app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobnotfound));
         TaasAnalytics taasAnalytics = this.taasAnalyticsManager;
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobnotfound);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotfound)");
-            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            taasAnalytics.trackError(string, String.valueOf(jobId), "taskExecution");
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
             FragmentExtensionsKt.showSnackbarWithResId(swipeRefreshLayout, R.string.taas_task_not_found);
@@ -412,7 +412,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobNotReady(long j) {
+    public void onJobNotReady(long jobId) {
         ReservedJobsPresenter reservedJobsPresenter = this.presenter;
         if (reservedJobsPresenter != null) {
             Iterable<FieldAgentJob> reservedJobs = (Iterable<FieldAgentJob>) reservedJobsPresenter.reservedJobs;
@@ -422,7 +422,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 while (true) {
                     if (it.hasNext()) {
                         FieldAgentJob next = it.next();
-                        if (next.jobTargetId == j) {
+                        if (next.jobTargetId == jobId) {
                             FieldAgentTimeWindow executableTimeWindow = next.executableTimeWindow;
                             if (executableTimeWindow != null) {
                                 Date date = executableTimeWindow.earliestDate;
@@ -447,7 +447,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
                 if (taasAnalytics != null) {
                     String string = getString(R.string.taasjobnotready);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotready)");
-                    taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+                    taasAnalytics.trackError(string, String.valueOf(jobId), "taskExecution");
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
@@ -461,7 +461,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void onJobNotReserved(long j) {
+    public void onJobNotReserved(long jobId) {
         app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(this), getString(R.string.taasjobnotreserved));
         // The snackbar is shown before the analytics check, so it appears even when tracking then
         // stops.
@@ -472,7 +472,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
         if (taasAnalytics != null) {
             String string = getString(R.string.taasjobnotreserved);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.taasjobnotreserved)");
-            taasAnalytics.trackError(string, String.valueOf(j), "taskExecution");
+            taasAnalytics.trackError(string, String.valueOf(jobId), "taskExecution");
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
@@ -542,12 +542,12 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void setStartTime(long j) {
+    public void setStartTime(long jobId) {
         JobDetailLauncher<Fragment> jobDetailLauncher = this.fieldAgentManager;
         if (jobDetailLauncher != null) {
-            // Cancels job j with this fragment as the cancel listener, so the outcome reaches
+            // Cancels job jobId with this fragment as the cancel listener, so the outcome reaches
             // onJobCanceled.
-            FieldAgentClient.getInstance().cancelJob(j, this);
+            FieldAgentClient.getInstance().cancelJob(jobId, this);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldAgentManager");
             throw null;
