@@ -72,11 +72,11 @@ public final class ReferralOnboardingFragment extends Fragment {
     }
     View view = (View) this.viewCache.get(Integer.valueOf(i));
     if (view == null) {
-      View view2 = getView();
-      if (view2 == null) {
+      View rootView = getView();
+      if (rootView == null) {
         return null;
       }
-      view = view2.findViewById(i);
+      view = rootView.findViewById(i);
       this.viewCache.put(Integer.valueOf(i), view);
     }
     return view;
