@@ -108,11 +108,11 @@ extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
             }
             View view = (View)this.viewCache.get(i);
             if (view == null) {
-                View view2 = this.getContainerView();
-                if (view2 == null) {
+                View containerView = this.getContainerView();
+                if (containerView == null) {
                     return null;
                 }
-                view = view2.findViewById(i);
+                view = containerView.findViewById(i);
                 viewCache.put(i, view);
             }
             return view;
