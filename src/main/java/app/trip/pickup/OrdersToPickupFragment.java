@@ -544,11 +544,11 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
     }
     View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
     if (view == null) {
-      View view2 = getView();
-      if (view2 == null) {
+      View rootView = getView();
+      if (rootView == null) {
         return null;
       }
-      view = view2.findViewById(viewId);
+      view = rootView.findViewById(viewId);
       this._$_findViewCache.put(Integer.valueOf(viewId), view);
     }
     return view;
