@@ -226,11 +226,11 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
         }
         View view = (View) this.viewsById.get(Integer.valueOf(i2));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i2);
+            view = rootView.findViewById(i2);
             this.viewsById.put(Integer.valueOf(i2), view);
         }
         return view;
