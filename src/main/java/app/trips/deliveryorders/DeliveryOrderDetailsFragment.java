@@ -145,7 +145,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     }
 
     @Override
-    public void onItemCountUpdated(int i) {
+    public void onItemCountUpdated(int itemCount) {
         EditText editText = (EditText) ((SearchView) findViewCached(R.id.searchView)).findCachedViewById(R.id.et_search);
         Intrinsics.checkNotNullExpressionValue(editText, "etSearch");
         boolean hasQuery = true;
@@ -165,18 +165,18 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         app.util.AppUtilsKt.setVisible(textView2);
         TextView textView3 = (TextView) findViewCached(R.id.tvItemsFound);
         Intrinsics.checkNotNullExpressionValue(textView3, "tvItemsFound");
-        // i both selects the plural form and fills the placeholder. For example, i = 1 picks the
-        // singular text in English.
-        textView3.setText(FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_found, i, Integer.valueOf(i)));
+        // itemCount both selects the plural form and fills the placeholder. For example, itemCount = 1
+        // picks the singular text in English.
+        textView3.setText(FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_found, itemCount, Integer.valueOf(itemCount)));
     }
 
     @Override
-    public void showTotals(double d, int i) {
+    public void showTotals(double itemsTotal, int itemCount) {
         SearchView searchView = (SearchView) findViewCached(R.id.searchView);
-        // d is formatted by the string resource, and i drives the quantity plural.
-        String string = getString(R.string.details_order_items_value, Double.valueOf(d));
+        // itemsTotal is formatted by the string resource, and itemCount drives the quantity plural.
+        String string = getString(R.string.details_order_items_value, Double.valueOf(itemsTotal));
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.detai\u2026_items_value, itemsTotal)");
-        String pluralString = FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_quantity, i, Integer.valueOf(i));
+        String pluralString = FragmentExtensionsKt.getPlural(this, R.plurals.details_order_items_quantity, itemCount, Integer.valueOf(itemCount));
         // This throws a NullPointerException when the fragment has no view or the layout lacks
         // searchView.
         Objects.requireNonNull(searchView);
@@ -464,11 +464,11 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
         // A stored null counts as a miss, so an id not found in the layout is looked up again on
         // every call.
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = rootView.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;

@@ -24,5 +24,5 @@ public interface DeliveryOrderDetailsView extends BooleanCallback, ContactView {
     /**
      * The total amount comes first, then the item count.
      */
-    void showTotals(double d, int i);
+    void showTotals(double itemsTotal, int itemCount);
 }
