@@ -67,12 +67,12 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             }
             View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
             if (view == null) {
-                View view2 = getContainerView();
+                View containerView = getContainerView();
                 // A null container makes every lookup return null and leaves the cache unchanged.
-                if (view2 == null) {
+                if (containerView == null) {
                     return null;
                 }
-                view = view2.findViewById(i);
+                view = containerView.findViewById(i);
                 this._$_findViewCache.put(Integer.valueOf(i), view);
             }
             return view;

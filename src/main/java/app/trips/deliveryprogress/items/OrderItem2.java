@@ -55,11 +55,11 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
             }
             View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
             if (view == null) {
-                View view2 = getContainerView();
-                if (view2 == null) {
+                View containerView = getContainerView();
+                if (containerView == null) {
                     return null;
                 }
-                view = view2.findViewById(i);
+                view = containerView.findViewById(i);
                 this._$_findViewCache.put(Integer.valueOf(i), view);
             }
             return view;
