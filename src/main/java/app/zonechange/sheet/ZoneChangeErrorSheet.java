@@ -96,11 +96,11 @@ public final class ZoneChangeErrorSheet extends BaseBottomSheetDialogFragment {
         // A cached null entry also lands here, so ids that were not found are looked up again on
         // each call.
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View rootView = getView();
+            if (rootView == null) {
                 return null;
             }
-            view = view2.findViewById(id);
+            view = rootView.findViewById(id);
             this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
