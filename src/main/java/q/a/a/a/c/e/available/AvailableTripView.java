@@ -33,5 +33,5 @@ public interface AvailableTripView extends ProgressView, ReturnTaskListener {
 
     void showOfferWithDriver(AvailableOffer availableOffer, Driver driver);
 
-    void updateCountdown(long j);
+    void updateCountdown(long counter);
 }
