@@ -158,11 +158,11 @@ public final class PickupSpotFragment extends DialogFragment implements PickupSp
         if (view != null) {
             return view;
         }
-        View view2 = getView();
-        if (view2 == null) {
+        View rootView = getView();
+        if (rootView == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
+        View findViewById = rootView.findViewById(i);
         this._$_findViewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
