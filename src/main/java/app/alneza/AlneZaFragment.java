@@ -192,11 +192,11 @@ public final class AlneZaFragment extends BaseTripFragment implements AlneZaView
 	}
 
 	@Override // app.alneza.AlneZaView
-	public void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
-		Intrinsics.checkNotNullParameter(list, "items");
+	public void showTasks(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> items) {
+		Intrinsics.checkNotNullParameter(items, "items");
 		FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> flexibleAdapter = this.adapter;
 		if (flexibleAdapter != null) {
-			flexibleAdapter.updateDataSet((List) list);
+			flexibleAdapter.updateDataSet((List) items);
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
