@@ -25,9 +25,9 @@ implements io.reactivex.functions.Function {
     public final AvailabilityUseCases $useCases;
     public final List $dayOfWeekScheduleList;
 
-    public DriverScheduleLoader(AvailabilityUseCases availabilityUseCases, List list) {
+    public DriverScheduleLoader(AvailabilityUseCases availabilityUseCases, List dayOfWeekScheduleList) {
         this.$useCases = availabilityUseCases;
-        this.$dayOfWeekScheduleList = list;
+        this.$dayOfWeekScheduleList = dayOfWeekScheduleList;
     }
 
     @Override
