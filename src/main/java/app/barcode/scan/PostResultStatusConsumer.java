@@ -18,10 +18,10 @@ public final class PostResultStatusConsumer<T> implements Consumer {
     public final TripStatusRepository repository;
     public final BelnerelTrip trip;
 
-    public PostResultStatusConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List list) {
+    public PostResultStatusConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List statuses) {
         this.repository = tripStatusRepository;
         this.trip = belnerelTrip;
-        this.$statuses = list;
+        this.$statuses = statuses;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class PostTaskStatusesConsumer<T> implements Consumer {
     public final TripStatusRepository repository;
     public final BelnerelTrip trip;
 
-    public PostTaskStatusesConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List list) {
+    public PostTaskStatusesConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List statuses) {
         this.repository = tripStatusRepository;
         this.trip = belnerelTrip;
-        this.$statuses = list;
+        this.$statuses = statuses;
     }
 
     @Override

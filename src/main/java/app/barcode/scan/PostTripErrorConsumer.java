@@ -21,10 +21,10 @@ public final class PostTripErrorConsumer<T> implements Consumer {
     public final TripStatusRepository repository;
     public final BelnerelTrip trip;
 
-    public PostTripErrorConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List list) {
+    public PostTripErrorConsumer(TripStatusRepository tripStatusRepository, BelnerelTrip belnerelTrip, List statuses) {
         this.repository = tripStatusRepository;
         this.trip = belnerelTrip;
-        this.$statuses = list;
+        this.$statuses = statuses;
     }
 
     @Override
