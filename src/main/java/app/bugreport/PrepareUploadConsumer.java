@@ -13,9 +13,9 @@ public final class PrepareUploadConsumer<T> implements Consumer<Disposable> {
     public final ReportIssuePresenter presenter;
     public final List pendingItems;
 
-    public PrepareUploadConsumer(ReportIssuePresenter reportIssuePresenter, List list, String str) {
+    public PrepareUploadConsumer(ReportIssuePresenter reportIssuePresenter, List pendingItems, String str) {
         this.presenter = reportIssuePresenter;
-        this.pendingItems = list;
+        this.pendingItems = pendingItems;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ReportErrorConsumer<T> implements Consumer<Throwable> {
     public final ReportIssuePresenter presenter;
     public final List pendingItems;
 
-    public ReportErrorConsumer(ReportIssuePresenter reportIssuePresenter, List list, String str) {
+    public ReportErrorConsumer(ReportIssuePresenter reportIssuePresenter, List pendingItems, String str) {
         this.presenter = reportIssuePresenter;
-        this.pendingItems = list;
+        this.pendingItems = pendingItems;
     }
 
     @Override

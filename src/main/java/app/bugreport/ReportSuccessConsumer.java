@@ -14,9 +14,9 @@ public final class ReportSuccessConsumer<T> implements Consumer<ReportIssueRespo
     public final ReportIssuePresenter presenter;
     public final List pendingItems;
 
-    public ReportSuccessConsumer(ReportIssuePresenter reportIssuePresenter, List list, String str) {
+    public ReportSuccessConsumer(ReportIssuePresenter reportIssuePresenter, List pendingItems, String str) {
         this.presenter = reportIssuePresenter;
-        this.pendingItems = list;
+        this.pendingItems = pendingItems;
     }
 
     @Override

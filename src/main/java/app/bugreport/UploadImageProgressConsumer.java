@@ -13,9 +13,9 @@ public final class UploadImageProgressConsumer<T> implements Consumer<UploadImag
     public final ReportIssuePresenter presenter;
     public final List pendingItems;
 
-    public UploadImageProgressConsumer(ReportIssuePresenter reportIssuePresenter, List list) {
+    public UploadImageProgressConsumer(ReportIssuePresenter reportIssuePresenter, List pendingItems) {
         this.presenter = reportIssuePresenter;
-        this.pendingItems = list;
+        this.pendingItems = pendingItems;
     }
 
     @Override
