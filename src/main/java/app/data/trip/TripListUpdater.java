@@ -15,8 +15,8 @@ import java.util.List;
 public final class TripListUpdater<T, R> implements Function {
     public final List trips;
 
-    public TripListUpdater(List list) {
-        this.trips = list;
+    public TripListUpdater(List trips) {
+        this.trips = trips;
     }
 
     @Override
