@@ -303,8 +303,8 @@ public final class DeliveryExtensionsKt {
     /**
      * Runs the block at once on the caller's thread.
      */
-    public static final void runUpdate(Function0<Unit> function0) {
-        Intrinsics.checkNotNullParameter(function0, "updateFun");
-        function0.invoke();
+    public static final void runUpdate(Function0<Unit> updateFun) {
+        Intrinsics.checkNotNullParameter(updateFun, "updateFun");
+        updateFun.invoke();
     }
 }
