@@ -22,9 +22,9 @@ public final class PostDeliveryStatusFunction<T, R> implements Function {
     public final List orderIds;
     public final String taskId;
 
-    public PostDeliveryStatusFunction(DeliveryStatusDependencies deliveryStatusDependencies, List list, String taskId) {
+    public PostDeliveryStatusFunction(DeliveryStatusDependencies deliveryStatusDependencies, List orderIds, String taskId) {
         this.dependencies = deliveryStatusDependencies;
-        this.orderIds = list;
+        this.orderIds = orderIds;
         this.taskId = taskId;
     }
 
