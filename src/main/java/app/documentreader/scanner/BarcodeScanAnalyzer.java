@@ -74,14 +74,14 @@ public final class BarcodeScanAnalyzer extends ImageAnalyzer {
         final class BarcodeListCallback extends FunctionReferenceImpl implements Function1 {
             @Override
             public Object invoke(Object o) {
-                List list = (List) o;
-                Intrinsics.checkNotNullParameter(list, "p1");
+                List barcodeList = (List) o;
+                Intrinsics.checkNotNullParameter(barcodeList, "p1");
                 BarcodeScanAnalyzer receiver = (BarcodeScanAnalyzer) this.receiver;
                 Objects.requireNonNull(receiver);
-                Intrinsics.checkNotNullParameter(list, "barcodeList");
+                Intrinsics.checkNotNullParameter(barcodeList, "barcodeList");
                 // Barcodes without licence data, or with either date missing, are skipped. The
                 // loop stops at the first licence whose dates reach parsing.
-                for (Barcode barcode : (List<Barcode>) list) {
+                for (Barcode barcode : (List<Barcode>) barcodeList) {
                     Barcode.DriverLicense driverLicense = barcode.getDriverLicense();
                     if (driverLicense == null) {
                         continue;
