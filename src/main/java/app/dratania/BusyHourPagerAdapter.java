@@ -22,11 +22,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BusyHourPagerAdapter extends FragmentStatePagerAdapter {
     public final List<OrderVolumeByDate> orderVolumes;
 
-    public BusyHourPagerAdapter(FragmentManager fragmentManager, List<OrderVolumeByDate> list) {
+    public BusyHourPagerAdapter(FragmentManager fragmentManager, List<OrderVolumeByDate> orderVolumeByDate) {
         super(fragmentManager, 1);
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        Intrinsics.checkNotNullParameter(list, "orderVolumeByDate");
-        this.orderVolumes = list;
+        Intrinsics.checkNotNullParameter(orderVolumeByDate, "orderVolumeByDate");
+        this.orderVolumes = orderVolumeByDate;
     }
 
     @Override
