@@ -39,9 +39,9 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
     }
 
     @Override
-    public Boolean apply(List<? extends DayOfWeekSchedule> list) {
+    public Boolean apply(List<? extends DayOfWeekSchedule> scheduleList) {
 
-        Intrinsics.checkNotNullParameter(list, "scheduleList");
+        Intrinsics.checkNotNullParameter(scheduleList, "scheduleList");
         boolean matches = false;
         // Inactive drivers, or those without the tertiary capability, keep the flag's prior value,
         // which is false when called from isBatchingEligible.
@@ -55,7 +55,7 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
             }
 
             // An empty list leaves the flag unchanged.
-            if (!list.isEmpty()) {
+            if (!scheduleList.isEmpty()) {
                 AbstractReadableInstantFieldProperty dayOfWeek = this.currentTime.dayOfWeek();
                 Intrinsics.checkNotNullExpressionValue(dayOfWeek, "currentTime.dayOfWeek()");
 
@@ -69,7 +69,7 @@ public final class DriverAvailabilityMapper<T, R> implements Function<List<? ext
                 Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
                 // The list is indexed by DayOfWeek ordinal, so it must hold an entry for every
                 // day, in that enum's order.
-                DayOfWeekSchedule dayOfWeekSchedule = (DayOfWeekSchedule) list.get(DayOfWeek.valueOf(upperCase).ordinal());
+                DayOfWeekSchedule dayOfWeekSchedule = (DayOfWeekSchedule) scheduleList.get(DayOfWeek.valueOf(upperCase).ordinal());
                 Intrinsics.checkNotNullParameter(dayOfWeekSchedule, "$this$isAvailable");
                 // Days with any other status leave the flag unchanged.
                 if (dayOfWeekSchedule.getStatus() == DayOfWeekAvailability.AVAILABLE) {
