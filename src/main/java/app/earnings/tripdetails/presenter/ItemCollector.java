@@ -18,9 +18,9 @@ import java.util.List;
 public final class ItemCollector extends Lambda<Unit> implements Function1<Trip, Unit> {
     public final List $items;
 
-    public ItemCollector(List list) {
+    public ItemCollector(List items) {
         super(1);
-        this.$items = list;
+        this.$items = items;
     }
 
     @Override
