@@ -209,11 +209,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void showCurrentTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
+    public void showCurrentTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> prepareListItems) {
         // Replaces the adapter's items. The empty-state image and text then get the same call that
         // hideProgress gives the loader.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "prepareListItems");
-        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(prepareListItems, "prepareListItems");
+        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) prepareListItems);
         ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "emptyViewImage");
         app.util.AppUtilsKt.setVisible(imageView);
@@ -223,11 +223,11 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void showPastTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
+    public void showPastTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> reservedJobList) {
         // Replaces the items like showCurrentTrips, but the empty-state views get the call that
         // showProgress gives the loader.
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "reservedJobList");
-        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reservedJobList, "reservedJobList");
+        this.taskAdapter.updateDataSet((List<eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>>) (List) reservedJobList);
         ImageView imageView = (ImageView) findCachedView(R.id.emptyViewImage);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "emptyViewImage");
         app.util.AppUtilsKt.setGone(imageView);
