@@ -111,13 +111,13 @@ public final class OfferErrorBottomSheet extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
-        Intrinsics.checkNotNullParameter(bundle, "outState");
-        super.onSaveInstanceState(bundle);
+    public void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
         Integer num = this.errorDescriptionId;
         // Written only when an id was set, so a sheet built without create() saves nothing.
         if (num != null) {
-            bundle.putInt("ERROR_DESCRIPTION_ID", num.intValue());
+            outState.putInt("ERROR_DESCRIPTION_ID", num.intValue());
         }
     }
 }
