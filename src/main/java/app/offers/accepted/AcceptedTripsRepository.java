@@ -77,14 +77,14 @@ public final class AcceptedTripsRepository {
         Intrinsics.checkNotNullExpressionValue(acceptedOffers, "apiService.getAcceptedOf\u2026          )\n            }");
         Single activeOffers = acceptedOffers.map(new Function<List<Offer>, List<Offer>>() {
             @Override
-            public List<Offer> apply(List<Offer> list) {
-                Intrinsics.checkNotNullParameter(list, "it");
+            public List<Offer> apply(List<Offer> offers) {
+                Intrinsics.checkNotNullParameter(offers, "it");
                 // Reads every stored trip on each emission. This local state is what the API
                 // result is checked against.
                 List<Trip> trips = AcceptedTripsRepository.this.localTripData.tripDataSource.queryTrips("select * from trips");
                 AcceptedTripsRepository acceptedTripsRepository = AcceptedTripsRepository.this;
                 Objects.requireNonNull(acceptedTripsRepository);
-                Intrinsics.checkNotNullParameter(list, "offers");
+                Intrinsics.checkNotNullParameter(offers, "offers");
                 Intrinsics.checkNotNullParameter(trips, "trips");
                 // Locally stored trips that are already completed or invalid
                 ArrayList<Trip> completedOrInvalidTrips = new ArrayList<>();
@@ -116,7 +116,7 @@ public final class AcceptedTripsRepository {
                 // Example: with stale ids {A}, an offer with trips [B, A] is dropped, [B] is kept,
                 // and an offer with no trips is always kept. Cost grows with offers times their
                 // trips times stale trips.
-                for (Offer offer : list) {
+                for (Offer offer : offers) {
                     List<Trip> offerTrips = offer.getTrips();
                     Intrinsics.checkNotNullExpressionValue(offerTrips, "offer.trips");
                     boolean hasCompletedTrip = false;
