@@ -72,15 +72,15 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
      * adapter keeps the caller's list itself, not a copy, so removals also show in it.
      */
     public BugImageAdapter(List list, OnImageRemovedListener onImageRemovedListener, int i) {
-        List arrayList;
+        List imageList;
         if ((i & 1) != 0) {
-            arrayList = new ArrayList();
+            imageList = new ArrayList();
         } else {
-            arrayList = list;
+            imageList = list;
         }
-        Intrinsics.checkNotNullParameter(arrayList, "imageList");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         Intrinsics.checkNotNullParameter(onImageRemovedListener, "listener");
-        this.imageSections = arrayList;
+        this.imageSections = imageList;
         this.listener = onImageRemovedListener;
     }
 
