@@ -10,9 +10,9 @@ public final class FailedValidationReasonCodesSaver<T> implements SingleOnSubscr
     public final List reasonCodes;
     public final ReasonCodesRepository repository;
 
-    public FailedValidationReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List list) {
+    public FailedValidationReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List reasonCodes) {
         this.repository = reasonCodesRepository;
-        this.reasonCodes = list;
+        this.reasonCodes = reasonCodes;
     }
 
     @Override

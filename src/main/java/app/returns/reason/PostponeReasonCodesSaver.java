@@ -10,9 +10,9 @@ public final class PostponeReasonCodesSaver<T> implements SingleOnSubscribe {
     public final List reasonCodes;
     public final ReasonCodesRepository repository;
 
-    public PostponeReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List list) {
+    public PostponeReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List reasonCodes) {
         this.repository = reasonCodesRepository;
-        this.reasonCodes = list;
+        this.reasonCodes = reasonCodes;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class RescheduleReasonCodesSaver<T> implements SingleOnSubscribe {
     public final List reasonCodes;
     public final ReasonCodesRepository repository;
 
-    public RescheduleReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List list) {
+    public RescheduleReasonCodesSaver(ReasonCodesRepository reasonCodesRepository, List reasonCodes) {
         this.repository = reasonCodesRepository;
-        this.reasonCodes = list;
+        this.reasonCodes = reasonCodes;
     }
 
     @Override
