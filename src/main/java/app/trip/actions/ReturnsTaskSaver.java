@@ -25,9 +25,9 @@ public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
     public final ReturnsRepository repository;
     public final List items;
 
-    public ReturnsTaskSaver(ReturnsRepository returnsRepository, List list) {
+    public ReturnsTaskSaver(ReturnsRepository returnsRepository, List items) {
         this.repository = returnsRepository;
-        this.items = list;
+        this.items = items;
     }
 
     @Override
