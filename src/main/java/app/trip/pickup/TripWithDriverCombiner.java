@@ -20,13 +20,13 @@ public final class TripWithDriverCombiner<T1, T2, R> implements io.reactivex.fun
      */
     @Override
     public final Object apply(Object o, Object o1) {
-        List list = (List) o;
+        List tasks = (List) o;
         Driver driver = (Driver) o1;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "tasks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tasks, "tasks");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
         Trip trip = this.trip;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip, "trip");
-        trip.setDeliveryTasks(list);
+        trip.setDeliveryTasks(tasks);
         Trip trip2 = this.trip;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trip2, "trip");
         return new TripWithDriver(trip2, driver);
