@@ -21,15 +21,15 @@ public final class TripWithDriverCombiner<T1, T2, R> implements BiFunction {
 
     @Override
     public Object apply(Object t1, Object t2) {
-        List list = (List) t1;
+        List tasks = (List) t1;
         Driver driver = (Driver) t2;
-        Intrinsics.checkNotNullParameter(list, "tasks");
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         Intrinsics.checkNotNullParameter(driver, "driver");
         Trip trip = this.trip;
         Intrinsics.checkNotNullExpressionValue(trip, "trip");
         // Mutates the captured trip in place, setting its delivery tasks to the loaded list. An
         // empty list leaves the trip with no tasks.
-        trip.setDeliveryTasks(list);
+        trip.setDeliveryTasks(tasks);
         Trip trip2 = this.trip;
         Intrinsics.checkNotNullExpressionValue(trip2, "trip");
         return new TripWithDriver(trip2, driver);
