@@ -72,15 +72,15 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
     public HashMap viewCache;
 
     @Override
-    public void showOrderItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list) {
-        Intrinsics.checkNotNullParameter(list, "orderItemList");
+    public void showOrderItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> orderItemList) {
+        Intrinsics.checkNotNullParameter(orderItemList, "orderItemList");
         View _$_findCachedViewById2 = findViewCached(R.id.noContentView);
         Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById2, "noContentView");
         app.util.AppUtilsKt.setGone(_$_findCachedViewById2);
         // adapter is only created in onViewCreated, so item lists that arrive before that throw.
         OrderDetailsAdapter orderDetailsAdapter = this.adapter;
         if (orderDetailsAdapter != null) {
-            orderDetailsAdapter.updateDataSet((List) list, false);
+            orderDetailsAdapter.updateDataSet((List) orderItemList, false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
