@@ -16,7 +16,7 @@ implements Consumer {
     public void accept(Object error) {
         // The error value is ignored; every error shows the same error state. Does nothing without
         // a view.
-        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.showError();
         }

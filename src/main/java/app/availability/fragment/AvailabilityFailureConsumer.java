@@ -16,11 +16,11 @@ implements Consumer {
     public void accept(Object error) {
         // The offer is disabled before progress shows, and the view is checked again before the
         // second call.
-        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.setOfferEnabled(false);
         }
-        if ((availabilityView = (AvailabilityView)this.presenter.view) != null) {
+        if ((availabilityView = this.presenter.view) != null) {
             availabilityView.showProgress();
         }
     }

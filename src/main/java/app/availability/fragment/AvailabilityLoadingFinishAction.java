@@ -16,7 +16,7 @@ implements Action {
     public final void run() {
         // Turns the toggled state off, matching AvailabilityLoadingStartConsumer. Does nothing
         // without a view.
-        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.onToggled(false);
         }

@@ -16,7 +16,7 @@ implements Consumer {
     public void accept(Object disposable) {
         // Turns the view's toggled state on; AvailabilityLoadingFinishAction turns it off. Does
         // nothing without a view.
-        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.onToggled(true);
         }

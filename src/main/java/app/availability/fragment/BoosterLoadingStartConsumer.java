@@ -15,7 +15,7 @@ implements Consumer {
     @Override
     public void accept(Object disposable) {
         // Turns the view's toggled state on while booster data loads. Does nothing without a view.
-        AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.onToggled(true);
         }

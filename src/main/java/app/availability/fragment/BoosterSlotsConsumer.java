@@ -23,12 +23,12 @@ implements Consumer {
         // A null and an empty time range both show an empty list, so the view never receives null.
         boolean bl2 = collection == null || collection.isEmpty();
         if (bl2) {
-            AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+            AvailabilityView availabilityView = this.presenter.view;
             if (availabilityView != null) {
                 availabilityView.showSlots(new ArrayList<>());
             }
         } else {
-            AvailabilityView availabilityView = (AvailabilityView)this.presenter.view;
+            AvailabilityView availabilityView = this.presenter.view;
             if (availabilityView != null) {
                 availabilityView.showSlots(boosterSlotsTimeRange.getTimeRange());
             }

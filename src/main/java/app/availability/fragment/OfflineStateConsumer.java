@@ -14,7 +14,7 @@ public final class OfflineStateConsumer<T> implements io.reactivex.functions.Con
     @Override
     public final void accept(Object obj) {
         // The view may be null. In that case only the analytics event is sent.
-        AvailabilityView availabilityView = (AvailabilityView) this.presenter.view;
+        AvailabilityView availabilityView = this.presenter.view;
         if (availabilityView != null) {
             availabilityView.showProgress();
         }
