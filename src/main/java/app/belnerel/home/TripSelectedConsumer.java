@@ -19,7 +19,7 @@ public final class TripSelectedConsumer<T> implements Consumer {
     @Override // Consumer
     public void accept(Object o) {
         BelnerelTrip belnerelTrip = (BelnerelTrip) o;
-        TripHomeView tripHomeView = (TripHomeView) this.presenter.value;
+        TripHomeView tripHomeView = this.presenter.value;
         Intrinsics.checkNotNullExpressionValue(belnerelTrip, "it");
         tripHomeView.showTripDetails(belnerelTrip);
     }

@@ -14,6 +14,6 @@ public final class TripUpdateConsumer<T> implements Consumer {
 
     @Override // Consumer
     public void accept(Object o) {
-        ((TripHomeView) this.presenter.value).showTripsUpdated();
+        this.presenter.value.showTripsUpdated();
     }
 }
