@@ -148,7 +148,7 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_take_picture);
+        setContentView(R.layout.activity_take_picture);
         MaterialButton retryButton = (MaterialButton) _$_findCachedViewById(R.id.retryButton);
         Intrinsics.checkNotNullExpressionValue(retryButton, "retryButton");
         app.util.AppUtilsKt.setClickListenerWithDebounce(retryButton, new ViewModelInitAction(0, this));
