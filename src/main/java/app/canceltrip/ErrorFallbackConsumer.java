@@ -16,7 +16,7 @@ public final class ErrorFallbackConsumer<T> implements Consumer {
         // falls back to its empty state.
         Throwable throwable = (Throwable) o;
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
-        CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+        CancelTripView cancelTripView = this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.showEmptyState();
         }

@@ -16,7 +16,7 @@ public final class HideLoadingAction implements Action {
 
     @Override // Action
     public final void run() {
-        CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+        CancelTripView cancelTripView = this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.onToggled(false);
         }

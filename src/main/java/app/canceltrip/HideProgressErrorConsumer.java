@@ -18,7 +18,7 @@ public final class HideProgressErrorConsumer<T> implements Consumer {
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
-        CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+        CancelTripView cancelTripView = this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.hideProgress();
         }

@@ -16,7 +16,7 @@ public final class ShowProgressConsumer<T> implements Consumer {
 
     @Override // Consumer
     public final void accept(Object o) {
-        CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+        CancelTripView cancelTripView = this.presenter.view;
         if (cancelTripView != null) {
             cancelTripView.onToggled(true);
         }

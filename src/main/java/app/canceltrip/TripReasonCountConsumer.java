@@ -20,13 +20,13 @@ public final class TripReasonCountConsumer<T> implements Consumer {
         // option.
         cancelTripPresenter.selectedIndex = selectedIndex.intValue();
         if (selectedIndex.intValue() >= 0) {
-            CancelTripView cancelTripView = (CancelTripView) this.presenter.view;
+            CancelTripView cancelTripView = this.presenter.view;
             if (cancelTripView != null) {
                 cancelTripView.showEmailSupport();
             }
         }
         // Progress is shown on every emission, whatever the index.
-        CancelTripView cancelTripView2 = (CancelTripView) this.presenter.view;
+        CancelTripView cancelTripView2 = this.presenter.view;
         if (cancelTripView2 != null) {
             cancelTripView2.showProgress();
         }
