@@ -33,7 +33,7 @@ public final class ContactCustomerConsumer<T> implements io.reactivex.functions.
             deliveryProgressPresenter.addDisposable(disposable);
             return;
         }
-        ContactView contactView = (DeliveryProgressView) deliveryProgressPresenter.view;
+        ContactView contactView = deliveryProgressPresenter.view;
         if (contactView != null) {
             contactView.showPhoneNumber(task.getContactPhone());
         }

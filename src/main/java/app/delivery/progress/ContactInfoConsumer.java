@@ -27,7 +27,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
     public void accept(ContactInfo contactInfo) {
         // An empty SMS number takes the legacy call path. The contact info is then never shown.
         if (!StringCaseKt.isNotNullOrEmpty(contactInfo.getSmsNumber())) {
-            ContactView contactView = (DeliveryProgressView) this.presenter.view;
+            ContactView contactView = this.presenter.view;
             if (contactView != null) {
                 contactView.showPhoneNumber(this.task.getContactPhone());
             }
@@ -42,7 +42,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
             tripEventLogger.logCustomerCommunication(id, orderId, TemplateType.NONE, ContactChannel.LEGACY_CALL, true, "phone number is empty from SMS api");
             return;
         }
-        ContactView contactView2 = (DeliveryProgressView) this.presenter.view;
+        ContactView contactView2 = this.presenter.view;
         if (contactView2 != null) {
             contactView2.showContactInfo(contactInfo);
         }

@@ -101,7 +101,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
           // The arrival is recorded only if the sheet hands back a task; with a null task the
           // confirmation does nothing.
           if (confirmedTask != null) {
-            presenter.arriveAtCustomer((Location) confirmedLocation, (Task) confirmedTask);
+            presenter.arriveAtCustomer(confirmedLocation, confirmedTask);
           }
           return Unit.INSTANCE;
         });
@@ -150,7 +150,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
     // trip.
     retrieveLastLocation(
         location -> {
-          tripActivity.showArrivalDialog(trip, task, (Location) location);
+          tripActivity.showArrivalDialog(trip, task, location);
 
           return Unit.INSTANCE;
         },
@@ -187,7 +187,7 @@ public final class DeliveryProgressFragment extends BaseToolbarFragment
   public void showTaskDetails(@NonNull Trip trip, @NonNull Task task) {
     retrieveLastLocation(
         lastLocation -> {
-          Location location = (Location) lastLocation;
+          Location location = lastLocation;
           DeliveryProgressPresenter deliveryPresenter = presenter;
           AppUtilsKt.logInfo(
               AppUtilsKt.getTagName(deliveryPresenter),

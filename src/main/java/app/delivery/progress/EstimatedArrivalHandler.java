@@ -58,7 +58,7 @@ public final class EstimatedArrivalHandler extends Lambda<Unit> implements Funct
             // The test is strictly greater than. With maxAttempts 3, a count of 4 blocks the
             // driver and a count of 3 only warns.
             if (mismatchCount != null && mismatchCount.intValue() > maxAttempts) {
-                ConfirmArrivalTripActions view = (DeliveryProgressView) deliveryProgressPresenter.view;
+                ConfirmArrivalTripActions view = deliveryProgressPresenter.view;
                 if (view != null) {
                     Trip currentTrip = deliveryProgressPresenter.trip;
                     if (currentTrip == null) {
@@ -79,7 +79,7 @@ public final class EstimatedArrivalHandler extends Lambda<Unit> implements Funct
                 // A null second element marks this event as having no local transit status.
                 tripAnalytics.logTripEvent(currentTrip, "arrivedAtCustomersLocation", new Pair<>(locationInfo, null), FraudDetectionLabel.INSTANCE);
             } else {
-                ConfirmArrivalTripActions view = (DeliveryProgressView) deliveryProgressPresenter.view;
+                ConfirmArrivalTripActions view = deliveryProgressPresenter.view;
                 if (view != null) {
                     Trip currentTrip = deliveryProgressPresenter.trip;
                     if (currentTrip == null) {

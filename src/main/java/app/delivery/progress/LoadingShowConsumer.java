@@ -21,7 +21,7 @@ public final class LoadingShowConsumer<T> implements Consumer<Disposable> {
      */
     @Override
     public void accept(Disposable disposable) {
-        BooleanCallback booleanCallback = (DeliveryProgressView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         // With no view attached, nothing happens.
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);

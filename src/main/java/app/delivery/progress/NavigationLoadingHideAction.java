@@ -17,7 +17,7 @@ public final class NavigationLoadingHideAction implements Action {
 
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (DeliveryProgressView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         // With no view attached, nothing happens.
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);

@@ -25,7 +25,7 @@ public final class SmsFailureConsumer<T> implements Consumer<Throwable> {
     public void accept(Throwable it) {
         // The error is logged before the fallback is shown, and again as a contact attempt below.
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), it, null);
-        ContactView contactView = (DeliveryProgressView) this.presenter.view;
+        ContactView contactView = this.presenter.view;
         if (contactView != null) {
             contactView.showPhoneNumber(this.task.getContactPhone());
         }

@@ -19,7 +19,7 @@ public final class TaskAcceptConsumer<T> implements io.reactivex.functions.Consu
     @Override
     public void accept(Object resp) {
         Task task = (Task) resp;
-        DeliveryProgressView view =(DeliveryProgressView) this.presenter.view;
+        DeliveryProgressView view = this.presenter.view;
         if (view != null) {
             view.updateTaskStatus(task, useAlternate);
         }

@@ -22,7 +22,7 @@ public final class TaskReceivedHandler extends Lambda implements Function1 {
     public Object invoke(Object received) {
         Task it = (Task) received;
         AppUtilsKt.logError(AppUtilsKt.getTagName(this.presenter), null, "rcvd taskId: " + it);
-        DeliveryProgressView view = (DeliveryProgressView) this.presenter.view;
+        DeliveryProgressView view = this.presenter.view;
         if (view != null) {
             view.onTaskReturnsChanged(it, false);
         }

@@ -22,7 +22,7 @@ public final class TaskUpdateConsumer2<T> implements io.reactivex.functions.Cons
         DeliveryProgressPresenter deliveryProgressPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(task, "it");
         // The assignment compiles only because DeliveryProgressView is a ContactView.
-        ContactView contactView = (DeliveryProgressView) deliveryProgressPresenter.view;
+        ContactView contactView = deliveryProgressPresenter.view;
         if (contactView != null) {
             contactView.showPhoneNumber(task.getContactPhone());
         }

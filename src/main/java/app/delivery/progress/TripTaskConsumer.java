@@ -16,7 +16,7 @@ public final class TripTaskConsumer<T> implements io.reactivex.functions.Consume
         Task task = (Task) it;
         DeliveryProgressPresenter deliveryPresenter = this.presenter;
         Trip trip = deliveryPresenter.trip;
-        DeliveryProgressView view = (DeliveryProgressView) deliveryPresenter.view;
+        DeliveryProgressView view = deliveryPresenter.view;
         if (view != null) {
             view.showTaskArrival(trip, task);
         }
