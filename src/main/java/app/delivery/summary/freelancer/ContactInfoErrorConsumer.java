@@ -25,7 +25,7 @@ public final class ContactInfoErrorConsumer<T> implements Consumer<Throwable> {
   public void accept(Throwable throwable) {
     AppUtilsKt.logError("FreelancerDeliveryDetailsSummaryPresenter", throwable, null);
 
-    ContactView view = (FreelancerSummaryView) presenter.view;
+    ContactView view = presenter.view;
     if (view != null) {
       view.showPhoneNumber(task.getContactPhone());
     }

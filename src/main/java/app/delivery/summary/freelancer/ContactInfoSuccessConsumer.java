@@ -30,12 +30,12 @@ public final class ContactInfoSuccessConsumer<T> implements Consumer<ContactInfo
     // A non-empty SMS number shows the full contact info. Otherwise the task's own phone is shown
     // and the legacy call fallback is logged.
     if (StringCaseKt.isNotNullOrEmpty(contactInfo.getSmsNumber())) {
-      contactView = (FreelancerSummaryView) presenter.view;
+      contactView = presenter.view;
       if (contactView != null) {
         contactView.showContactInfo(contactInfo);
       }
     } else {
-      contactView = (FreelancerSummaryView) presenter.view;
+      contactView = presenter.view;
       if (contactView != null) {
         contactView.showPhoneNumber(task.getContactPhone());
       }

@@ -16,7 +16,7 @@ public final class LoadingStartConsumer<T> implements Consumer<Disposable> {
 
   @Override
   public void accept(Disposable disposable) {
-    BooleanCallback booleanCallback = (FreelancerSummaryView) presenter.view;
+    BooleanCallback booleanCallback = presenter.view;
     if (booleanCallback != null) {
       booleanCallback.onToggled(true);
     }

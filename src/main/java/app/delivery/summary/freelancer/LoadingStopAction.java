@@ -15,7 +15,7 @@ public final class LoadingStopAction implements Action {
 
   @Override
   public final void run() {
-    BooleanCallback booleanCallback = (FreelancerSummaryView) presenter.view;
+    BooleanCallback booleanCallback = presenter.view;
     if (booleanCallback != null) {
       booleanCallback.onToggled(false);
     }
