@@ -843,7 +843,7 @@ public final class AppComponent implements ApplicationComponent {
     }
 
     public app.trips.complete.TripCompletionManager tripViewState() {
-        app.tote.container.UpdateContainerRepository updateContainerRepository = (app.tote.container.UpdateContainerRepository) new UpdateContainerRepositoryFactory(
+        app.tote.container.UpdateContainerRepository updateContainerRepository = new UpdateContainerRepositoryFactory(
                 new UpdateContainerLocalDataSourceFactory(new ContainerPrefsProvider(securePrefsFactory), gsonProvider)).get();
         app.tote.container.ToteRepository toteRepository = new app.tote.container.ToteRepository(new app.tote.container.ToteLocalData(dao(new app.database.ToteDao())),
                 new app.tote.container.UpdateContainerDependencies(driverApiProvider.get(), workManagerProvider.get(), tripStoreProvider.get(), updateContainerRepository));

@@ -62,6 +62,6 @@ public final class InterceptedHttpClientProvider implements Provider {
         OkHttpClient build = newBuilder.build();
         Objects.requireNonNull(build, "Cannot return null from a non-@Nullable @Provides method");
 
-        return (OkHttpClient) build;
+        return build;
     }
 }
