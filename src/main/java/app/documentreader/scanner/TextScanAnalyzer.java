@@ -132,7 +132,7 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
         kotlin.text.MatchResult matchResult = regex.find(text, 0);
         if (matchResult != null) {
             try {
-                kotlin.text.MatchResult match = (kotlin.text.MatchResult) matchResult;
+                kotlin.text.MatchResult match = matchResult;
                 // The group list is built on first use and reused for the second date.
                 if (match.getGroupValues() == null) {
                     match.getGroupValues();
@@ -152,7 +152,7 @@ public final class TextScanAnalyzer extends ImageAnalyzer {
                     calendar.add(Calendar.YEAR, -100);
                     parse = calendar.getTime();
                 }
-                kotlin.text.MatchResult secondMatch = (kotlin.text.MatchResult) matchResult;
+                kotlin.text.MatchResult secondMatch = matchResult;
                 if (secondMatch.getGroupValues() == null) {
                     secondMatch.getGroupValues();
                 }
