@@ -34,7 +34,7 @@ public final class DaySheetAction extends Lambda implements Function0 {
         Function1<? super Integer, Unit> onDaySelected = sheet.onDaySelected;
         // With no listener set, Done still dismisses and the chosen day is dropped.
         if (onDaySelected != null) {
-            Unit unit = (Unit) onDaySelected.invoke(Integer.valueOf(sheet.selectedDay));
+            Unit unit = onDaySelected.invoke(Integer.valueOf(sheet.selectedDay));
         }
         ((BusyHourDaySheet) this.target).dismiss();
         return Unit.INSTANCE;
