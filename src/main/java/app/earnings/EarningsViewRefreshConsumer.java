@@ -14,7 +14,7 @@ public final class EarningsViewRefreshConsumer<T> implements io.reactivex.functi
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        EarningsView earningsView = (EarningsView) presenter.view;
+        EarningsView earningsView = presenter.view;
         if (earningsView != null) {
             earningsView.refreshTotals();
         }
