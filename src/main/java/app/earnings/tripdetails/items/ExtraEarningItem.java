@@ -48,7 +48,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
 
         private final String postedOnText(Date date) {
             // The posted date uses the mask MMM d, which has no year and no weekday.
-            return AppUtilsKt.getStringFromContentArgs(this, (int) R.string.posted_on_daily, AppUtilsKt.formatDateWithMask(date, "MMM d"));
+            return AppUtilsKt.getStringFromContentArgs(this, R.string.posted_on_daily, AppUtilsKt.formatDateWithMask(date, "MMM d"));
         }
 
         // Looks a view up once and keeps it by id
@@ -129,7 +129,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             DeliveryExtensionsKt.runUpdate(new TipStatusUpdater(tip, extraEarningViewHolder, str));
             double amount = tip.getAmount();
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) extraEarningViewHolder.findCachedViewById(R.id.payoutInfo);
-            tripDetailsBaseItemView.setLabelText((int) R.string.total);
+            tripDetailsBaseItemView.setLabelText(R.string.total);
             tripDetailsBaseItemView.setValueText(AppUtilsKt.formatCurrency(amount, str));
             TextView textView2 = (TextView) extraEarningViewHolder.findCachedViewById(R.id.orderLabel);
             Intrinsics.checkNotNullExpressionValue(textView2, "orderLabel");
@@ -155,7 +155,7 @@ public final class ExtraEarningItem extends AbstractFlexibleItem {
             textView6.setText(incentive.getIncentiveName());
             double amount2 = incentive.getAmount();
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) extraEarningViewHolder.findCachedViewById(R.id.payoutInfo);
-            tripDetailsBaseItemView2.setLabelText((int) R.string.total);
+            tripDetailsBaseItemView2.setLabelText(R.string.total);
             tripDetailsBaseItemView2.setValueText(AppUtilsKt.formatCurrency(amount2, str));
         }
     }
