@@ -16,6 +16,6 @@ public final class InfoClickConsumer<T> implements Consumer<Pair<String, String>
 
     @Override
     public void accept(Pair<String, String> keyValuePair) {
-        ((EarningTripDetailsView) this.presenter.value).showInfo(keyValuePair.getFirst(), keyValuePair.getSecond());
+        this.presenter.value.showInfo(keyValuePair.getFirst(), keyValuePair.getSecond());
     }
 }

@@ -15,6 +15,6 @@ public final class LoadingFinishAction implements Action {
 
     @Override
     public final void run() {
-        ((EarningTripDetailsView) this.presenter.value).hideLoading();
+        this.presenter.value.hideLoading();
     }
 }

@@ -16,6 +16,6 @@ public final class LoadingStartConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        ((EarningTripDetailsView) this.presenter.value).showLoading();
+        this.presenter.value.showLoading();
     }
 }
