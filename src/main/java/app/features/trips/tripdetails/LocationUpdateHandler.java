@@ -21,7 +21,7 @@ public final class LocationUpdateHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(Location o) {
-        Location location = (Location) o;
+        Location location = o;
         Intrinsics.checkNotNullParameter(location, "it");
         if (app.util.AppUtilsKt.isAtLeastStarted(this.$callback.this$0)) {
             this.$callback.this$0.getPresenter().checkTripStarted(location);
