@@ -9,7 +9,7 @@ public final class SlotsLoadedConsumer<T> implements io.reactivex.functions.Cons
     @Override
     public final void accept(Object obj) {
         kotlin.Pair pair = (kotlin.Pair) obj;
-        GardaViaBaseView gardaViaSlotsView = (GardaViaSlotsView) this.presenter.view;
+        GardaViaBaseView gardaViaSlotsView = this.presenter.view;
         // Slots are cleared only when a view is attached, but the counts and online status always
         // update.
         if (gardaViaSlotsView != null) {
