@@ -17,7 +17,7 @@ public final class HideLoadingAltAction implements io.reactivex.functions.Action
 
   @Override
   public final void run() {
-    ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
+    ProgressView progressView = this.presenter.view;
     if (progressView != null) {
       progressView.hideProgress();
     }

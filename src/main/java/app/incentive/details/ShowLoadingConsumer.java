@@ -19,7 +19,7 @@ public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Cons
 
   @Override
   public final void accept(Disposable disposable) {
-    ProgressView progressView = (IncentiveDetailsView) this.presenter.view;
+    ProgressView progressView = this.presenter.view;
     if (progressView != null) {
       progressView.showProgress();
     }
