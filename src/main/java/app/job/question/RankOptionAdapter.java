@@ -86,7 +86,7 @@ public class RankOptionAdapter extends ArrayAdapter {
         JobInfoRequestValidAnswer answer = getItem(position);
         if (answer != null) {
             if (answer.standardImagePath != null) {
-                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
+                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = com.bumptech.glide.Glide.with(getContext())
                       .load(answer.standardImagePath)
                       .centerCrop();
                 imageRequest.thumbnail(0.1f);
@@ -135,7 +135,7 @@ public class RankOptionAdapter extends ArrayAdapter {
         JobInfoRequestValidAnswer answer = getItem(position);
         if (answer != null) {
             if (answer.standardImagePath != null) {
-                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = (com.bumptech.glide.RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(getContext())
+                com.bumptech.glide.RequestBuilder<Drawable> imageRequest = com.bumptech.glide.Glide.with(getContext())
                   .load(answer.standardImagePath)
                   .centerCrop();
                 imageRequest.thumbnail(0.1f);
