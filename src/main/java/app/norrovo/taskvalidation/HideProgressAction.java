@@ -16,7 +16,7 @@ public final class HideProgressAction implements Action {
 
     @Override
     public final void run() {
-        NorroVoValidationView norroVoValidationView = (NorroVoValidationView) this.presenter.view;
+        NorroVoValidationView norroVoValidationView = this.presenter.view;
         if (norroVoValidationView != null) {
             norroVoValidationView.onToggled(false);
         }

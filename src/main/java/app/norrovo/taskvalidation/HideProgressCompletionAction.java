@@ -17,7 +17,7 @@ public final class HideProgressCompletionAction implements Action {
 
     @Override
     public final void run() {
-        NorroVoValidationView norroVoValidationView = (NorroVoValidationView) this.presenter.view;
+        NorroVoValidationView norroVoValidationView = this.presenter.view;
         if (norroVoValidationView != null) {
             norroVoValidationView.onToggled(false);
         }

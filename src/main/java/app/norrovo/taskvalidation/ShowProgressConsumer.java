@@ -12,7 +12,7 @@ public final class ShowProgressConsumer<T> implements Consumer {
     public void accept(Object value) {
         // The value is cast to Disposable, so this consumer can only receive subscription objects.
         Disposable it = (Disposable) value;
-        NorroVoValidationView view = (NorroVoValidationView) this.presenter.view;
+        NorroVoValidationView view = this.presenter.view;
         // A null view is skipped, so no progress toggle is shown when no view is attached.
         if (view != null) {
             view.onToggled(true);

@@ -19,7 +19,7 @@ public final class ShowProgressConsumer2<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Disposable disposable = (Disposable) o;
-        NorroVoValidationView norroVoValidationView = (NorroVoValidationView) this.presenter.view;
+        NorroVoValidationView norroVoValidationView = this.presenter.view;
         if (norroVoValidationView != null) {
             norroVoValidationView.onToggled(true);
         }
