@@ -14,7 +14,7 @@ public final class AcceptedBadgeConsumer<T> implements Consumer<Integer> {
     public final void accept(Integer offersCount) {
         // Passes the emitted value to setSelectedTab as an Integer, without a null check. This is
         // skipped when no view is attached.
-        AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
+        AcceptedOffersView acceptedOffersView = presenter.view;
         if (acceptedOffersView != null) {
             acceptedOffersView.setSelectedTab(offersCount);
         }

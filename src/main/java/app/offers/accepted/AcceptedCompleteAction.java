@@ -17,7 +17,7 @@ public final class AcceptedCompleteAction implements Action {
 
     @Override
     public final void run() {
-        ProgressView progressView = (AcceptedOffersView) presenter.view;
+        ProgressView progressView = presenter.view;
         if (progressView != null) {
             progressView.showProgress();
         }

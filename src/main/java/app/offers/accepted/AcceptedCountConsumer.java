@@ -15,7 +15,7 @@ public final class AcceptedCountConsumer<T> implements Consumer<Integer> {
     public final void accept(Integer position) {
         // Scrolls the list to the emitted position. This is skipped without a view, so a null
         // value throws only while a view is attached.
-        AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
+        AcceptedOffersView acceptedOffersView = presenter.view;
         if (acceptedOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(position, "it");
             acceptedOffersView.scrollToPosition(position.intValue());

@@ -18,7 +18,7 @@ public final class AcceptedLoadingConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        ProgressView progressView = (AcceptedOffersView) presenter.view;
+        ProgressView progressView = presenter.view;
         // There is no view while detached; then nothing happens.
         if (progressView != null) {
             progressView.hideProgress();

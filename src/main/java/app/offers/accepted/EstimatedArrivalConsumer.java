@@ -31,7 +31,7 @@ public final class EstimatedArrivalConsumer<T> implements Consumer<EstimatedArri
         // "TOO_EARLY" shows the estimate. Any other status, unknown ones included, starts the
         // trip. A null status throws.
         if (transitStatus.hashCode() == -1375399816 && transitStatus.equals("TOO_EARLY")) {
-            AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
+            AcceptedOffersView acceptedOffersView = presenter.view;
             if (acceptedOffersView != null) {
                 acceptedOffersView.showEstimatedArrival(estimatedArrivalTimeResponse, trip);
             }

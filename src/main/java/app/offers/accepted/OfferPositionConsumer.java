@@ -20,7 +20,7 @@ public final class OfferPositionConsumer<T> implements Consumer<ObjectAndPositio
         // The tap is logged before the view check, so it is recorded even with no view attached.
         // The data must be an Offer, or the cast throws.
         presenter.tripAnalyticsManager.logMoreInfoTapped(((Offer) objectAndPosition.getData()).getFirstTrip());
-        AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
+        AcceptedOffersView acceptedOffersView = presenter.view;
         if (acceptedOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(objectAndPosition, "it");
             // True only when the tapped position equals 1.

@@ -16,7 +16,7 @@ public final class OfferPositionDisplayConsumer<T> implements Consumer<ObjectAnd
     public final void accept(ObjectAndPosition objectAndPosition) {
         // Shows trip details for the tapped item. The whole ObjectAndPosition is passed on, not
         // just its data. Nothing happens without a view.
-        AcceptedOffersView acceptedOffersView = (AcceptedOffersView) presenter.view;
+        AcceptedOffersView acceptedOffersView = presenter.view;
         if (acceptedOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(objectAndPosition, "it");
             acceptedOffersView.showTripDetails(objectAndPosition);
