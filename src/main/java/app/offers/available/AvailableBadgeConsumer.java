@@ -16,7 +16,7 @@ public final class AvailableBadgeConsumer<T> implements Consumer<Integer> {
     public final void accept(Integer position) {
         // The emitted integer goes to markOfferExpired, not to a count. Nothing happens when no
         // view is attached.
-        OffersListener offersListener = (AvailableOffersView) presenter.view;
+        OffersListener offersListener = presenter.view;
         if (offersListener != null) {
             Intrinsics.checkNotNullExpressionValue(position, "it");
             offersListener.markOfferExpired(position.intValue());

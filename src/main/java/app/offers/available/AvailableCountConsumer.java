@@ -15,7 +15,7 @@ public final class AvailableCountConsumer<T> implements Consumer<Integer> {
     public final void accept(Integer position) {
         // Accepts the offer at the emitted row position. This is skipped without a view, and a null
         // position throws only while a view is attached.
-        AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
+        AvailableOffersView availableOffersView = presenter.view;
         if (availableOffersView != null) {
             Intrinsics.checkNotNullExpressionValue(position, "it");
             availableOffersView.acceptOfferAt(position.intValue());

@@ -14,7 +14,7 @@ public final class AvailableIntegerConsumer<T> implements Consumer<Integer> {
     public void accept(Integer count) {
         // Forwards the emitted value to showTabCount unchanged, null included. This is skipped
         // without an attached view.
-        AvailableOffersView availableOffersView = (AvailableOffersView) presenter.view;
+        AvailableOffersView availableOffersView = presenter.view;
         if (availableOffersView != null) {
             availableOffersView.showTabCount(count);
         }

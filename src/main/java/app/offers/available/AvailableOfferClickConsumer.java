@@ -19,7 +19,7 @@ public final class AvailableOfferClickConsumer<T> implements Consumer<ObjectAndP
     public void accept(ObjectAndPosition<AvailableOffer> offer) {
         // The tap is logged before the view check, so analytics records it even while no view is
         // attached.
-        this.$presenter.tripAnalyticsManager.logMoreInfoTapped(((AvailableOffer) offer.getData()).getTrip());
+        this.$presenter.tripAnalyticsManager.logMoreInfoTapped(offer.getData().getTrip());
         AvailableOffersView view = this.$presenter.view;
         if (view != null) {
             Driver driver = this.$presenter.driver;
