@@ -22,7 +22,7 @@ public final class CompletedOfferClickConsumer<T> implements Consumer<Offer> {
         // The tap is logged before the driver check, so it is recorded even if opening the offer
         // then throws.
         tripAnalyticsManager.logMoreInfoTappedWithOrigin(trip, "completedOffers");
-        CompletedTripsView view = (CompletedTripsView) this.$presenter.value;
+        CompletedTripsView view = this.$presenter.value;
         Driver driver = this.$presenter.driver;
         // A missing driver throws instead of opening the offer with null.
         if (driver == null) {

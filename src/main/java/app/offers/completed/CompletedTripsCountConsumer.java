@@ -14,6 +14,6 @@ public final class CompletedTripsCountConsumer<T> implements Consumer<Integer> {
      */
     @Override
     public void accept(Integer count) {
-        ((CompletedTripsView) this.$presenter.value).showCount(count);
+        this.$presenter.value.showCount(count);
     }
 }

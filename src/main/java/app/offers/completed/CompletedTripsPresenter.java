@@ -55,12 +55,12 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
         addDisposable(this.interactor.fetchCompletedOffers().doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable fetch) {
-                ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoading();
+                CompletedTripsPresenter.this.value.showLoading();
             }
         }).doAfterTerminate(new Action() {
             @Override
             public void run() {
-                ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
+                CompletedTripsPresenter.this.value.hideLoading();
             }
         }).subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
             @Override
@@ -73,7 +73,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                 CompletedTripsPresenter completedTripsPresenter = CompletedTripsPresenter.this;
                 String tag = CompletedTripsPresenter.TAG;
                 completedTripsPresenter.logError(tag, error);
-                ((CompletedTripsView) completedTripsPresenter.value).showLoadError();
+                completedTripsPresenter.value.showLoadError();
             }
         }));
     }
@@ -84,8 +84,8 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      */
     public final void logError(String errorFrom, Throwable error) {
         app.util.AppUtilsKt.logError(errorFrom, error, "Error on retrieving accepted offers");
-        ((CompletedTripsView) this.value).showEmpty();
-        ((CompletedTripsView) this.value).showCount(null);
+        this.value.showEmpty();
+        this.value.showCount(null);
     }
 
 
@@ -102,9 +102,9 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
             // If a day spans two pages, both pages get the same header object, because it is
             // looked up by the same key.
             if (!this.cachedItems.containsKey(Long.valueOf(groupKey))) {
-                this.cachedItems.put(Long.valueOf(groupKey), new OfferHeaderItem((long) groupKey));
+                this.cachedItems.put(Long.valueOf(groupKey), new OfferHeaderItem(groupKey));
             }
-            OfferHeaderItem parentItem = (OfferHeaderItem) this.cachedItems.get(Long.valueOf(groupKey));
+            OfferHeaderItem parentItem = this.cachedItems.get(Long.valueOf(groupKey));
             if (parentItem != null) {
                 for (Offer offer : group) {
                     items.add(new CompletedTripItem(offer, parentItem, this.offerClicks, this.featureFlagProvider.isOffersPriceEnabled()));
@@ -131,18 +131,18 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * the counter to 1.
      */
     public final void refreshOffers() {
-        ((CompletedTripsView) this.value).clearItems();
+        this.value.clearItems();
         this.cachedItems.clear();
         pageCount = 0;
         addDisposable(this.interactor.fetchCompletedOffers().doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable fetch) {
-                ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoading();
+                CompletedTripsPresenter.this.value.showLoading();
             }
         }).doAfterTerminate(new Action() {
             @Override
             public void run() {
-                ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
+                CompletedTripsPresenter.this.value.hideLoading();
             }
         }).subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
             @Override
@@ -155,7 +155,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                 CompletedTripsPresenter completedTripsPresenter = CompletedTripsPresenter.this;
                 String tag = CompletedTripsPresenter.TAG;
                 completedTripsPresenter.logError(tag, error);
-                ((CompletedTripsView) completedTripsPresenter.value).showRefreshError();
+                completedTripsPresenter.value.showRefreshError();
             }
         }));
     }
@@ -167,14 +167,14 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                     @Override
                     public void accept(Disposable fetch) {
                         if (showProgress) {
-                            ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoading();
+                            CompletedTripsPresenter.this.value.showLoading();
                         }
                     }
                 })
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
-                        ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
+                        CompletedTripsPresenter.this.value.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
@@ -184,14 +184,14 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                         // Only a successful page advances the counter. After a failure, the next
                         // call asks for the same page again.
                         pageCount++;
-                        ((CompletedTripsView) completedTripsPresenter.value).clearItems();
-                        ((CompletedTripsView) completedTripsPresenter.value).appendItems(completedTripsPresenter.toItems(offersGroupedByDate));
+                        completedTripsPresenter.value.clearItems();
+                        completedTripsPresenter.value.appendItems(completedTripsPresenter.toItems(offersGroupedByDate));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) {
-                        ((CompletedTripsView) CompletedTripsPresenter.this.value).removeLoadMoreItem(CompletedTripsPresenter.this.loadMoreItem);
-                        ((CompletedTripsView) CompletedTripsPresenter.this.value).showLoadMoreError();
+                        CompletedTripsPresenter.this.value.removeLoadMoreItem(CompletedTripsPresenter.this.loadMoreItem);
+                        CompletedTripsPresenter.this.value.showLoadMoreError();
                         // The page logged is the one that failed, because the counter has not
                         // moved.
                         Helpers.logThrowableWithInt(Helpers.createBuilderFrom("Error on completed trips load more. Page: "), CompletedTripsPresenter.pageCount, CompletedTripsPresenter.TAG, error);
@@ -209,14 +209,14 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * it ends.
      */
     public final void restartOffers() {
-        ((CompletedTripsView) this.value).clearItems();
+        this.value.clearItems();
         this.cachedItems.clear();
         pageCount = 0;
         addDisposable(this.interactor.fetchOffersWithRefresh(0)
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() {
-                        ((CompletedTripsView) CompletedTripsPresenter.this.value).hideLoading();
+                        CompletedTripsPresenter.this.value.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
@@ -230,7 +230,7 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
                         CompletedTripsPresenter completedTripsPresenter = CompletedTripsPresenter.this;
                         String tag = CompletedTripsPresenter.TAG;
                         completedTripsPresenter.logError(tag, error);
-                        ((CompletedTripsView) completedTripsPresenter.value).showRestartError();
+                        completedTripsPresenter.value.showRestartError();
                     }
                 }));
     }
@@ -242,15 +242,15 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
      * The count shown is the number of day groups, not offers. Five offers over two days shows 2.
      */
     public static final void applyOffers(CompletedTripsPresenter presenter, SortedMap<Date, ? extends Collection<? extends Offer>> sortedMap) {
-        ((CompletedTripsView) presenter.value).showCount(Integer.valueOf(sortedMap.size()));
+        presenter.value.showCount(Integer.valueOf(sortedMap.size()));
         // An empty result shows the empty state and leaves the counter unchanged.
         if (sortedMap.isEmpty()) {
-            ((CompletedTripsView) presenter.value).showEmpty();
+            presenter.value.showEmpty();
             return;
         }
         // Marks this page as consumed, so loadMore continues with the next one.
         pageCount++;
-        ((CompletedTripsView) presenter.value).showItems(presenter.toItems(sortedMap));
+        presenter.value.showItems(presenter.toItems(sortedMap));
     }
 
 }

@@ -15,6 +15,6 @@ public final class ScrollToTopConsumer<T> implements Consumer<Unit> {
 
     @Override
     public void accept(Unit it) {
-        ((CompletedTripsView) this.$presenter.value).scrollToTop();
+        this.$presenter.value.scrollToTop();
     }
 }
