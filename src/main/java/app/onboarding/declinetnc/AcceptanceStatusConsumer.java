@@ -11,22 +11,22 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
         // home, then drivers who finished onboarding go to the regular home (whose terms check asks
         // again for what is not accepted), and everyone else gets the default state.
         if (!(Boolean) isAccepted) {
-            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            DeclineTncView view = this.presenter.view;
             if (view != null) {
                 view.showDeclinedState();
             }
         } else if (this.presenter.getDriver().isBelnerel()) {
-            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            DeclineTncView view = this.presenter.view;
             if (view != null) {
                 view.showNdaRequired();
             }
         } else if (this.presenter.getDriver().isOnboardingCompleted()) {
-            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            DeclineTncView view = this.presenter.view;
             if (view != null) {
                 view.navigateToHome();
             }
         } else {
-            DeclineTncView view = (DeclineTncView) this.presenter.view;
+            DeclineTncView view = this.presenter.view;
             if (view != null) {
                 view.showDefaultState();
             }

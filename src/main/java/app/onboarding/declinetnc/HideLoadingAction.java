@@ -10,7 +10,7 @@ public final class HideLoadingAction implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        DeclineTncView view = (DeclineTncView) this.presenter.view;
+        DeclineTncView view = this.presenter.view;
         if (view != null) {
             view.showProgress();
         }

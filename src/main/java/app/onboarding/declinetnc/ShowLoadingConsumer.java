@@ -11,7 +11,7 @@ public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(Object disposable) {
-        DeclineTncView view = (DeclineTncView) this.presenter.view;
+        DeclineTncView view = this.presenter.view;
         if (view != null) {
             view.hideProgress();
         }
