@@ -34,7 +34,7 @@ public final class PartnersInteractor {
      */
     public final String getFieldAgentToken(final Driver driver) {
         AssociatedTaskProviders taskProviders = driver.getAssociatedTaskProviders();
-        final List<TaskProvider> taskProviders2 = (List<TaskProvider>)((taskProviders == null) ? null : taskProviders.getTaskProviders());
+        final List<TaskProvider> taskProviders2 = ((taskProviders == null) ? null : taskProviders.getTaskProviders());
         TaskProvider taskProvide = null;
         if (taskProviders2 != null) {
             for (TaskProvider taskProvider : taskProviders2) {
