@@ -22,7 +22,7 @@ public final class HideLoadingAction implements Action {
      */
     @Override
     public final void run() {
-        ProgressView progressView = (PartnerTasksView) this.presenter.view;
+        ProgressView progressView = this.presenter.view;
         if (progressView != null) {
             progressView.hideProgress();
         }

@@ -23,7 +23,7 @@ public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
      */
     @Override
     public void accept(Disposable disposable) {
-        ProgressView progressView = (PartnerTasksView) this.presenter.view;
+        ProgressView progressView = this.presenter.view;
         if (progressView != null) {
             progressView.showProgress();
         }
