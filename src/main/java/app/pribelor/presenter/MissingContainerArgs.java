@@ -28,7 +28,7 @@ public final class MissingContainerArgs extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Bundle obj) {
-        Bundle bundle = (Bundle) obj;
+        Bundle bundle = obj;
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putBoolean("isScanDeliver", this.$isScanDeliver);
         bundle.putInt("missingContainerText", this.$missingContainerText);

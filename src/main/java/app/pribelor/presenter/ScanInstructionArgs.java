@@ -23,7 +23,7 @@ public final class ScanInstructionArgs extends Lambda<Unit> implements Function1
 
     @Override
     public Unit invoke(Bundle obj) {
-        Bundle bundle = (Bundle) obj;
+        Bundle bundle = obj;
         Intrinsics.checkNotNullParameter(bundle, "$receiver");
         bundle.putInt("title", this.$titleRes);
         bundle.putInt("message", this.$messageRes);
