@@ -22,12 +22,12 @@ public final class InviteAndEarnDetailsHandler extends kotlin.jvm.internal.Funct
         // Eligible drivers see their code, and others see the eligibility explanation instead.
         // Nothing is shown when the view is null.
         if (referralDetails.getEligibleToRefer()) {
-            InviteAndEarnView inviteAndEarnView2 = (InviteAndEarnView) inviteAndEarnPresenter.view;
+            InviteAndEarnView inviteAndEarnView2 = inviteAndEarnPresenter.view;
             if (inviteAndEarnView2 != null) {
                 inviteAndEarnView2.showReferralCode(referralDetails.getReferralCode());
             }
         } else {
-            InviteAndEarnView inviteAndEarnView3 = (InviteAndEarnView) inviteAndEarnPresenter.view;
+            InviteAndEarnView inviteAndEarnView3 = inviteAndEarnPresenter.view;
             if (inviteAndEarnView3 != null) {
                 inviteAndEarnView3.showEligibilityDetails(referralDetails.getEligibilityDetails());
             }

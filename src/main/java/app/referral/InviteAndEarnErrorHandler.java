@@ -20,7 +20,7 @@ public final class InviteAndEarnErrorHandler extends kotlin.jvm.internal.Functio
         InviteAndEarnPresenter inviteAndEarnPresenter = (InviteAndEarnPresenter) this.receiver;
         Objects.requireNonNull(inviteAndEarnPresenter);
         AppUtilsKt.logError("InviteAndEarnPresenter", null, throwable.getLocalizedMessage());
-        InviteAndEarnView inviteAndEarnView = (InviteAndEarnView) inviteAndEarnPresenter.view;
+        InviteAndEarnView inviteAndEarnView = inviteAndEarnPresenter.view;
         if (inviteAndEarnView != null) {
             // Passes null details, so showEligibilityDetails must cope with missing text.
             inviteAndEarnView.showEligibilityDetails(null);

@@ -15,7 +15,7 @@ public final class InviteAndEarnLoadingEndAction implements io.reactivex.functio
 
     @Override
     public final void run() {
-        InviteAndEarnView inviteAndEarnView = (InviteAndEarnView) this.presenter.view;
+        InviteAndEarnView inviteAndEarnView = this.presenter.view;
         if (inviteAndEarnView != null) {
             inviteAndEarnView.onToggled(false);
         }

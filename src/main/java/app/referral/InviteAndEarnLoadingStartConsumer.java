@@ -15,7 +15,7 @@ public final class InviteAndEarnLoadingStartConsumer<T> implements io.reactivex.
     // Shows the loading state once the request is subscribed.
     @Override
     public void accept(Object disposable) {
-        InviteAndEarnView inviteAndEarnView = (InviteAndEarnView) this.presenter.view;
+        InviteAndEarnView inviteAndEarnView = this.presenter.view;
         if (inviteAndEarnView != null) {
             inviteAndEarnView.onToggled(true);
         }

@@ -25,14 +25,14 @@ public final class ReferralCodeChangeHandler extends kotlin.jvm.internal.Lambda 
             // A code of length 2 or more enables submit. An empty or single-character code
             // disables it, so "A" stays disabled.
             if (code.length() > 1) {
-                ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) presenter.view;
+                ReferralCodeEntryView referralCodeEntryView = presenter.view;
                 if (referralCodeEntryView != null) {
                     referralCodeEntryView.setSubmitEnabled(true);
                     return kotlin.Unit.INSTANCE;
                 }
                 return kotlin.Unit.INSTANCE;
             }
-            ReferralCodeEntryView referralCodeEntryView2 = (ReferralCodeEntryView) presenter.view;
+            ReferralCodeEntryView referralCodeEntryView2 = presenter.view;
             if (referralCodeEntryView2 != null) {
                 referralCodeEntryView2.setSubmitEnabled(false);
             }

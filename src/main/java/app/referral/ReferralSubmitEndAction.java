@@ -14,7 +14,7 @@ public final class ReferralSubmitEndAction implements io.reactivex.functions.Act
 
     @Override
     public final void run() {
-        ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) this.presenter.view;
+        ReferralCodeEntryView referralCodeEntryView = this.presenter.view;
         if (referralCodeEntryView != null) {
             referralCodeEntryView.onToggled(false);
         }

@@ -30,7 +30,7 @@ public final class ReferralSubmitFailureHandler extends kotlin.jvm.internal.Func
             // Both bounds are inclusive, so 400 and 499 are client errors. For example, 404 shows
             // showClientError and returns at once.
             if (400 <= code && 499 >= code) {
-                ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
+                ReferralCodeEntryView referralCodeEntryView = referralCodeEntryPresenter.view;
                 if (referralCodeEntryView != null) {
                     referralCodeEntryView.showClientError();
                     return kotlin.Unit.INSTANCE;
@@ -41,7 +41,7 @@ public final class ReferralSubmitFailureHandler extends kotlin.jvm.internal.Func
             int code2 = defaultHttpException.response.code();
             // For example, 503 shows showServerError, and the generic error is then skipped.
             if (500 <= code2 && 599 >= code2) {
-                ReferralCodeEntryView referralCodeEntryView2 = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
+                ReferralCodeEntryView referralCodeEntryView2 = referralCodeEntryPresenter.view;
                 if (referralCodeEntryView2 != null) {
                     referralCodeEntryView2.showServerError();
                     return kotlin.Unit.INSTANCE;
@@ -49,12 +49,12 @@ public final class ReferralSubmitFailureHandler extends kotlin.jvm.internal.Func
                 return kotlin.Unit.INSTANCE;
             }
             // Statuses outside 400–599, such as 302, fall through to the generic error.
-            ReferralCodeEntryView referralCodeEntryView3 = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
+            ReferralCodeEntryView referralCodeEntryView3 = referralCodeEntryPresenter.view;
             if (referralCodeEntryView3 != null) {
                 referralCodeEntryView3.showGenericError();
             }
         } else {
-            ReferralCodeEntryView referralCodeEntryView4 = (ReferralCodeEntryView) referralCodeEntryPresenter.view;
+            ReferralCodeEntryView referralCodeEntryView4 = referralCodeEntryPresenter.view;
             if (referralCodeEntryView4 != null) {
                 referralCodeEntryView4.showGenericError();
             }

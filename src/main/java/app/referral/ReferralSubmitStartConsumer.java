@@ -15,7 +15,7 @@ public final class ReferralSubmitStartConsumer<T> implements io.reactivex.functi
     // Shows the loading state once the submission is subscribed.
     @Override
     public void accept(Object disposable) {
-        ReferralCodeEntryView referralCodeEntryView = (ReferralCodeEntryView) this.presenter.view;
+        ReferralCodeEntryView referralCodeEntryView = this.presenter.view;
         if (referralCodeEntryView != null) {
             referralCodeEntryView.onToggled(true);
         }
