@@ -92,7 +92,7 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
     @Override
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        ImageSection imageSection = (ImageSection) this.imageSections.get(i);
+        ImageSection imageSection = this.imageSections.get(i);
         Intrinsics.checkNotNullParameter(imageSection, "imageSection");
         ImageView selectedImage = (ImageView) imageViewHolder.findViewCached(R.id.selectedImage);
         Picasso loader = Picasso.get();
@@ -104,10 +104,10 @@ public final class BugImageAdapter extends RecyclerView.Adapter<BugImageAdapter.
         requestCreator.placeholder(R.drawable.ic_image_placeholder_gray);
         requestCreator.error(R.drawable.placeholder);
         requestCreator.into(selectedImage, null);
-        ImageSection imageSection2 = (ImageSection) this.imageSections.get(i);
+        ImageSection imageSection2 = this.imageSections.get(i);
         Intrinsics.checkNotNullParameter(imageSection2, "imageSection");
         ((ImageView) imageViewHolder.findViewCached(R.id.removeImage)).setOnClickListener(new RemoveImageClickListener(imageViewHolder, imageSection2));
-        ImageSection imageSection3 = (ImageSection) this.imageSections.get(i);
+        ImageSection imageSection3 = this.imageSections.get(i);
         Intrinsics.checkNotNullParameter(imageSection3, "imageSection");
         app.util.AppUtilsKt.changeVisibility(imageViewHolder.findViewCached(R.id.errorView), imageSection3.getShowError());
     }
