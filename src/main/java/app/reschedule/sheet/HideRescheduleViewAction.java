@@ -23,7 +23,7 @@ public final class HideRescheduleViewAction extends Lambda<Unit> implements Func
      */
     @Override
     public Unit invoke() {
-        RescheduleView rescheduleView = (RescheduleView) this.presenter.view;
+        RescheduleView rescheduleView = this.presenter.view;
         if (rescheduleView != null) {
             rescheduleView.onPostponeDone();
         }

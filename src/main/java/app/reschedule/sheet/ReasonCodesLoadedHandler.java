@@ -19,7 +19,7 @@ public final class ReasonCodesLoadedHandler extends Lambda<Unit> implements Func
         ReschedulePresenter reschedulePresenter = this.presenter;
         reschedulePresenter.reasonList = (List) pair.getFirst();
         reschedulePresenter.secondReasonList = (List) pair.getSecond();
-        RescheduleView rescheduleView = (RescheduleView) reschedulePresenter.view;
+        RescheduleView rescheduleView = reschedulePresenter.view;
         if (rescheduleView != null) {
             rescheduleView.showRescheduleTimes();
         }

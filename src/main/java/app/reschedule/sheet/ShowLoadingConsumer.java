@@ -19,7 +19,7 @@ public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
      */
     @Override
     public void accept(Disposable disposable) {
-        BooleanCallback booleanCallback = (BooleanCallback) ((RescheduleView) this.presenter.view);
+        BooleanCallback booleanCallback = (BooleanCallback) this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }

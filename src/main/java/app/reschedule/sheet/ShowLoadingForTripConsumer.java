@@ -24,7 +24,7 @@ public final class ShowLoadingForTripConsumer<T> implements Consumer<Disposable>
      */
     @Override
     public void accept(Disposable disposable) {
-        BooleanCallback booleanCallback = (BooleanCallback) ((RescheduleView) this.presenter.view);
+        BooleanCallback booleanCallback = (BooleanCallback) this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }

@@ -25,7 +25,7 @@ public final class ShowRescheduleViewAction extends Lambda<Unit> implements Func
      */
     @Override
     public Unit invoke() {
-        RescheduleView rescheduleView = (RescheduleView) this.presenter.view;
+        RescheduleView rescheduleView = this.presenter.view;
         if (rescheduleView != null) {
             rescheduleView.onRescheduleDone();
         }
