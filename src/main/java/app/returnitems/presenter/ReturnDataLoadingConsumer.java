@@ -19,7 +19,7 @@ public final class ReturnDataLoadingConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Disposable it = (Disposable) o;
-        ReturnItemsView view = (ReturnItemsView) this.presenter.view;
+        ReturnItemsView view = this.presenter.view;
         if (view != null) {
             view.onToggled(true);
         }

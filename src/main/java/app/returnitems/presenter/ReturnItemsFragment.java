@@ -84,7 +84,7 @@ public final class ReturnItemsFragment extends BaseTripFragment implements Retur
     @Override
     public void onTripLoaded(Trip trip) {
         retrieveLastLocation(locationValue -> {
-            Location location = (Location) locationValue;
+            Location location = locationValue;
             Intrinsics.checkNotNullParameter(location, "it");
             ReturnItemsPresenter presenter = getPresenter();
             Objects.requireNonNull(presenter);

@@ -19,7 +19,7 @@ public final class SwipeResetConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         TripWithDriver it = (TripWithDriver) o;
-        ReturnItemsView view = (ReturnItemsView) this.presenter.view;
+        ReturnItemsView view = this.presenter.view;
         if (view != null) {
             view.resetSwipeButton();
         }
