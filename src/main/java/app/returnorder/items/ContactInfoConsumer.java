@@ -22,7 +22,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
     public final void accept(ContactInfo it) {
         // Null and empty SMS numbers both take the phone-number fallback below.
         if (StringCaseKt.isNotNullOrEmpty(it.getSmsNumber())) {
-            ContactView view = (ReturnOrderItemsView) this.presenter.view;
+            ContactView view = this.presenter.view;
             if (view != null) {
                 view.showContactInfo(it);
                 // Both returns stop here whether or not a view is attached, so the fallback never
@@ -31,7 +31,7 @@ public final class ContactInfoConsumer<T> implements Consumer<ContactInfo> {
             }
             return;
         }
-        ContactView view2 = (ReturnOrderItemsView) this.presenter.view;
+        ContactView view2 = this.presenter.view;
         if (view2 != null) {
             view2.showPhoneNumber(this.task.getContactPhone());
         }

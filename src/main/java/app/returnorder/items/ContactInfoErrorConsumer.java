@@ -21,7 +21,7 @@ public final class ContactInfoErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        ContactView view = (ReturnOrderItemsView) this.presenter.view;
+        ContactView view = this.presenter.view;
         if (view != null) {
             view.showPhoneNumber(this.task.getContactPhone());
         }

@@ -77,7 +77,7 @@ public final class GroupItemsByTypeFunction extends kotlin.jvm.internal.Lambda i
         }
         // Counts item rows only, because headers are never added to the list as rows.
         presenter.selectedCount = items.size();
-        ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
+        ReturnOrderItemsView view = this.presenter.view;
         if (view != null) {
             view.showReturnableItems(items);
         }

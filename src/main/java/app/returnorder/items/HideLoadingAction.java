@@ -15,7 +15,7 @@ public final class HideLoadingAction implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         // A null view means there is nothing to hide, so the call does nothing instead of failing.
-        BooleanCallback view = (ReturnOrderItemsView) this.presenter.view;
+        BooleanCallback view = this.presenter.view;
         if (view != null) {
             view.onToggled(false);
         }

@@ -17,7 +17,7 @@ public final class ShowLoadingConsumer<T> implements Consumer<io.reactivex.dispo
     public final void accept(io.reactivex.disposables.Disposable it) {
         // With no view attached the toggle is dropped. HideLoadingAction switches the same state
         // back off.
-        BooleanCallback view = (ReturnOrderItemsView) this.presenter.view;
+        BooleanCallback view = this.presenter.view;
         if (view != null) {
             view.onToggled(true);
         }

@@ -16,7 +16,7 @@ public final class TaskLoadedConsumer<T> implements Consumer<Task> {
     public final void accept(Task it) {
         // The loaded task itself is unused. The callback is skipped when no view is attached, so a
         // late result is simply dropped.
-        ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
+        ReturnOrderItemsView view = this.presenter.view;
         if (view != null) {
             view.onTaskLoaded();
         }

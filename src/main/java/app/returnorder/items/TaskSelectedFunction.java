@@ -23,7 +23,7 @@ public final class TaskSelectedFunction extends kotlin.jvm.internal.Lambda imple
         Intrinsics.checkNotNullParameter(task, "task");
         // Task details are shown before returns are fetched, so they appear whatever the fetch
         // outcome.
-        ReturnOrderItemsView view = (ReturnOrderItemsView) this.presenter.view;
+        ReturnOrderItemsView view = this.presenter.view;
         if (view != null) {
             view.showTaskDetails(task);
         }
