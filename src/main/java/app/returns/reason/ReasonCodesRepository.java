@@ -32,7 +32,7 @@ public final class ReasonCodesRepository {
         }
         // Parsed as an array because the asset holds a JSON array; Gson gives null for an empty
         // file.
-        ReturnReason[] returnReasonArr = (ReturnReason[]) gson.fromJson(json, ReturnReason[].class);
+        ReturnReason[] returnReasonArr = gson.fromJson(json, ReturnReason[].class);
         Intrinsics.checkNotNullExpressionValue(returnReasonArr, "gson.fromJson(getReasonC…eturnReason>::class.java)");
         return kotlin.collections.CollectionsKt.mutableListOf(returnReasonArr);
     }
