@@ -256,7 +256,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
                 }
             }
 
-            String symbology = (String) typeNames.get(typeCode);
+            String symbology = typeNames.get(typeCode);
             // Spelled Unknown here but UNKNOWN in the camera and serial scanners, so a consumer
             // sees both spellings.
             if (symbology == null) symbology = "Unknown";
