@@ -54,7 +54,7 @@ public interface IExecutor extends IInterface {
           // A leading 0 means a null message. Otherwise method and params follow in the order
           // ScannerMessage.writeToParcel uses.
           if (data.readInt() != 0)
-            message = (ScannerMessage) ScannerMessage.CREATOR.createFromParcel(data);
+            message = ScannerMessage.CREATOR.createFromParcel(data);
           else
             message = null;
           ScannerMessage result = sendRequest(message);
@@ -73,7 +73,7 @@ public interface IExecutor extends IInterface {
           // This code reads a binder after the message and writes nothing to reply.
           data.enforceInterface("com.honeywell.IExecutor");
           if (data.readInt() != 0)
-            message = (ScannerMessage) ScannerMessage.CREATOR.createFromParcel(data);
+            message = ScannerMessage.CREATOR.createFromParcel(data);
           else
             message = null;
           Stub.asInterface(data.readStrongBinder());
@@ -114,7 +114,7 @@ public interface IExecutor extends IInterface {
           // Rethrows an exception recorded by the remote side before any result is read.
           reply.readException();
           if (reply.readInt() != 0)
-            message_reply = (ScannerMessage) ScannerMessage.CREATOR.createFromParcel(reply);
+            message_reply = ScannerMessage.CREATOR.createFromParcel(reply);
           else
             message_reply = null;
         } finally {
