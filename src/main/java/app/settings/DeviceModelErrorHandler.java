@@ -26,7 +26,7 @@ public final class DeviceModelErrorHandler extends Lambda implements Function1 {
         if (diagnosticsView != null) {
             // Row index, label index and error index must all stay 4, because they address the
             // same diagnostic. Nothing is shown when no view is attached.
-            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 4, "resourceList[INDEX_DEVICE_MODEL]"), (String) this.presenter.getErrorResourceList().get(4), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 4, "resourceList[INDEX_DEVICE_MODEL]"), this.presenter.getErrorResourceList().get(4), DiagnosticStatus.DIAGNOSTICS_ERROR));
             diagnosticsView.updateDiagnosticItem(4, diagnosticItem);
         }
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class DeviceModelResultHandler extends Lambda implements Function1 
         } else {
             DiagnosticsView diagnosticsView2 = this.presenter.view;
             if (diagnosticsView2 != null) {
-                DiagnosticItem diagnosticItem2 = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 4, "resourceList[INDEX_DEVICE_MODEL]"), (String) this.presenter.getErrorResourceList().get(4), DiagnosticStatus.DIAGNOSTICS_ERROR));
+                DiagnosticItem diagnosticItem2 = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 4, "resourceList[INDEX_DEVICE_MODEL]"), this.presenter.getErrorResourceList().get(4), DiagnosticStatus.DIAGNOSTICS_ERROR));
                 diagnosticsView2.updateDiagnosticItem(4, diagnosticItem2);
             }
         }

@@ -26,7 +26,7 @@ public final class DeviceSettingsErrorHandler extends Lambda implements Function
         if (diagnosticsView != null) {
             // The row index and both list indexes must stay 2. Nothing is shown when no view is
             // attached.
-            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), (String) this.presenter.getErrorResourceList().get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), this.presenter.getErrorResourceList().get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
             diagnosticsView.updateDiagnosticItem(2, diagnosticItem);
         }
         return Unit.INSTANCE;

@@ -60,6 +60,6 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
             Intrinsics.throwUninitializedPropertyAccessException(str3);
             throw null;
         }
-        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), (String) this.presenter.getErrorResourceList().get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
+        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), this.presenter.getErrorResourceList().get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
     }
 }

@@ -25,7 +25,7 @@ public final class PlayServicesErrorHandler extends Lambda implements Function1 
         if (diagnosticsView != null) {
             // The row index and both list indexes must stay 1. Nothing is shown when no view is
             // attached.
-            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), (String) this.presenter.getErrorResourceList().get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), this.presenter.getErrorResourceList().get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));
             diagnosticsView.updateDiagnosticItem(1, diagnosticItem);
         }
         return Unit.INSTANCE;

@@ -32,6 +32,6 @@ public final class PlayServicesStatusMapper<T, R> implements Function {
         if (isAvailable.booleanValue()) {
             return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
         }
-        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), (String) this.presenter.getErrorResourceList().get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));
+        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 1, "resourceList[INDEX_PLAY_SERVICES]"), this.presenter.getErrorResourceList().get(1), DiagnosticStatus.DIAGNOSTICS_ERROR));
     }
 }

@@ -29,7 +29,7 @@ public final class PushNotificationErrorHandler extends Lambda implements Functi
         if (diagnosticsView != null) {
             // Uses the fixed error text at index 5, not the throwable's message, which only goes
             // to the log. Nothing is shown when no view is attached.
-            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), (String) this.presenter.getErrorResourceList().get(5), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), this.presenter.getErrorResourceList().get(5), DiagnosticStatus.DIAGNOSTICS_ERROR));
             diagnosticsView.updateDiagnosticItem(5, diagnosticItem);
         }
         return Unit.INSTANCE;

@@ -30,7 +30,7 @@ public final class PushNotificationResultHandler extends Lambda implements Funct
         } else {
             DiagnosticsView diagnosticsView2 = this.presenter.view;
             if (diagnosticsView2 != null) {
-                DiagnosticItem diagnosticItem2 = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), (String) this.presenter.getErrorResourceList().get(5), DiagnosticStatus.DIAGNOSTICS_ERROR));
+                DiagnosticItem diagnosticItem2 = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 5, "resourceList[INDEX_PUSH_NOTIFICATION_INFO]"), this.presenter.getErrorResourceList().get(5), DiagnosticStatus.DIAGNOSTICS_ERROR));
                 diagnosticsView2.updateDiagnosticItem(5, diagnosticItem2);
             }
         }

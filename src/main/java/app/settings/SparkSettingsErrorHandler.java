@@ -26,7 +26,7 @@ public final class SparkSettingsErrorHandler extends Lambda implements Function1
         if (diagnosticsView != null) {
             // The row index and both list indexes must stay 0. Nothing is shown when no view is
             // attached.
-            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), (String) this.presenter.getErrorResourceList().get(0), DiagnosticStatus.DIAGNOSTICS_ERROR));
+            DiagnosticItem diagnosticItem = new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), this.presenter.getErrorResourceList().get(0), DiagnosticStatus.DIAGNOSTICS_ERROR));
             diagnosticsView.updateDiagnosticItem(0, diagnosticItem);
         }
         return Unit.INSTANCE;

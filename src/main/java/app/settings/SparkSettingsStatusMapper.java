@@ -32,6 +32,6 @@ public final class SparkSettingsStatusMapper<T, R> implements Function {
         if (enabled.booleanValue()) {
             return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), null, DiagnosticStatus.DIAGNOSTICS_COMPLETE));
         }
-        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), (String) this.presenter.getErrorResourceList().get(0), DiagnosticStatus.DIAGNOSTICS_ERROR));
+        return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 0, "resourceList[INDEX_SPARK_SETTINGS]"), this.presenter.getErrorResourceList().get(0), DiagnosticStatus.DIAGNOSTICS_ERROR));
     }
 }
