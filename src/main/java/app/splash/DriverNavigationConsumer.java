@@ -17,12 +17,12 @@ public final class DriverNavigationConsumer<T> implements io.reactivex.functions
         // False routes to navigateToHomeOrTerms with showTerms true; true goes straight to home.
         // With no attached view, nothing happens.
         if (!it.booleanValue()) {
-            SplashView splashView = (SplashView) this.presenter.view;
+            SplashView splashView = this.presenter.view;
             if (splashView != null) {
                 splashView.navigateToHomeOrTerms(this.driver, true);
             }
         } else {
-            SplashView splashView2 = (SplashView) this.presenter.view;
+            SplashView splashView2 = this.presenter.view;
             if (splashView2 != null) {
                 splashView2.navigateToHome(this.driver);
             }

@@ -12,7 +12,7 @@ public final class GoToLoginAction implements io.reactivex.functions.Action {
     @Override // io.reactivex.functions.Action
     public final void run() {
         // Does nothing when the presenter has no view attached.
-        SplashView splashView = (SplashView) this.presenter.view;
+        SplashView splashView = this.presenter.view;
         if (splashView != null) {
             splashView.navigateToLogin();
         }

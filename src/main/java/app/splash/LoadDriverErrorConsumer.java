@@ -13,7 +13,7 @@ public final class LoadDriverErrorConsumer<T> implements io.reactivex.functions.
     public void accept(Throwable throwable) {
         // The error is logged before navigating, so it is recorded even when no view is attached.
         app.util.AppUtilsKt.logError("SplashPresenter", throwable, "Error on loading driver, going to login");
-        SplashView splashView = (SplashView) this.presenter.view;
+        SplashView splashView = this.presenter.view;
         if (splashView != null) {
             splashView.navigateToLogin();
         }

@@ -23,7 +23,7 @@ public final class LoginCheckConsumer<T> implements io.reactivex.functions.Consu
             splashPresenter.addDisposable(disposable);
             return;
         }
-        SplashView splashView = (SplashView) splashPresenter.view;
+        SplashView splashView = splashPresenter.view;
         if (splashView != null) {
             splashView.navigateToLogin();
         }

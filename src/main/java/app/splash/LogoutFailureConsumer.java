@@ -17,7 +17,7 @@ public final class LogoutFailureConsumer<T> implements io.reactivex.functions.Co
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // A logout failure never keeps the user on splash. Login is shown first, then the error is
         // logged.
-        SplashView splashView = (SplashView) splashPresenter.view;
+        SplashView splashView = splashPresenter.view;
         if (splashView != null) {
             splashView.navigateToLogin();
         }

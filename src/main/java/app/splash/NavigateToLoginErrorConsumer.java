@@ -16,7 +16,7 @@ public final class NavigateToLoginErrorConsumer<T> implements io.reactivex.funct
         SplashPresenter splashPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Any error sends the user to login first. The throwable is then logged with no message.
-        SplashView splashView = (SplashView) splashPresenter.view;
+        SplashView splashView = splashPresenter.view;
         if (splashView != null) {
             splashView.navigateToLogin();
         }

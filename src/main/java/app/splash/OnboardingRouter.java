@@ -49,7 +49,7 @@ public final class OnboardingRouter<T> implements io.reactivex.functions.Consume
         // changes where users land.
         int ordinal = onboardingScreen.ordinal();
         if (ordinal == 0) {
-            SplashView splashView = (SplashView) splashPresenter.view;
+            SplashView splashView = splashPresenter.view;
             if (splashView != null) {
                 splashView.navigateToWelcome();
             }
@@ -62,22 +62,22 @@ public final class OnboardingRouter<T> implements io.reactivex.functions.Consume
                 splashPresenter.addDisposable(disposable);
                 return;
             }
-            SplashView splashView2 = (SplashView) splashPresenter.view;
+            SplashView splashView2 = splashPresenter.view;
             if (splashView2 != null) {
                 app.util.AppUtilsKt.setDriverFlagOrDefault(splashView2, driver);
             }
         } else if (ordinal == 2) {
-            SplashView splashView3 = (SplashView) splashPresenter.view;
+            SplashView splashView3 = splashPresenter.view;
             if (splashView3 != null) {
                 splashView3.navigateToHome(driver);
             }
         } else if (ordinal != 3) {
-            SplashView splashView4 = (SplashView) splashPresenter.view;
+            SplashView splashView4 = splashPresenter.view;
             if (splashView4 != null) {
                 splashView4.navigateToPhoneVerification(driver);
             }
         } else {
-            SplashView splashView5 = (SplashView) splashPresenter.view;
+            SplashView splashView5 = splashPresenter.view;
             if (splashView5 != null) {
                 splashView5.navigateToDriverSetup(driver);
             }

@@ -17,7 +17,7 @@ public final class TermsCheckConsumer<T> implements io.reactivex.functions.Consu
         // Terms not accepted go through AppUtilsKt.setDriverFlagOrDefault with the driver. Accepted terms move on to the
         // NDA status check.
         if (!isAccepted.booleanValue()) {
-            SplashView splashView = (SplashView) this.presenter.view;
+            SplashView splashView = this.presenter.view;
             if (splashView != null) {
                 app.util.AppUtilsKt.setDriverFlagOrDefault(splashView, this.driver);
                 return;

@@ -19,7 +19,7 @@ public final class TermsErrorConsumer<T> implements io.reactivex.functions.Consu
         // If the terms lookup fails, a driver with any accepted documents is routed like an
         // unaccepted result. One with none goes to the NDA check.
         if (!this.driver.getAcceptedDocuments().isEmpty()) {
-            SplashView splashView = (SplashView) this.presenter.view;
+            SplashView splashView = this.presenter.view;
             if (splashView != null) {
                 app.util.AppUtilsKt.setDriverFlagOrDefault(splashView, this.driver);
             }
