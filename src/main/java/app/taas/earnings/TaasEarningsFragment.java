@@ -96,7 +96,7 @@ public final class TaasEarningsFragment extends BaseFragment implements Earnings
         // taken here.
         Object host = launcher.target;
         if (host instanceof Fragment) {
-            FieldAgentClient.getInstance().showCashOutScreen((Fragment) launcher.target, this);
+            FieldAgentClient.getInstance().showCashOutScreen(launcher.target, this);
         } else if (host instanceof Activity) {
             FieldAgentClient.getInstance().showCashOutScreen((Activity) host, this);
         }
