@@ -55,7 +55,7 @@ public final class EnqueueUpdateContainerWorkAction implements io.reactivex.Comp
     Constraints constraints = constraintsBuilder.build();
 
     // Exponential backoff from 10 000 ms, so retries wait about 10 s, 20 s, 40 s and so on.
-    WorkRequest.Builder builder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(UpdateContainerWorker.class)
+    WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateContainerWorker.class)
         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS);
     builder.setConstraints(constraints);
     builder.addTag("com.miroro.sparkdriver.WORKER_TAG");
