@@ -143,7 +143,7 @@ final public class TaskOsnItem extends eu.davidea.flexibleadapter.items.Abstract
             }
 
             returnView = cachedView;
-            return (View) returnView;
+            return returnView;
         }
     }
 }

@@ -174,7 +174,7 @@ public final class TripPickUpItem extends eu.davidea.flexibleadapter.items.Abstr
             }
 
             returnView = cachedView;
-            return (View) returnView;
+            return returnView;
         }
     }
 }

@@ -118,7 +118,7 @@ public final class TripReturnedItem extends eu.davidea.flexibleadapter.items.Abs
             }
 
             returnView = cachedView;
-            return (View) returnView;
+            return returnView;
         }
     }
 }
