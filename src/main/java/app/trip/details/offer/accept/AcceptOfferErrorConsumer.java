@@ -13,7 +13,7 @@ public final class AcceptOfferErrorConsumer implements io.reactivex.functions.Co
 
     @Override
     public final void accept(Throwable it) {
-        AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;
+        AvailableOfferView availableOfferView = this.presenter.view;
         if (availableOfferView != null) {
             availableOfferView.showAcceptError();
         }

@@ -14,7 +14,7 @@ public final class AcceptOfferSuccessConsumer implements io.reactivex.functions.
     public final void accept(AcceptOfferResponse it) {
         // The response content is never read. Success only switches the screen to the accepted
         // state, and is dropped while no view is attached.
-        AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;
+        AvailableOfferView availableOfferView = this.presenter.view;
         if (availableOfferView != null) {
             availableOfferView.showOfferAccepted();
         }

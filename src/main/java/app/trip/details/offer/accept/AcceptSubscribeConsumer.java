@@ -11,9 +11,8 @@ public final class AcceptSubscribeConsumer implements io.reactivex.functions.Con
 
     @Override
     public final void accept(io.reactivex.disposables.Disposable it) {
-        // The cast fails if presenter.view holds another type. A null view means nothing to
-        // update, so progress is left as it is.
-        AvailableOfferView availableOfferView = (AvailableOfferView) this.presenter.view;
+        // A null view means nothing to update, so progress is left as it is.
+        AvailableOfferView availableOfferView = this.presenter.view;
         if (availableOfferView != null) {
             availableOfferView.showProgress();
         }
