@@ -131,7 +131,7 @@ public final class DropOffItem extends eu.davidea.flexibleadapter.items.Abstract
         Intrinsics.checkNotNullExpressionValue(textView, "amountItems");
         // The quantity is passed twice, once to choose the plural form and once as the format
         // argument. A quantity of 3 picks the form for 3 and fills in 3.
-        textView.setText(AppUtilsKt.getPluralStringFromContent(dropOffHolder, (int) R.plurals.trip_item_amount_plural, task2.getTotalOrderQty(), Integer.valueOf(task2.getTotalOrderQty())));
+        textView.setText(AppUtilsKt.getPluralStringFromContent(dropOffHolder, R.plurals.trip_item_amount_plural, task2.getTotalOrderQty(), Integer.valueOf(task2.getTotalOrderQty())));
         TextView textView2 = (TextView) dropOffHolder.findCachedView(R.id.amountItems);
         Intrinsics.checkNotNullExpressionValue(textView2, "amountItems");
         // A new callback is built on each bind, so the click carries the task bound here.

@@ -104,7 +104,7 @@ public final class PickUpItem extends eu.davidea.flexibleadapter.items.AbstractF
         if (showStartTime) {
             Number actualStartTime = trip2.getActualStartTime();
             TripDetailsBaseItemView tripDetailsBaseItemView = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.tripTimeInfo);
-            tripDetailsBaseItemView.setLabelText((int) R.string.trip_started_at);
+            tripDetailsBaseItemView.setLabelText(R.string.trip_started_at);
             if (actualStartTime != null) {
                 // The pattern gives an abbreviated month, a two-digit day and a 12-hour time with
                 // an AM/PM marker.
@@ -113,7 +113,7 @@ public final class PickUpItem extends eu.davidea.flexibleadapter.items.AbstractF
         } else {
             // Otherwise the label reads start and the value text view is hidden.
             TripDetailsBaseItemView tripDetailsBaseItemView2 = (TripDetailsBaseItemView) pickUpHolder.findCachedView(R.id.tripTimeInfo);
-            tripDetailsBaseItemView2.setLabelText((int) R.string.start);
+            tripDetailsBaseItemView2.setLabelText(R.string.start);
             TextView textView2 = (TextView) tripDetailsBaseItemView2._$_findCachedViewById(R.id.value);
             Intrinsics.checkNotNullExpressionValue(textView2, "value");
             AppUtilsKt.setGone(textView2);
