@@ -18,7 +18,7 @@ public final class DriverAvailabilityConsumer<T> implements io.reactivex.functio
         // Only true shows the empty-tasks state. False changes nothing on the view. A null Boolean
         // would fail at booleanValue().
         if (isAvailable.booleanValue()) {
-            TaskListCallback view = ((NewTripView) this.presenter.view);
+            TaskListCallback view = this.presenter.view;
             if (view != null) {
                 view.onTasksEmpty();
             }

@@ -17,7 +17,7 @@ public final class HideProgressOnCompleteAction implements io.reactivex.function
 
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);
         }

@@ -21,7 +21,7 @@ public final class HideProgressOnErrorAction implements io.reactivex.functions.A
 
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);
         }

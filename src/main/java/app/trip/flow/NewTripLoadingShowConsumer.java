@@ -17,7 +17,7 @@ public final class NewTripLoadingShowConsumer<T> implements io.reactivex.functio
      */
     @Override
     public final void accept(Object disposable) {
-        BooleanCallback view = ((NewTripView) this.presenter.view);
+        BooleanCallback view = this.presenter.view;
         if (view != null) {
             view.onToggled(true);
         }

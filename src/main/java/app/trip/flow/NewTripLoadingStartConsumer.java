@@ -26,8 +26,8 @@ public final class NewTripLoadingStartConsumer<T> implements io.reactivex.functi
      */
     @Override
     public final void accept(Object disposable) {
-        // Casting null yields null, so a detached view is simply skipped.
-        BooleanCallback view = ((NewTripView) this.presenter.view);
+        // A detached (null) view is simply skipped.
+        BooleanCallback view = this.presenter.view;
         if (view != null) {
             view.onToggled(true);
         }

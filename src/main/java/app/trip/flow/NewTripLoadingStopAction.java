@@ -26,7 +26,7 @@ public final class NewTripLoadingStopAction implements io.reactivex.functions.Ac
      */
     @Override
     public final void run() {
-        BooleanCallback view = ((NewTripView) this.presenter.view);
+        BooleanCallback view = this.presenter.view;
         if (view != null) {
             view.onToggled(false);
         }

@@ -15,7 +15,7 @@ public final class ShowErrorConsumer<T> implements io.reactivex.functions.Consum
 
     @Override
     public void accept(Object obj) {
-        NewTripView newTripView = (NewTripView) this.presenter.view;
+        NewTripView newTripView = this.presenter.view;
         if (newTripView != null) {
             newTripView.showError();
         }

@@ -22,7 +22,7 @@ public final class ShowProgressConsumer<T> implements io.reactivex.functions.Con
 
     @Override
     public void accept(Object obj) {
-        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }

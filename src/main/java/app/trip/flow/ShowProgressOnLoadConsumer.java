@@ -17,7 +17,7 @@ public final class ShowProgressOnLoadConsumer<T> implements io.reactivex.functio
 
     @Override
     public void accept(Object obj) {
-        BooleanCallback booleanCallback = (NewTripView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }

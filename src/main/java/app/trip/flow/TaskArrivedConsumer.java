@@ -29,7 +29,7 @@ public final class TaskArrivedConsumer<T> implements io.reactivex.functions.Cons
         Boolean isArrivedAtStore = task.getEffectiveStatus().equals(TaskEventStatusType.ARRIVED_AT_STORE.name());
         Intrinsics.checkNotNullExpressionValue(isArrivedAtStore, "task.isArrivedAtStore");
         if (isArrivedAtStore.booleanValue()) {
-            NewTripView newTripView = (NewTripView) this.presenter.view;
+            NewTripView newTripView = this.presenter.view;
             if (newTripView != null) {
                 Trip trip = this.presenter.currentTrip;
                 String str = "currentTrip";
@@ -46,7 +46,7 @@ public final class TaskArrivedConsumer<T> implements io.reactivex.functions.Cons
             }
             return;
         }
-        NewTripView newTripView2 = (NewTripView) this.presenter.view;
+        NewTripView newTripView2 = this.presenter.view;
         if (newTripView2 != null) {
             newTripView2.showError();
         }

@@ -34,7 +34,7 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
         newTripPresenter.setCurrentTrip(trip);
         this.presenter.syncRouterState();
         if (kotlin.text.StringsKt.equals(this.tripId, trip.getTripId(), true)) {
-            NewTripView newTripView = (NewTripView) this.presenter.view;
+            NewTripView newTripView = this.presenter.view;
             if (newTripView != null) {
                 // The lists are passed exactly as given to the constructor.
                 newTripView.showTaskList(this.firstList, this.secondList);

@@ -47,7 +47,7 @@ public final class TripDeletedConsumer<T> implements io.reactivex.functions.Cons
         String currentTripId = trip.getTripId();
         // trip ids are compared ignoring case
         if (kotlin.text.StringsKt.equals(str, currentTripId, true)) {
-            NewTripView newTripView = (NewTripView) newTripPresenter.view;
+            NewTripView newTripView = newTripPresenter.view;
             if (newTripView != null) {
                 Intrinsics.checkNotNullExpressionValue(currentTripId, "currentTripId");
                 Trip trip2 = newTripPresenter.currentTrip;

@@ -31,7 +31,7 @@ public final class TripRefreshConsumer<T> implements io.reactivex.functions.Cons
         // Only the view update depends on the id match. A null start time throws when it is
         // unboxed.
         if (kotlin.text.StringsKt.equals(this.tripId, tripId, true)) {
-            NewTripView newTripView = (NewTripView) this.presenter.view;
+            NewTripView newTripView = this.presenter.view;
             if (newTripView != null) {
                 String displayTripId = trip.getDisplayTripId();
                 Long tripStartDateTime = trip.getTripStartDateTime();

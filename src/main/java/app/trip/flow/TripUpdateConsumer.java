@@ -41,11 +41,11 @@ public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consu
             if (TripUtilsKt.isTripInPostCancellationState(trip)) {
                 newTripPresenter.postPickupCancellationAnalytics.trackTripCancellationSheet(trip, str2);
                 // Loading is shown before done, and the view is read again for each call.
-                CallCustomerView callCustomerView = (NewTripView) newTripPresenter.view;
+                CallCustomerView callCustomerView = newTripPresenter.view;
                 if (callCustomerView != null) {
                     callCustomerView.showCustomerLoading(trip);
                 }
-                CallCustomerView callCustomerView2 = (NewTripView) newTripPresenter.view;
+                CallCustomerView callCustomerView2 = newTripPresenter.view;
                 if (callCustomerView2 != null) {
                     callCustomerView2.showCustomerDone(trip);
                 }
