@@ -67,7 +67,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         final class LocationAction extends Lambda<Unit> implements Function1<Location, Unit> {
             @Override
             public Unit invoke(Location obj) {
-                Location location = (Location) obj;
+                Location location = obj;
                 ReturnTripPresenter returnTripPresenter = TripContainerFragment.this.presenter;
                 TripReturnPresenter interactor = returnTripPresenter.interactor;
                 // Read when the location arrives, not when the return was requested, so it can
