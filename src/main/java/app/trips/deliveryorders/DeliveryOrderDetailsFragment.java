@@ -391,7 +391,7 @@ public final class DeliveryOrderDetailsFragment extends BarcodeScannerFragment2 
             }
             // The view can be null once detached. Dialing is then skipped, but the contact attempt
             // is still logged.
-            ContactView contactView = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+            ContactView contactView = deliveryDetailsOrderDetailsPresenter.view;
             if (contactView != null) {
                 contactView.showPhoneNumber(task.getContactPhone());
             }

@@ -23,7 +23,7 @@ public final class HandleContactError<T> implements io.reactivex.functions.Consu
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        DeliveryOrderDetailsView deliveryOrderDetailsView = (DeliveryOrderDetailsView) this.presenter.view;
+        DeliveryOrderDetailsView deliveryOrderDetailsView = this.presenter.view;
         if (deliveryOrderDetailsView != null) {
             deliveryOrderDetailsView.showPhoneNumber(this.task.getContactPhone());
         }

@@ -26,7 +26,7 @@ public final class HandleContactInfo<T> implements io.reactivex.functions.Consum
     public void accept(Object o) {
         ContactInfo contactInfo2 = (ContactInfo) o;
         if (StringCaseKt.isNotNullOrEmpty(contactInfo2.getSmsNumber())) {
-            DeliveryOrderDetailsView deliveryOrderDetailsView = (DeliveryOrderDetailsView) this.presenter.view;
+            DeliveryOrderDetailsView deliveryOrderDetailsView = this.presenter.view;
             if (deliveryOrderDetailsView != null) {
                 deliveryOrderDetailsView.showContactInfo(contactInfo2);
                 return;
@@ -35,7 +35,7 @@ public final class HandleContactInfo<T> implements io.reactivex.functions.Consum
             // is null or empty.
             return;
         }
-        DeliveryOrderDetailsView deliveryOrderDetailsView2 = (DeliveryOrderDetailsView) this.presenter.view;
+        DeliveryOrderDetailsView deliveryOrderDetailsView2 = this.presenter.view;
         if (deliveryOrderDetailsView2 != null) {
             deliveryOrderDetailsView2.showPhoneNumber(this.task.getContactPhone());
         }

@@ -17,7 +17,7 @@ public final class HideLoadingEnd implements io.reactivex.functions.Action {
 
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (DeliveryOrderDetailsView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);
         }

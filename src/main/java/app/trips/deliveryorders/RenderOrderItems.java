@@ -76,7 +76,7 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
                 int totalOrderQty = task4.getTotalOrderQty();
                 // The view may be null, and each view call is then skipped while the rest of the
                 // method still runs.
-                DeliveryOrderDetailsView deliveryOrderDetailsView = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+                DeliveryOrderDetailsView deliveryOrderDetailsView = deliveryDetailsOrderDetailsPresenter.view;
                 if (deliveryOrderDetailsView != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalizedFullName, "customerName");
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullAddress, "address");
@@ -84,13 +84,13 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
                     deliveryOrderDetailsView.showCustomerDetails(normalizedFullName, fullAddress, totalOrderQty, orderId);
                 }
             } else {
-                DeliveryOrderDetailsView deliveryOrderDetailsView2 = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+                DeliveryOrderDetailsView deliveryOrderDetailsView2 = deliveryDetailsOrderDetailsPresenter.view;
                 if (deliveryOrderDetailsView2 != null) {
                     deliveryOrderDetailsView2.showNoCustomerInfo();
                 }
             }
         } else {
-            DeliveryOrderDetailsView deliveryOrderDetailsView3 = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+            DeliveryOrderDetailsView deliveryOrderDetailsView3 = deliveryDetailsOrderDetailsPresenter.view;
             if (deliveryOrderDetailsView3 != null) {
                 Task task5 = deliveryDetailsOrderDetailsPresenter.task;
                 if (task5 == null) {
@@ -101,7 +101,7 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
             }
         }
         // Totals are shown for every kind of driver, before the item list.
-        DeliveryOrderDetailsView deliveryOrderDetailsView4 = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+        DeliveryOrderDetailsView deliveryOrderDetailsView4 = deliveryDetailsOrderDetailsPresenter.view;
         if (deliveryOrderDetailsView4 != null) {
             deliveryOrderDetailsView4.showTotals(deliveryDetailsOrderDetailsPresenter.totalAmount, deliveryDetailsOrderDetailsPresenter.itemCount);
         }
@@ -135,12 +135,12 @@ public final class RenderOrderItems<T> implements io.reactivex.functions.Consume
         }
         // The empty state appears when the map has no groups or every group is empty.
         if (list.isEmpty()) {
-            DeliveryOrderDetailsView deliveryOrderDetailsView5 = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+            DeliveryOrderDetailsView deliveryOrderDetailsView5 = deliveryDetailsOrderDetailsPresenter.view;
             if (deliveryOrderDetailsView5 != null) {
                 deliveryOrderDetailsView5.showEmptyState();
             }
         } else {
-            DeliveryOrderDetailsView deliveryOrderDetailsView5 = (DeliveryOrderDetailsView) deliveryDetailsOrderDetailsPresenter.view;
+            DeliveryOrderDetailsView deliveryOrderDetailsView5 = deliveryDetailsOrderDetailsPresenter.view;
             if (deliveryOrderDetailsView5 != null) {
                 deliveryOrderDetailsView5.showOrderItems(list);
             }

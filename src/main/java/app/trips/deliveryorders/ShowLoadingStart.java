@@ -18,7 +18,7 @@ public final class ShowLoadingStart<T> implements io.reactivex.functions.Consume
     @Override
     public void accept(Object o) {
         io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) o;
-        BooleanCallback booleanCallback = (DeliveryOrderDetailsView) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }
