@@ -153,7 +153,7 @@ public final class TaskHeaderItem extends eu.davidea.flexibleadapter.items.Abstr
             if (this.viewCache == null) {
                 this.viewCache = new HashMap<>();
             }
-            View view = (View) this.viewCache.get(i);
+            View view = this.viewCache.get(i);
             if (view != null) {
                 return view;
             }
