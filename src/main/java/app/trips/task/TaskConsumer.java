@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Passes the loaded task's customer, price and billing info to the view. presenter.value is cast
- * and called with no null check, so a view must be attached when this runs.
+ * Passes the loaded task's customer, price and billing info to the view. presenter.value is
+ * called with no null check, so a view must be attached when this runs.
  */
 public final class TaskConsumer implements Consumer<Task> {
 
@@ -19,7 +19,7 @@ public final class TaskConsumer implements Consumer<Task> {
 
   @Override
   public final void accept(Task task) {
-    ((TaskView) presenter.value).onTaskLoaded(
+    presenter.value.onTaskLoaded(
         task.getCustomerInfo(),
         task.getPriceInfo(),
         task.getBillingInfo());
