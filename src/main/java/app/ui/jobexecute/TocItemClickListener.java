@@ -32,7 +32,7 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
             if (infoRequest != null) {
                 // The lock checks below use the object returned for this id, not the adapter's
                 // copy.
-                infoRequest = (JobInfoRequest) DataUtil.jobInfoRequestBox().get(infoRequest.id);
+                infoRequest = DataUtil.jobInfoRequestBox().get(infoRequest.id);
                 boolean lockedByPendingJump = infoRequest.isLockedByPendingJump();
                 // A question is locked when skip logic excludes it or a pending jump locks it; if
                 // both hold, the skip-logic message wins.
