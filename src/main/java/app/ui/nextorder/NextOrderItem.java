@@ -191,7 +191,7 @@ new StartDeliveryHandler(startThisDeliveryButtonObserver, task));
                 Intrinsics.checkNotNullExpressionValue(formatDateTime, "postponedTime");
                 topInstructionsView2.setupDescription(formatDateTime);
             } else {
-                AppUtilsKt.changeVisibility((View) findView(R.id.rescheduleInstructionsView), false);
+                AppUtilsKt.changeVisibility(findView(R.id.rescheduleInstructionsView), false);
             }
         }
 
