@@ -15,7 +15,7 @@ public final class HideProgressAction implements Action {
 
     @Override
     public final void run() {
-        BooleanCallback view = (ZoneChangeView) presenter.view;
+        BooleanCallback view = presenter.view;
         if (view != null) {
             view.onToggled(false);
         }

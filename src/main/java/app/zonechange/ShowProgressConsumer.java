@@ -15,7 +15,7 @@ public final class ShowProgressConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object o) {
-        BooleanCallback view = (ZoneChangeView) presenter.view;
+        BooleanCallback view = presenter.view;
         if (view != null) {
             view.onToggled(true);
         }
