@@ -136,7 +136,7 @@ public class GIFEnvironmentInfo implements Parcelable {
     private GIFEnvironmentInfo(Parcel source) {
         // The Parcel holds a single Bundle, so reading delegates to the Bundle constructor and its
         // key checks.
-        this((android.os.Bundle) source.readBundle());
+        this(source.readBundle());
     }
 
     /**

@@ -200,7 +200,7 @@ public class GIFOrderInfo implements Parcelable, Bridgeable {
     private GIFOrderInfo(Parcel source) {
         // The Parcel holds the single Bundle written by writeToParcel, so the two must change
         // together.
-        this((android.os.Bundle) source.readBundle());
+        this(source.readBundle());
     }
 
     /**

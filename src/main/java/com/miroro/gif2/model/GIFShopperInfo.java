@@ -191,7 +191,7 @@ public class GIFShopperInfo implements Parcelable {
     private GIFShopperInfo(Parcel source) {
         // Reads the single Bundle written by writeToParcel and applies the Bundle constructor's
         // key checks.
-        this((android.os.Bundle) source.readBundle());
+        this(source.readBundle());
     }
 
     /**

@@ -188,7 +188,7 @@ public class GIFStartupData implements Parcelable {
     private GIFStartupData(Parcel source) {
         // The Parcel holds one Bundle; nested objects are rebuilt through their own Bundle
         // constructors.
-        this((android.os.Bundle) source.readBundle());
+        this(source.readBundle());
     }
 
     /**
@@ -230,9 +230,9 @@ public class GIFStartupData implements Parcelable {
         if (!source.containsKey("shopperInfo")) {
             throw new IllegalArgumentException("shopperInfo property is required");
         }
-        this.environmentInfo = (source.containsKey("environmentInfo") ? new GIFEnvironmentInfo((android.os.Bundle) source.getBundle("environmentInfo")) : null);
+        this.environmentInfo = (source.containsKey("environmentInfo") ? new GIFEnvironmentInfo(source.getBundle("environmentInfo")) : null);
         this.orderList = (source.containsKey("orderList") ? com.lanletra.electrode.reactnative.bridge.util.BridgeArguments.getList(source.getParcelableArray("orderList"), GIFOrderInfo.class) : null);
-        this.shopperInfo = (source.containsKey("shopperInfo") ? new GIFShopperInfo((android.os.Bundle) source.getBundle("shopperInfo")) : null);
+        this.shopperInfo = (source.containsKey("shopperInfo") ? new GIFShopperInfo(source.getBundle("shopperInfo")) : null);
     }
 
     /**
