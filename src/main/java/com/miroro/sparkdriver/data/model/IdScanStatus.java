@@ -132,7 +132,7 @@ public final class IdScanStatus implements Parcelable, Serializable {
         public IdScanStatus createFromParcel(Parcel in) {
             // Enum.valueOf throws if the stored name matches no constant, so renaming a scan
             // status or type breaks reading parcels written under the old name.
-            return new IdScanStatus(in.readInt(), (DocumentScanStatus)Enum.valueOf(DocumentScanStatus.class, in.readString()), in.readString(), in.readString(), (DocumentScanType)Enum.valueOf(DocumentScanType.class, in.readString()));
+            return new IdScanStatus(in.readInt(), Enum.valueOf(DocumentScanStatus.class, in.readString()), in.readString(), in.readString(), Enum.valueOf(DocumentScanType.class, in.readString()));
         }
 
         @Override
