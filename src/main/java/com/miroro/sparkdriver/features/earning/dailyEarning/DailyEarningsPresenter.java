@@ -104,7 +104,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                 if (loadingView != null) {
                     loadingView.onToggled(false);
                 }
-                DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
+                DailyEarningsView dailyEarningsView = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.showEmptyState();
                 }
@@ -114,11 +114,11 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
             public void accept(DailyEarning dailyEarning) {
                 DailyEarning it = dailyEarning;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
+                DailyEarningsView dailyEarningsView = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.showDailyDetail(it);
                 }
-                DailyEarningsView dailyEarningsView2 = (DailyEarningsView) DailyEarningsPresenter.this.view;
+                DailyEarningsView dailyEarningsView2 = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView2 != null) {
                     // Row order: the help header, then one row per trip in the order getTrips
                     // returns them, then optionally the extras header, tips and incentives.
@@ -190,7 +190,7 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     throw null;
                 }
                 app.util.AppUtilsKt.logError("DailyEarningsPresenter", throwable, builder.append(earningDate).toString());
-                DailyEarningsView dailyEarningsView = (DailyEarningsView) DailyEarningsPresenter.this.view;
+                DailyEarningsView dailyEarningsView = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
                     dailyEarningsView.showError();
                 }
