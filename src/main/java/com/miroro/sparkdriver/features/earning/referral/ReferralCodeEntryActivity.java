@@ -140,7 +140,7 @@ public final class ReferralCodeEntryActivity extends BaseActivity implements Ref
                 Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
-            ReferralCodeEntryView view = (ReferralCodeEntryView) presenter.view;
+            ReferralCodeEntryView view = presenter.view;
             if (view != null) {
                 view.showReferralSubmitted();
             }
