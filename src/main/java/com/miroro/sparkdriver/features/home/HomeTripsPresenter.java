@@ -149,7 +149,7 @@ extends LifecyclePresenter<HomeTripsView> {
      */
     public static final void handleDriverLoaded(HomeTripsPresenter presenter, boolean forceRefresh, boolean showRefreshing) {
         if (presenter.driver.isActive()) {
-            HomeTripsView homeTripsView = (HomeTripsView)presenter.view;
+            HomeTripsView homeTripsView = presenter.view;
             if (homeTripsView != null) {
                 homeTripsView.showNoTrips();
             }
@@ -158,7 +158,7 @@ extends LifecyclePresenter<HomeTripsView> {
             // In that case info stays null instead of being parsed as JSON.
             String string = versionConfigRepository.sharedPreferences.getString("VersionConfigRepository.ALERT", "");
             ConfigVersionInfo info = !string.isEmpty() ? versionConfigRepository.mGson.fromJson(string, ConfigVersionInfo.class) : null;
-            HomeTripsView homeTripsView2 = (HomeTripsView)presenter.view;
+            HomeTripsView homeTripsView2 = presenter.view;
             if (homeTripsView2 != null) {
                 homeTripsView2.showVersionInfo(presenter.driver, info);
             }
@@ -166,14 +166,14 @@ extends LifecyclePresenter<HomeTripsView> {
             // the placeholder.
             presenter.loadHomeTrips(forceRefresh, showRefreshing);
         } else {
-            HomeTripsView homeTripsView3 = (HomeTripsView)presenter.view;
+            HomeTripsView homeTripsView3 = presenter.view;
             if (homeTripsView3 != null) {
                 homeTripsView3.showVersionInfo(presenter.driver, null);
             }
             // Depending on this flag, inactive drivers see either the login prompt or a request
             // for today's availability.
             if (presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
-                HomeTripsView homeTripsView4 = (HomeTripsView)presenter.view;
+                HomeTripsView homeTripsView4 = presenter.view;
                 if (homeTripsView4 != null) {
                     homeTripsView4.showLoginPrompt();
                 }
@@ -183,7 +183,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new HomeTripsRefreshCompleteAction(presenter)).subscribe(new HomeTripsTokenConsumer<>(presenter), new HomeTripsErrorConsumer<>(presenter));
                 presenter.addDisposable(disposable);
             }
-            HomeTripsView homeTripsView5 = (HomeTripsView)presenter.view;
+            HomeTripsView homeTripsView5 = presenter.view;
             if (homeTripsView5 != null) {
                 // For inactive drivers the badge and trip count are fixed at 1 and the offers
                 // count at 0. No server response is involved.
@@ -200,13 +200,13 @@ extends LifecyclePresenter<HomeTripsView> {
                 int ordinal = deactivationType.ordinal();
                 if (ordinal != 1) {
                     if (ordinal == 2) {
-                        HomeTripsView homeTripsView6 = (HomeTripsView)presenter.view;
+                        HomeTripsView homeTripsView6 = presenter.view;
                         if (homeTripsView6 != null) {
                             homeTripsView6.showRefreshing();
                         }
                     }
                 } else {
-                    HomeTripsView homeTripsView6 = (HomeTripsView)presenter.view;
+                    HomeTripsView homeTripsView6 = presenter.view;
                     if (homeTripsView6 != null) {
                         homeTripsView6.hideGardaVia();
                     }
@@ -303,7 +303,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * booster status are read now, so update hasMoreTrips before calling.
      */
     public final Unit updateTripCountView(int tripCount) {
-        HomeTripsView homeTripsView = (HomeTripsView)this.view;
+        HomeTripsView homeTripsView = this.view;
         Unit unit = null;
         if (homeTripsView != null) {
             Driver driver = this.driver;
@@ -526,18 +526,18 @@ extends LifecyclePresenter<HomeTripsView> {
                 // constructor.
                 presenter.hasCurrentTrip = TripUtilsKt.anyTripInProgress(trips);
                 if (presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
-                    HomeTripsView homeTripsView = (HomeTripsView)presenter.view;
+                    HomeTripsView homeTripsView = presenter.view;
                     if (homeTripsView != null) {
                         homeTripsView.showLoginPrompt();
                     }
                 } else {
-                    HomeTripsView homeTripsView = (HomeTripsView)presenter.view;
+                    HomeTripsView homeTripsView = presenter.view;
                     if (homeTripsView != null) {
                         String string = response.getTodaysAvailabilityText();
                         homeTripsView.showMarketMessage(string, presenter.driver);
                     }
                 }
-                HomeTripsView homeTripsView = (HomeTripsView)presenter.view;
+                HomeTripsView homeTripsView = presenter.view;
                 if (homeTripsView != null) {
                     int size = response.getTrips().size();
                     homeTripsView.showBadge(size, presenter.driver);
@@ -551,7 +551,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     Disposable clearDisposable = AppUtilsKt.applySchedulersCompletable(completable).subscribe(new HomeSparkNowAction(presenter));
                     presenter.addDisposable(clearDisposable);
                 } else {
-                    HomeTripsView homeTripsView2 = (HomeTripsView)presenter.view;
+                    HomeTripsView homeTripsView2 = presenter.view;
                     // The list is rebuilt only while a view is attached. Without a view, items
                     // keeps its previous contents.
                     if (homeTripsView2 != null) {
@@ -570,7 +570,7 @@ extends LifecyclePresenter<HomeTripsView> {
                             }
                         }
                         if (currentTrip == null) {
-                            currentTrip = (Trip)kotlin.collections.CollectionsKt.first(tripList);
+                            currentTrip = kotlin.collections.CollectionsKt.first(tripList);
                         }
                         TripHeaderItem currentHeader = new TripHeaderItem(currentTrip.isStatusActive() ? R.string.current_trip : R.string.next_trip, R.layout.current_trip_header);
                         // Non-associates get the current trip first, then every other trip under
@@ -595,12 +595,12 @@ extends LifecyclePresenter<HomeTripsView> {
                         }
                         homeTripsView2.showTripList(presenter.items);
                     }
-                    HomeTripsView homeTripsView3 = (HomeTripsView)presenter.view;
+                    HomeTripsView homeTripsView3 = presenter.view;
                     if (homeTripsView3 != null) {
                         homeTripsView3.hideNoTrips();
                     }
                 }
-                HomeTripsView homeTripsView4 = (HomeTripsView)HomeTripsPresenter.this.view;
+                HomeTripsView homeTripsView4 = HomeTripsPresenter.this.view;
                 if (homeTripsView4 != null) {
                     homeTripsView4.showEmptyState();
                 }
@@ -613,7 +613,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 // On failure the trip count shows 0, while items and the list already on screen
                 // are left unchanged.
                 HomeTripsPresenter.this.updateTripCountView(0);
-                HomeTripsView homeTripsView = (HomeTripsView)HomeTripsPresenter.this.view;
+                HomeTripsView homeTripsView = HomeTripsPresenter.this.view;
                 if (homeTripsView != null) {
                     homeTripsView.hideSparkNowMessage();
                 }
@@ -627,7 +627,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * Dismisses the start dialog and the progress indicator, then logs the selected trip's id.
      */
     public final void onTripStarted() {
-        HomeTripsView homeTripsView = (HomeTripsView)this.view;
+        HomeTripsView homeTripsView = this.view;
         if (homeTripsView != null) {
             homeTripsView.dismissDialog();
         }
@@ -645,7 +645,7 @@ extends LifecyclePresenter<HomeTripsView> {
      * A missing exception gives false.
      */
     public final void updateOffersCount(int offersCount) {
-        HomeTripsView homeTripsView = (HomeTripsView)this.view;
+        HomeTripsView homeTripsView = this.view;
         if (homeTripsView != null) {
             Driver driver = this.driver;
             VersionException versionException = this.interactor.configVersionRepository.getVersionConfigException();
