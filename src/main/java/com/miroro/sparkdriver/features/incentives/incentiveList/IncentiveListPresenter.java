@@ -147,10 +147,10 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                     progressView.hideProgress();
                 }
             }).subscribe(response -> {
-                IncentivePagination pagination = ((IncentiveListResponse) response).getPagination();
+                IncentivePagination pagination = response.getPagination();
                 this.hasMore = pagination.getHasNext();
                 this.page++;
-                List<IncentiveDetails> incentives = ((IncentiveListResponse) response).getIncentives();
+                List<IncentiveDetails> incentives = response.getIncentives();
                 IncentiveListView view = this.view;
                 if (view != null) {
                     view.showListItems(mapToItems(incentives));
@@ -166,7 +166,7 @@ public final class IncentiveListPresenter extends LifecyclePresenter<IncentiveLi
                 if (view2 != null) {
                     view2.showLoadMoreError();
                 }
-                app.util.AppUtilsKt.logError("IncentiveListPresenter", (Throwable) throwable, "Error on loading more incentives. Page: " + this.page);
+                app.util.AppUtilsKt.logError("IncentiveListPresenter", throwable, "Error on loading more incentives. Page: " + this.page);
             });
             Intrinsics.checkNotNullExpressionValue(disposable, "incentiveListInteractor.\u2026andleLoadMoreError(it) })");
             addDisposable(disposable);
