@@ -78,9 +78,9 @@ public class EnterCodeActivity extends AppCompatActivity implements LoginActionV
         // A non-empty code goes through showUsernameError, which opens the reset screen. An empty
         // one reaches showLoading, which shows the enter-valid-code message.
         if (code != null && !code.isEmpty()) {
-            ((LoginActionView) presenter.value).showUsernameError(code);
+            presenter.value.showUsernameError(code);
         } else {
-            ((LoginActionView) presenter.value).showLoading();
+            presenter.value.showLoading();
         }
     }
 
