@@ -88,10 +88,10 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
               if (metricsView != null) {
                 // Items are built in the order given by PerformanceMetricComparator, so the view
                 // receives them already sorted.
-                Iterable sortedMetrics = (Iterable) CollectionsKt.sortedWith((List) list, (Comparator) (new PerformanceMetricComparator<>()));
-                Intrinsics.checkNotNullParameter((Iterable) sortedMetrics, "partnerTaskList");
+                Iterable sortedMetrics = (Iterable) CollectionsKt.sortedWith(list, (Comparator) (new PerformanceMetricComparator<>()));
+                Intrinsics.checkNotNullParameter(sortedMetrics, "partnerTaskList");
                 Collection items = (Collection) (new ArrayList());
-                Iterator iterator = ((Iterable) sortedMetrics).iterator();
+                Iterator iterator = sortedMetrics.iterator();
 
                 while(iterator.hasNext()) {
                   Object next = iterator.next();
@@ -128,7 +128,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
             Throwable throwable = (Throwable) value;
             // Failures are logged and end in the empty state. Nothing here retries the request.
             AppUtilsKt.logInfo(AppUtilsKt.getTagName(MyMetricsPresenter.this), throwable.toString());
-            MetricsView metricsView = (MetricsView) MyMetricsPresenter.this.view;
+            MetricsView metricsView = MyMetricsPresenter.this.view;
             if (metricsView != null) {
               metricsView.showEmptyState();
             }
