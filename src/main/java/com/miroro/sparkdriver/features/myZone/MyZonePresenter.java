@@ -87,7 +87,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           // The response is stored before the view is checked, so it is kept even when no view is
           // attached.
           presenter.drataNiaResponse = response;
-          MyZoneView myZoneView = (MyZoneView) presenter.view;
+          MyZoneView myZoneView = presenter.view;
           if (myZoneView != null) {
             myZoneView.showDrataNia(response.getOrderVolumeByDate());
           }
@@ -95,14 +95,14 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           // either way.
           OrderVolumeByDate date = CollectionsKt.firstOrNull(response.getOrderVolumeByDate());
           if (date != null) {
-            MyZoneView dayView = (MyZoneView) presenter.view;
+            MyZoneView dayView = presenter.view;
             if (dayView != null) {
               String dayName = DateUtils2.getDayOfWeek(date.getDate());
               Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(it.date)");
               dayView.showSelectedDay(dayName);
             }
           }
-          MyZoneView contentView = (MyZoneView) presenter.view;
+          MyZoneView contentView = presenter.view;
           if (contentView != null) {
             contentView.showMap();
           }
@@ -186,20 +186,20 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           StoreWithOfferDetail detail;
           // A null list and a null result from CollectionsKt.firstOrNull both lead to the no-stores state.
           if (list != null && (detail = CollectionsKt.firstOrNull(list)) != null) {
-            MyZoneView myZoneView = (MyZoneView) presenter.view;
+            MyZoneView myZoneView = presenter.view;
             if (myZoneView != null) {
               myZoneView.showMarketName(detail.getDeliveryArea());
             }
             // Markers are drawn only after the store is shown. The zone-migration flag is read
             // again on each successful load.
             presenter.showHeatMapMarkers();
-            MyZoneView migrationView = (MyZoneView) presenter.view;
+            MyZoneView migrationView = presenter.view;
             if (migrationView != null) {
               FeatureFlags flags = presenter.featureFlagProvider;
               migrationView.setLoading(flags.isEnabled(FeatureKey.ZONE_MIGRATION));
             }
           } else {
-            MyZoneView myZoneView = (MyZoneView) presenter.view;
+            MyZoneView myZoneView = presenter.view;
             if (myZoneView != null) {
               myZoneView.showMapLoading();
             }
@@ -220,7 +220,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
           Throwable throwable = (Throwable) value;
           MyZonePresenter presenter = (MyZonePresenter) this.receiver;
           AppUtilsKt.logError("MyZonePresenter", throwable, null);
-          MyZoneView myZoneView = (MyZoneView) presenter.view;
+          MyZoneView myZoneView = presenter.view;
           if (myZoneView != null) {
             myZoneView.showMapLoading();
           }
@@ -239,7 +239,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
       Intrinsics.checkNotNullExpressionValue(disposable, "myZoneInteractor.getStor…neError\n                )");
       this.addDisposable(disposable);
     } else {
-      MyZoneView myZoneView = (MyZoneView) this.view;
+      MyZoneView myZoneView = this.view;
       if (myZoneView != null) {
         myZoneView.hideOfferDetails();
       }
@@ -272,7 +272,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
               }
 
               HeatMapMarkerEntry it = (HeatMapMarkerEntry) next;
-              MyZoneView myZoneView = (MyZoneView) this.view;
+              MyZoneView myZoneView = this.view;
               if (myZoneView != null) {
                 myZoneView.showHeatMarker(it, i);
               }
@@ -281,7 +281,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
         }
 
         // This runs once after all markers, not per marker.
-        MyZoneView myZoneView = (MyZoneView) this.view;
+        MyZoneView myZoneView = this.view;
         if (myZoneView != null) {
           myZoneView.refreshStores();
         }
@@ -296,14 +296,14 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
    */
   public final void showCurrentDay() {
     Long currentTimeEpoch = DateUtils2.currentTime();
-    MyZoneView myZoneView = (MyZoneView) this.view;
+    MyZoneView myZoneView = this.view;
     if (myZoneView != null) {
       String dayName = DateUtils2.getDayOfWeek(currentTimeEpoch);
       Intrinsics.checkNotNullExpressionValue(dayName, "DateUtils.getDayNameFromDate(currentTimeEpoch)");
       myZoneView.showSelectedDay(dayName);
     }
 
-    myZoneView = (MyZoneView) this.view;
+    myZoneView = this.view;
     if (myZoneView != null) {
       myZoneView.showEmptyState();
     }
