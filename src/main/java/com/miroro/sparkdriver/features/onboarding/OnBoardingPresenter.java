@@ -35,7 +35,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
             Intrinsics.throwUninitializedPropertyAccessException("cardDetailsList");
             throw null;
         } else if (!arrayList.isEmpty()) {
-            OnBoardingView onBoardingView = (OnBoardingView) this.view;
+            OnBoardingView onBoardingView = this.view;
             if (onBoardingView != null) {
                 ArrayList<CardDetails> arrayList2 = this.cardDetails;
                 if (arrayList2 != null) {
@@ -50,7 +50,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                 String pageIcon = arrayList3.get(position).getPageIcon();
                 // A null icon leaves whatever image was shown before.
                 if (pageIcon != null) {
-                    OnBoardingView onBoardingView2 = (OnBoardingView) this.view;
+                    OnBoardingView onBoardingView2 = this.view;
                     if (onBoardingView2 != null) {
                         onBoardingView2.showImage(pageIcon);
                     }
@@ -63,7 +63,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                     ArrayList<CardDetails> arrayList5 = this.cardDetails;
                     if (arrayList5 != null) {
                         if (arrayList5.get(position).getHasNext()) {
-                            OnBoardingView onBoardingView3 = (OnBoardingView) this.view;
+                            OnBoardingView onBoardingView3 = this.view;
                             if (onBoardingView3 != null) {
                                 String str2 = this.nextLabel;
                                 if (str2 != null) {
@@ -81,7 +81,7 @@ public final class OnBoardingPresenter extends LifecyclePresenter<OnBoardingView
                         throw null;
                     }
                 }
-                OnBoardingView onBoardingView4 = (OnBoardingView) this.view;
+                OnBoardingView onBoardingView4 = this.view;
                 if (onBoardingView4 != null) {
                     String str3 = this.okLabel;
                     if (str3 != null) {
