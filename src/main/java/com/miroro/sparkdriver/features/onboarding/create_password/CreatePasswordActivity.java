@@ -87,7 +87,7 @@ public class CreatePasswordActivity extends AppCompatActivity implements ChangeP
         AppComponent appComponent = (AppComponent) SparkDriverApplication.instance.appComponent;
         this.presenter = new ChangePasswordPresenter(new ChangePasswordInteractor(appComponent.driverApiProvider.get(), appComponent.getAppStatePreferences(), new ScreenAnalytics(appComponent.aniviaTrackerProvider.get(), appComponent.driverPreferencesProvider.get(), appComponent.devicePreferencesProvider.get(), appComponent.networkStatusProvider.get(), appComponent.getResources())), new PasswordValidator());
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_create_password);
+        setContentView(R.layout.activity_create_password);
         this.unbinder = ButterKnife.bind(this);
         this.presenter.value = this;
         // Records this step as the current onboarding screen.

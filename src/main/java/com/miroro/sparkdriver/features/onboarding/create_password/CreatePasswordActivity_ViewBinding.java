@@ -36,7 +36,7 @@ public class CreatePasswordActivity_ViewBinding implements Unbinder {
                 createPasswordActivity.onEditTextUnfocused();
             }
         });
-        createPasswordActivity.loadingProgressBar = (ConstraintLayout) Utils.findRequiredViewAsType(view, com.miroro.sparkdriver.mx.R.id.loadingProgressBar, "field 'loadingProgressBar'", ConstraintLayout.class);
+        createPasswordActivity.loadingProgressBar = Utils.findRequiredViewAsType(view, com.miroro.sparkdriver.mx.R.id.loadingProgressBar, "field 'loadingProgressBar'", ConstraintLayout.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.btn_save_password, "method 'saveNewPassword'");
         this.viewSavePassword = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
