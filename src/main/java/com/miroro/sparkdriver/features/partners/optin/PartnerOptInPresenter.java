@@ -199,14 +199,14 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
      * A null view means nothing is attached, so there is no progress to change.
      */
     public static final void access$finishLoading(PartnerOptInPresenter partnerOptInPresenter) {
-        ProgressView progressView = (PartnerOptInView) partnerOptInPresenter.view;
+        ProgressView progressView = partnerOptInPresenter.view;
         if (progressView != null) {
             progressView.hideProgress();
         }
     }
 
     public static final void access$startLoading(PartnerOptInPresenter partnerOptInPresenter) {
-        ProgressView progressView = (PartnerOptInView) partnerOptInPresenter.view;
+        ProgressView progressView = partnerOptInPresenter.view;
         if (progressView != null) {
             progressView.showProgress();
         }
