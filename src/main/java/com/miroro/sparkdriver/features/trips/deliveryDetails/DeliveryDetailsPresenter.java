@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the delivery-details screen. trip, task and driver must be set before use. The
- * attached view is cast to DeliveryDetailsView, ReturnTripListener and ConfirmArrivalTripActions,
+ * attached view, a DeliveryDetailsView, is cast to ReturnTripListener and ConfirmArrivalTripActions,
  * so it must implement each one a path uses.
  */
 public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryDetailsView> {
@@ -45,7 +45,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         if (this.featureFlagProvider.isEnabled(FeatureKey.PROOF_OF_DELIVERY)) {
             // When the flag is on and no view is attached, this returns without checking that
             // trip, task and driver are set.
-            DeliveryDetailsView deliveryDetailsView = (DeliveryDetailsView) this.view;
+            DeliveryDetailsView deliveryDetailsView = this.view;
             if (deliveryDetailsView != null) {
                 Trip trip2 = this.trip;
                 if (trip2 == null) {
@@ -121,7 +121,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
         } else if (!task2.isScanningAtDropOff()) {
             proceedWithDelivery();
         } else {
-            DeliveryDetailsView deliveryDetailsView = (DeliveryDetailsView) this.view;
+            DeliveryDetailsView deliveryDetailsView = this.view;
             if (deliveryDetailsView != null) {
                 Driver driver2 = this.driver;
                 if (driver2 == null) {
@@ -175,7 +175,7 @@ public final class DeliveryDetailsPresenter extends LifecyclePresenter<DeliveryD
                     }
                 }
             } else {
-                DeliveryDetailsView deliveryDetailsView = (DeliveryDetailsView) this.view;
+                DeliveryDetailsView deliveryDetailsView = this.view;
                 if (deliveryDetailsView != null) {
                     Trip trip4 = this.trip;
                     if (trip4 != null) {
