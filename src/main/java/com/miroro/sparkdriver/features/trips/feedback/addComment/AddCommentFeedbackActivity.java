@@ -43,7 +43,7 @@ public final class AddCommentFeedbackActivity extends BaseActivity implements Co
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_add_comment_feedback);
+        setContentView(R.layout.activity_add_comment_feedback);
         SparkDriverApplication application = SparkDriverApplication.instance;
         // fails fast when the application component is missing
         Objects.requireNonNull((AppComponent) application.appComponent);
