@@ -53,7 +53,7 @@ public final class ButtonAction extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
-                ManualToteEntryView manualToteEntryView = (ManualToteEntryView) presenter.view;
+                ManualToteEntryView manualToteEntryView = presenter.view;
                 if (manualToteEntryView != null) {
                     manualToteEntryView.openHelp();
                 }

@@ -70,20 +70,20 @@ public final class InsertCodeManuallyActivity extends ManualToteEntryActivity im
             if (tote != null) {
                 // The view may be detached, so every view call is skipped when it is null.
                 ManualToteEntryView manualToteEntryView =
-                        (ManualToteEntryView) presenter.view;
+                        presenter.view;
                 if (manualToteEntryView != null) {
                     manualToteEntryView.showTote(tote);
                 }
             } else {
                 ManualToteEntryView manualToteEntryView =
-                        (ManualToteEntryView) presenter.view;
+                        presenter.view;
                 if (manualToteEntryView != null) {
                     manualToteEntryView.hideTote();
                 }
             }
             // Runs on both branches, so a failed match also disables the button.
             ManualToteEntryView manualToteEntryView =
-                    (ManualToteEntryView) presenter.view;
+                    presenter.view;
             if (manualToteEntryView != null) {
                 // Enabled only for a matching tote that fails the AppUtilsKt.isScannedAtPickup test. bindStatusIcon
                 // uses that same test to pick the green check, so a tote that would get the check
