@@ -31,8 +31,8 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Presenter for an accepted trip's details. The same view is cast to both TripDetailsAcceptedView
- * and TripDetailsHomeView, so an attached view must implement both, or subscribeToEvents fails
+ * Presenter for an accepted trip's details. The TripDetailsAcceptedView is also cast to
+ * TripDetailsHomeView, so an attached view must implement both, or subscribeToEvents fails
  * with a ClassCastException.
  */
 public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter<TripDetailsAcceptedView> {
@@ -69,7 +69,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
      * attached, and the null-offer check only happens inside those branches.
      */
     public final void subscribeToEvents() {
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.view;
         if (tripDetailsAcceptedView != null) {
             Offer currentOffer = this.offer;
             if (currentOffer != null) {
@@ -83,7 +83,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
         if (tripDetailsHomeView != null) {
             tripDetailsHomeView.showTripItems(buildListItems());
         }
-        TripDetailsAcceptedView acceptedView = (TripDetailsAcceptedView) this.view;
+        TripDetailsAcceptedView acceptedView = this.view;
         if (acceptedView != null) {
             Driver driver = getDriver();
             Offer tripOffer = this.offer;
@@ -119,7 +119,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
-                    TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                    TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
                         tripDetailsAcceptedView.showProgress();
                     }
@@ -128,7 +128,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
                 @Override
                 public final void run() {
-                    TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                    TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
                         tripDetailsAcceptedView.hideProgress();
                     }
@@ -137,7 +137,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
                 @Override
                 public final void accept(String result) {
-                    TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                    TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
                         Offer offer = TripDetailsAcceptedPresenter.this.offer;
                         if (offer != null) {
@@ -152,7 +152,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
                 @Override
                 public final void accept(Throwable throwable) {
-                    TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                    TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                     if (tripDetailsAcceptedView != null) {
                         tripDetailsAcceptedView.showError();
                     }
@@ -177,7 +177,7 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
             @Override
             public final void accept(TripPickupReadyStatusResponse response) {
-                TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                 if (tripDetailsAcceptedView != null) {
                     tripDetailsAcceptedView.showPickupStatus(TripDetailsAcceptedPresenter.this.position, response.getTripPickReadyStatus());
                 }
@@ -186,12 +186,12 @@ public final class TripDetailsAcceptedPresenter extends BaseTripDetailsPresenter
 
             @Override
             public final void accept(Throwable throwable) {
-                TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                TripDetailsAcceptedView tripDetailsAcceptedView = TripDetailsAcceptedPresenter.this.view;
                 if (tripDetailsAcceptedView != null) {
                     tripDetailsAcceptedView.showLoading();
                 }
                 // Falls back to the status already stored on the trip.
-                TripDetailsAcceptedView acceptedView = (TripDetailsAcceptedView) TripDetailsAcceptedPresenter.this.view;
+                TripDetailsAcceptedView acceptedView = TripDetailsAcceptedPresenter.this.view;
                 if (acceptedView != null) {
                     int position = TripDetailsAcceptedPresenter.this.position;
                     TripPickReadyStatus tripPickReadyStatus = trip.getTripPickReadyStatus();
