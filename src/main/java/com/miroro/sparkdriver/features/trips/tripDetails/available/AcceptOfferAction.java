@@ -30,12 +30,12 @@ public final class AcceptOfferAction implements Action {
                 throw null;
             }
             TripDetailsAvailablePresenter tripDetailsAvailablePresenter = (TripDetailsAvailablePresenter) this.presenter;
-            AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+            AvailableTripView availableTripView = tripDetailsAvailablePresenter.view;
             if (availableTripView != null) {
                 availableTripView.finishWithOffer(tripDetailsAvailablePresenter.getAvailableOffer());
             }
         } else {
-            AvailableTripView progressView = (AvailableTripView) ((TripDetailsAvailablePresenter) this.presenter).view;
+            AvailableTripView progressView = ((TripDetailsAvailablePresenter) this.presenter).view;
             if (progressView != null) {
                 progressView.showProgress();
             }

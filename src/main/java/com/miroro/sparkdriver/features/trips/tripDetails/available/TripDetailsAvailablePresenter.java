@@ -65,7 +65,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
-                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.hideProgress();
                     }
@@ -77,7 +77,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
                 @Override
                 public void accept(AcceptOfferResponse acceptOfferResponse) {
-                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.showOfferAccepted();
                     }
@@ -97,7 +97,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                         AvailableOffer availableOffer = tripDetailsAvailablePresenter.availableOffer;
                         if (availableOffer != null) {
                             availableOffer.setTakenAlready(true);
-                            AvailableTripView availableTripView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                            AvailableTripView availableTripView = tripDetailsAvailablePresenter.view;
                             if (availableTripView != null) {
                                 availableTripView.showOfferTaken();
                             }
@@ -109,7 +109,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                         AvailableOffer expiredOffer = tripDetailsAvailablePresenter.availableOffer;
                         if (expiredOffer != null) {
                             expiredOffer.setExpired(true);
-                            AvailableTripView expiredView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                            AvailableTripView expiredView = tripDetailsAvailablePresenter.view;
                             if (expiredView != null) {
                                 expiredView.onOfferExpired();
                             }
@@ -118,7 +118,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                             throw null;
                         }
                     } else {
-                        AvailableTripView errorView = (AvailableTripView) tripDetailsAvailablePresenter.view;
+                        AvailableTripView errorView = tripDetailsAvailablePresenter.view;
                         if (errorView != null) {
                             errorView.showAcceptError();
                         }
@@ -162,7 +162,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
                 @Override
                 public void accept(io.reactivex.disposables.Disposable disposable) {
-                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.hideProgress();
                     }
@@ -176,7 +176,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
                 @Override
                 public void accept(RejectOfferResponse rejectOfferResponse) {
-                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.showOfferRejected();
                     }
@@ -186,7 +186,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
 
                 @Override
                 public final void accept(Throwable throwable) {
-                    AvailableTripView availableTripView = (AvailableTripView) TripDetailsAvailablePresenter.this.view;
+                    AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
                         availableTripView.showRejectError();
                     }
