@@ -60,15 +60,15 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
      */
     public void bindTripData(boolean showOrderLineWarning) {
         if (view != null) {
-            ((TripDetailsHomeStateView) view).showDriverTrip(getTrip(), getDriver());
+            view.showDriverTrip(getTrip(), getDriver());
         }
 
         if (view != null) {
-            ((TripDetailsHomeStateView) view).showTripItems(buildListItems());
+            view.showTripItems(buildListItems());
         }
 
         if (view != null) {
-            ((TripDetailsHomeStateView) view).showTripDriver(getDriver(), getTrip());
+            view.showTripDriver(getDriver(), getTrip());
         }
 
         updateLoadingState(showOrderLineWarning);
@@ -106,7 +106,7 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
                             @Override
                             public void accept(TripPickupReadyStatusResponse it) {
                                 if (view != null) {
-                                    ((TripDetailsHomeStateView) view).updatePickReadyStatus(position, it.getTripPickReadyStatus());
+                                    view.updatePickReadyStatus(position, it.getTripPickReadyStatus());
                                 }
                             }
                         }, new Consumer<Throwable>() {
@@ -119,10 +119,10 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
                                 if (view != null) {
                                     TripPickReadyStatus status = trip.getTripPickReadyStatus();
                                     Intrinsics.checkNotNullExpressionValue(status, "trip.tripPickReadyStatus");
-                                    ((TripDetailsHomeStateView) view).updatePickReadyStatus(position, status);
+                                    view.updatePickReadyStatus(position, status);
                                 }
                                 if (view != null) {
-                                    ((TripDetailsHomeStateView) view).hideProgress();
+                                    view.hideProgress();
                                 }
                                 AppUtilsKt.logError("TripDetailsPresenter", it, Helpers.createBuilderFrom("Error: ").append(it.getLocalizedMessage()).toString());
                             }
