@@ -114,7 +114,7 @@ public final class IncentiveView extends ConstraintLayout {
     public final String formatSubtitle(IncentiveDetails details, Function0<Integer> stringResolver) {
         String stringFromDate = DateUtils2.formatLocalDate(new Date(details.getIncentiveEndDateEpochMillis()), DateUtils2.slashDateFormatter);
         Resources resources = this.getResources();
-        int stringResId = (Integer) stringResolver.invoke();
+        int stringResId = stringResolver.invoke();
         String incentiveName = details.getIncentiveName();
         return resources.getString(stringResId, incentiveName, stringFromDate);
     }
