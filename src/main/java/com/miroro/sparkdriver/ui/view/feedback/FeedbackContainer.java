@@ -57,10 +57,10 @@ public final class FeedbackContainer extends ConstraintLayout {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View findViewById = (View) ((HashMap) this.viewCache).get(Integer.valueOf(id));
+        View findViewById = (View) this.viewCache.get(Integer.valueOf(id));
         if (findViewById == null) {
             findViewById = findViewById(id);
-            ((HashMap) this.viewCache).put(Integer.valueOf(id), findViewById);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
         }
         return findViewById;
     }
