@@ -87,7 +87,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
     }
 
     private String getTripId() {
-        return (String) this.tripId.getValue();
+        return this.tripId.getValue();
     }
 
     /**
