@@ -111,7 +111,7 @@ public final class BelnerelHomeActivity extends BaseActivity implements TripLoad
         AppComponent component = (AppComponent) instance.appComponent;
         this.presenter = new BelnerelHomePresenter(new HomeUseCases(component.driverUseCase(), component.belnerelRepository()), component.termsConditionsInteractor());
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_belnerel_home);
+        setContentView(R.layout.activity_belnerel_home);
         BelnerelHomePresenter belnerelHomePresenter = this.presenter;
         if (belnerelHomePresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");

@@ -39,7 +39,7 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
     public final void setDriver(@NotNull Driver driver) {
         Intrinsics.checkNotNullParameter(driver, "driver");
         this.driver = driver;
-        TripLoadListener tripLoadListener = (TripLoadListener) this.view;
+        TripLoadListener tripLoadListener = this.view;
         if (tripLoadListener != null) {
             tripLoadListener.onDriverLoaded(driver);
         }
@@ -54,7 +54,7 @@ public final class BelnerelHomePresenter extends LifecyclePresenter<TripLoadList
             Intrinsics.checkNotNullExpressionValue(checkTermTC, "termsConditionsInteracto\u2026     )\n                })");
             addDisposable(checkTermTC);
         } else {
-            tripLoadListener = (TripLoadListener) this.view;
+            tripLoadListener = this.view;
             if (tripLoadListener != null) {
                 tripLoadListener.onRetry();
             }
