@@ -247,13 +247,13 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
               if (
                   tripTypeWithTask.getTripType() == TripType.DDU_SC) {
                 String taskId = tripTypeWithTask.getBelnerelTask().getId();
-                TripProgressView tripProgressView = (TripProgressView) this.view;
+                TripProgressView tripProgressView = this.view;
                 if (tripProgressView != null) {
                   tripProgressView.showStopDetails(taskId);
                 }
               } else {
                 String taskId2 = tripTypeWithTask.getBelnerelTask().getId();
-                TripProgressView tripProgressView2 = (TripProgressView) this.view;
+                TripProgressView tripProgressView2 = this.view;
                 if (tripProgressView2 != null) {
                   tripProgressView2.showStopDetailsScreen(taskId2);
                 }
