@@ -310,7 +310,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                       }
                       // The drop-off address comes from the task returned by e.i. An empty address
                       // is used when that task or its drop-off location is null.
-                      BelnerelTask lastTask = (BelnerelTask) CollectionsKt.lastOrNull(trip5.getDeliveryTasks());
+                      BelnerelTask lastTask = CollectionsKt.lastOrNull(trip5.getDeliveryTasks());
                       String address;
                       BelnerelLocation dropOffLocation;
                       if (lastTask != null && (dropOffLocation = lastTask.getDropOffLocation()) != null) {
