@@ -15,7 +15,7 @@ public final class CurrencyConsumer<T> implements io.reactivex.functions.Consume
     @Override
     public final void accept(Object obj) {
         TripAndCurrency tripAndCurrency = (TripAndCurrency) obj;
-        DailyEarningsView dailyEarningsView = (DailyEarningsView) presenter.view;
+        DailyEarningsView dailyEarningsView = presenter.view;
         if (dailyEarningsView != null) {
             Intrinsics.checkNotNullExpressionValue(tripAndCurrency, "it");
             dailyEarningsView.showCurrency(tripAndCurrency);

@@ -12,7 +12,7 @@ public final class DailyEarningsLoadingConsumer<T> implements io.reactivex.funct
     @Override
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
-        DailyEarningsView dailyEarningsView = (DailyEarningsView) presenter.view;
+        DailyEarningsView dailyEarningsView = presenter.view;
         if (dailyEarningsView != null) {
             dailyEarningsView.showLoading();
         }
