@@ -19,7 +19,7 @@ public final class DriverAvailableConsumer<T> implements io.reactivex.functions.
         Boolean isAvailable = (Boolean) o;
         Intrinsics.checkNotNullExpressionValue(isAvailable, "isAvailable");
         if (isAvailable.booleanValue()) {
-            EndTripView endTripView = (EndTripView) this.presenter.view;
+            EndTripView endTripView = this.presenter.view;
             if (endTripView != null) {
                 endTripView.onTasksEmpty();
             }

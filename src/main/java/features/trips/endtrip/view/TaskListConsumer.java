@@ -44,7 +44,7 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
             Intrinsics.checkNotNullExpressionValue(storeName2, "trip.deliveryStartPoint.storeName");
             // storeName is set before the loop because reassigned rows need it.
             endTripPresenter2.storeName = storeName2;
-            EndTripView endTripView = (EndTripView) endTripPresenter2.view;
+            EndTripView endTripView = endTripPresenter2.view;
             if (endTripView != null) {
                 Trip trip2 = endTripPresenter2.trip;
                 if (trip2 != null) {
@@ -86,7 +86,7 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
                 }
             }
             // The view is read again, and Done is bound after the rows are shown.
-            EndTripView endTripView2 = (EndTripView) endTripPresenter2.view;
+            EndTripView endTripView2 = endTripPresenter2.view;
             if (endTripView2 != null) {
                 endTripView2.bindDoneButton();
             }
