@@ -100,7 +100,7 @@ public class Job {
     public final void setHidden(int hideReason, Date date) {
         QueryBuilder<JobHiddenLookup> query = DataUtil.jobHiddenLookupBox().query();
         query.equal(JobHiddenLookupInfo.jobTargetIdProperty, this.jobTargetId);
-        JobHiddenLookup jobHiddenLookup = (JobHiddenLookup) query.build().findFirst();
+        JobHiddenLookup jobHiddenLookup = query.build().findFirst();
         if (jobHiddenLookup == null) {
             jobHiddenLookup = new JobHiddenLookup();
             jobHiddenLookup.jobTargetId = this.jobTargetId;
