@@ -27,7 +27,7 @@ public class MoreJobsActivity extends JobLocationActivity {
         // A missing extra gives 0. If no job is found, job stays null and the list keeps its empty
         // adapter.
         final long jobId = getIntent().getLongExtra("job_id", 0);
-        this.job = (Job) DataUtil.jobBox().get(jobId);
+        this.job = DataUtil.jobBox().get(jobId);
 
         final RelativeLayout emptyView = (RelativeLayout) findViewById(R.id.moreJobsEmptyView);
         this.moreJobsListView = (MoreJobsListView) findViewById(R.id.moreJobsListView);
