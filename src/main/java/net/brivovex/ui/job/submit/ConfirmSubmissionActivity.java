@@ -174,7 +174,7 @@ public class ConfirmSubmissionActivity extends AuthActivity implements Unanswere
         // A missing extra gives 0. When the lookup returns null, the event is logged and the
         // screen closes.
         long jobId = this.getIntent().getLongExtra("job_id_key", 0L);
-        this.job = (Job) DataUtil.jobBox().get(jobId);
+        this.job = DataUtil.jobBox().get(jobId);
         if(this.job == null) {
             FieldAgentEventLogger.getInstance().logOnCreateMissingJob("confirm_submission", null);
             this.finish();
