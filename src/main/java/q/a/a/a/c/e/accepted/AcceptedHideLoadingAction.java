@@ -17,7 +17,7 @@ public final class AcceptedHideLoadingAction implements Action {
 
     @Override
     public final void run() {
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             tripDetailsAcceptedView.hideProgress();
         }

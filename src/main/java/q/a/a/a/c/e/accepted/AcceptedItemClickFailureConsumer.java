@@ -16,7 +16,7 @@ public final class AcceptedItemClickFailureConsumer<T> implements Consumer {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             // Moves the view back to the last stored position, undoing what the failed click
             // showed. The stored position itself is not changed.

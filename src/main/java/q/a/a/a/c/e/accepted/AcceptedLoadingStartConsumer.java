@@ -17,7 +17,7 @@ public final class AcceptedLoadingStartConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         // The presenter's view may be null, and then nothing is shown.
         if (tripDetailsAcceptedView != null) {
             tripDetailsAcceptedView.showProgress();

@@ -22,7 +22,7 @@ public final class AcceptedLocationListener extends Lambda<kotlin.Unit> implemen
     @Override
     public final kotlin.Unit invoke(Location o) {
         // The cast throws if anything other than a Location is passed in.
-        Location location = (Location) o;
+        Location location = o;
         Intrinsics.checkNotNullParameter(location, "it");
         // Location updates only count while the screen is at least started
         if (AppUtilsKt.isAtLeastStarted(this.owner)) {

@@ -21,7 +21,7 @@ public final class AcceptedSelectedIndexConsumer<T> implements Consumer {
         // The index is stored before the view updates. The failure path restores the view to this
         // stored position, so it must hold the last good selection.
         tripDetailsAcceptedPresenter.position = position.intValue();
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             tripDetailsAcceptedView.updateSelectedIndex(position.intValue());
         }

@@ -17,7 +17,7 @@ public final class AcceptedShowLoadingConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             tripDetailsAcceptedView.showProgress();
         }

@@ -25,7 +25,7 @@ public final class AcceptedTaskConsumer<T> implements Consumer {
     @Override
     public final void accept(Object o) {
         Task task = (Task) o;
-        TripDetailsAcceptedView tripDetailsAcceptedView = (TripDetailsAcceptedView) this.presenter.view;
+        TripDetailsAcceptedView tripDetailsAcceptedView = this.presenter.view;
         if (tripDetailsAcceptedView != null) {
             Intrinsics.checkNotNullExpressionValue(task, "it");
             AppUtilsKt.setTaskFlagDefault(tripDetailsAcceptedView, task);
