@@ -19,7 +19,7 @@ public final class AvailableCountdownConsumer implements Consumer<Long> {
 
     @Override
     public final void accept(Long o) {
-        Long l = (Long) o;
+        Long l = o;
         AvailableTripView view = this.presenter.view;
         if (view != null) {
             Intrinsics.checkNotNullExpressionValue(l, "it");

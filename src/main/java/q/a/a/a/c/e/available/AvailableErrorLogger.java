@@ -18,7 +18,7 @@ public final class AvailableErrorLogger extends Lambda<kotlin.Unit> implements k
 
     @Override
     public final kotlin.Unit invoke(Throwable o) {
-        Throwable throwable = (Throwable) o;
+        Throwable throwable = o;
         Intrinsics.checkNotNullParameter(throwable, "it");
         AppUtilsKt.logError("TripDetailsAvailablePresenter", throwable, "Something went wrong");
         return kotlin.Unit.INSTANCE;

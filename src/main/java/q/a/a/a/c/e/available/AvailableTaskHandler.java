@@ -24,7 +24,7 @@ public final class AvailableTaskHandler extends Lambda<kotlin.Unit> implements k
 
     @Override
     public final kotlin.Unit invoke(Task o) {
-        Task task = (Task) o;
+        Task task = o;
         // Every received task is written to the error log with no throwable attached.
         AppUtilsKt.logError("TripDetailsAvailablePresenter", null, "rcvd taskId: " + task);
         AvailableTripView view = this.presenter.view;

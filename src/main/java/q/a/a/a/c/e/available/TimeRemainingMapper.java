@@ -13,7 +13,7 @@ public final class TimeRemainingMapper implements Function<Long, Long> {
 
     @Override
     public final Long apply(Long o) {
-        Long l = (Long) o;
+        Long l = o;
         Intrinsics.checkNotNullParameter(l, "it");
         // For example, millis 30000 and input 5000 give 25000. There is no floor, so an input
         // above millis gives a negative value.
