@@ -14,6 +14,6 @@ public final class HideLoadingAction implements Action {
 
     @Override
     public final void run() {
-        ((PickupSpotView) this.presenter.value).hideLoading();
+        this.presenter.value.hideLoading();
     }
 }

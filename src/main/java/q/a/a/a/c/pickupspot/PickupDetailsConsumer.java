@@ -30,7 +30,7 @@ public final class PickupDetailsConsumer<T> implements Consumer {
         String pickupLocationImageUrl = deliveryStartPoint.getPickupLocationImageUrl();
         // A null image URL leaves the image as laid out. An empty one is still passed on.
         if (pickupLocationImageUrl != null) {
-            PickupSpotView pickupSpotView = (PickupSpotView) pickupSpotPresenter.value;
+            PickupSpotView pickupSpotView = pickupSpotPresenter.value;
             Intrinsics.checkNotNullExpressionValue(pickupLocationImageUrl, "it");
             pickupSpotView.showPickupImage(pickupLocationImageUrl);
         }
@@ -38,7 +38,7 @@ public final class PickupDetailsConsumer<T> implements Consumer {
         // Instructions are shown only when non-null and non-empty, so the existing text otherwise
         // stays.
         if (pickUpInstructions != null && pickUpInstructions.length() != 0) {
-            ((PickupSpotView) pickupSpotPresenter.value).showInstructions(pickUpInstructions);
+            pickupSpotPresenter.value.showInstructions(pickUpInstructions);
         }
     }
 }

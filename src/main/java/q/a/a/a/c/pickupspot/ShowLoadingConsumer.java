@@ -16,6 +16,6 @@ public final class ShowLoadingConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Disposable disposable = (Disposable) obj;
-        ((PickupSpotView) this.presenter.value).showLoading();
+        this.presenter.value.showLoading();
     }
 }
