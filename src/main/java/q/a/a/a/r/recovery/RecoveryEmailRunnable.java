@@ -16,6 +16,6 @@ public final class RecoveryEmailRunnable implements Action {
 
     @Override
     public final void run() {
-        ((RecoveryPasswordView) this.presenter.value).showEmail(this.email);
+        this.presenter.value.showEmail(this.email);
     }
 }

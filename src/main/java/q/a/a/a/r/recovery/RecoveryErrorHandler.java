@@ -14,7 +14,7 @@ public final class RecoveryErrorHandler implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        ((RecoveryPasswordView) this.presenter.value).hideLoading();
+        this.presenter.value.hideLoading();
         app.util.AppUtilsKt.logError(RecoveryPasswordPresenter.TAG, error, null);
     }
 }

@@ -14,6 +14,6 @@ public final class RecoveryHideLoadingRunnable implements Action {
 
     @Override
     public final void run() {
-        ((RecoveryPasswordView) this.presenter.value).onRecoveryComplete();
+        this.presenter.value.onRecoveryComplete();
     }
 }

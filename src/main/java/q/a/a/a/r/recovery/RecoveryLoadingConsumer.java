@@ -16,6 +16,6 @@ public final class RecoveryLoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        ((RecoveryPasswordView) this.presenter.value).showLoading();
+        this.presenter.value.showLoading();
     }
 }

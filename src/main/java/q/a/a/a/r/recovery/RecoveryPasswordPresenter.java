@@ -35,11 +35,11 @@ public class RecoveryPasswordPresenter extends DisposableHolder<RecoveryPassword
                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     return true;
                 }
-                ((RecoveryPasswordView) value).showMessage(R.string.enter_valid_email);
+                value.showMessage(R.string.enter_valid_email);
                 return false;
             }
         }
-        ((RecoveryPasswordView) value).showMessage(R.string.empty_email);
+        value.showMessage(R.string.empty_email);
         return false;
     }
 }
