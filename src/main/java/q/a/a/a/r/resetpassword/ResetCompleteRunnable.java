@@ -14,6 +14,6 @@ public final class ResetCompleteRunnable implements Action {
 
     @Override
     public final void run() {
-        ((ResetPasswordView) this.presenter.value).showResetSuccess();
+        this.presenter.value.showResetSuccess();
     }
 }

@@ -14,7 +14,7 @@ public final class ResetErrorHandler implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        ((ResetPasswordView) this.presenter.value).hideLoading();
+        this.presenter.value.hideLoading();
         app.util.AppUtilsKt.logError(ResetPasswordPresenter.TAG, error, null);
     }
 }

@@ -14,6 +14,6 @@ public final class ResetHideLoadingRunnable implements Action {
 
     @Override
     public final void run() {
-        ((ResetPasswordView) this.presenter.value).onResetComplete();
+        this.presenter.value.onResetComplete();
     }
 }

@@ -16,6 +16,6 @@ public final class ResetLoadingConsumer implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        ((ResetPasswordView) this.presenter.value).showLoading();
+        this.presenter.value.showLoading();
     }
 }
