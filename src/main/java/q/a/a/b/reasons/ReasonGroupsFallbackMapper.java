@@ -39,7 +39,7 @@ public final class ReasonGroupsFallbackMapper<T, R> implements Function {
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/reasongroupcode.json"), ReasonGroup[].class);
         Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026ReasonGroup>::class.java)");
         ReasonGroup[] groups = (ReasonGroup[]) parsed;
-        for (ReasonGroup group : kotlin.collections.CollectionsKt.mutableListOf((ReasonGroup[]) Arrays.copyOf(groups, groups.length))) {
+        for (ReasonGroup group : kotlin.collections.CollectionsKt.mutableListOf(Arrays.copyOf(groups, groups.length))) {
             List<ReturnReason> groupReasons = group.getReturnReasonCodes();
             // Groups without a reasons list add nothing.
             if (groupReasons != null) {

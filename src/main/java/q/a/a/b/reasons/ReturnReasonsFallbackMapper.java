@@ -29,6 +29,6 @@ public final class ReturnReasonsFallbackMapper<T, R> implements Function {
         Object parsed = assetSource.gson.fromJson(assetSource.readAsset("response/rejectreasoncode.json"), ReturnReason[].class);
         Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(getReasonC\u2026eturnReason>::class.java)");
         ReturnReason[] reasons = (ReturnReason[]) parsed;
-        return kotlin.collections.CollectionsKt.mutableListOf((ReturnReason[]) Arrays.copyOf(reasons, reasons.length));
+        return kotlin.collections.CollectionsKt.mutableListOf(Arrays.copyOf(reasons, reasons.length));
     }
 }
