@@ -14,6 +14,6 @@ public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
 
 
     public void accept(Throwable it) {
-        AppUtilsKt.logError(SelectReasonPresenter.TAG, (Throwable) it, (String) null);
+        AppUtilsKt.logError(SelectReasonPresenter.TAG, it, (String) null);
     }
 }
