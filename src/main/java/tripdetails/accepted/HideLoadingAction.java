@@ -18,7 +18,7 @@ public final class HideLoadingAction implements Action {
 
     @Override // io.reactivex.functions.Action
     public final void run() {
-        ProgressView progressView = (TripDetailsAcceptedView) this.presenter.view;
+        ProgressView progressView = this.presenter.view;
         if (progressView != null) {
             progressView.hideProgress();
         }

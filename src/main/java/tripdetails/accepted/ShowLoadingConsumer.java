@@ -20,7 +20,7 @@ public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Disposable disposable) {
-        ProgressView progressView = (TripDetailsAcceptedView) this.presenter.view;
+        ProgressView progressView = this.presenter.view;
         if (progressView != null) {
             progressView.showProgress();
         }
