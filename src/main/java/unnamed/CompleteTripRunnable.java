@@ -68,7 +68,7 @@ public final class CompleteTripRunnable implements io.reactivex.functions.Action
             }
             throw null;
         } else {
-            BooleanCallback loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            BooleanCallback loadingView = ((ReturnItemsPresenter) this.target).view;
             if (loadingView != null) {
                 loadingView.onToggled(false);
             }

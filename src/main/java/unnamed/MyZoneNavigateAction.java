@@ -43,7 +43,7 @@ public final class MyZoneNavigateAction extends kotlin.jvm.internal.Lambda imple
                 if (deliveryStore != null) {
                     List<StoreWithOfferDetail> stores = deliveryStore.getDeliveryStartPoints();
                     if (stores != null) {
-                        StoreWithOfferDetail storeWithOfferDetail = (StoreWithOfferDetail) kotlin.collections.CollectionsKt.firstOrNull(stores);
+                        StoreWithOfferDetail storeWithOfferDetail = kotlin.collections.CollectionsKt.firstOrNull(stores);
                         if (storeWithOfferDetail != null) {
                             MyZoneView view = presenter.view;
                             if (view != null) {

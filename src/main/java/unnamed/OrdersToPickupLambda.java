@@ -64,12 +64,12 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
                 // Trips that scan at pickup show trip details. All others go back through
                 // onTripLoaded.
                 if (TripUtilsKt.hasScanningAtPickup(trip)) {
-                    OrdersToPickupView ordersToPickupView = (OrdersToPickupView) presenter2.view;
+                    OrdersToPickupView ordersToPickupView = presenter2.view;
                     if (ordersToPickupView != null) {
                         ordersToPickupView.showTripDetails(trip);
                     }
                 } else {
-                    OrdersToPickupView ordersToPickupView2 = (OrdersToPickupView) presenter2.view;
+                    OrdersToPickupView ordersToPickupView2 = presenter2.view;
                     if (ordersToPickupView2 != null) {
                         ordersToPickupView2.onTripLoaded(trip);
                     }
@@ -97,7 +97,7 @@ public final class OrdersToPickupLambda extends Lambda implements Function0 {
             // Null, empty or whitespace-only numbers show nothing, so the view never gets a blank
             // message.
             if (!(storePhoneNumber == null || StringsKt.isBlank(storePhoneNumber))) {
-                OrdersToPickupView ordersToPickupView3 = (OrdersToPickupView) presenter3.view;
+                OrdersToPickupView ordersToPickupView3 = presenter3.view;
                 if (ordersToPickupView3 != null) {
                     ordersToPickupView3.showMessage(storePhoneNumber);
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import app.callbacks.BooleanCallback;
 import app.trips.complete.AlneZaView;
-import app.returnitems.presenter.ReturnItemsView;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.trips.returnItems.nonAssociate.ReturnItemsPresenter;
@@ -26,7 +25,7 @@ public final class ReturnItemsRunnable implements io.reactivex.functions.Action 
         if (kind != 0) {
             if (kind == 1) {
                 ReturnItemsPresenter returnItemsPresenter = (ReturnItemsPresenter) this.target;
-                AlneZaView completionView = (ReturnItemsView) returnItemsPresenter.view;
+                AlneZaView completionView = returnItemsPresenter.view;
                 // A missing view skips the report silently. A missing trip throws, but only when a
                 // view is present.
                 if (completionView != null) {
@@ -44,7 +43,7 @@ public final class ReturnItemsRunnable implements io.reactivex.functions.Action 
             }
             throw null;
         } else {
-            BooleanCallback loadingView = (ReturnItemsView) ((ReturnItemsPresenter) this.target).view;
+            BooleanCallback loadingView = ((ReturnItemsPresenter) this.target).view;
             if (loadingView != null) {
                 loadingView.onToggled(false);
             }

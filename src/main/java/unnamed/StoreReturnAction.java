@@ -2,7 +2,6 @@ package unnamed;
 
 import app.callbacks.TripCallback;
 import app.trip.returntostore.ReturnToStoreFragment;
-import app.trip.returntostore.ReturnToStoreView;
 import q.a.a.a.c.pickupspot.PickupSpotFragment;
 import app.delivery.util.FragmentExtensionsKt;
 
@@ -34,7 +33,7 @@ public final class StoreReturnAction extends kotlin.jvm.internal.Lambda implemen
             throw null;
         }
         StoreReturnPresenter presenter = ((ReturnToStoreFragment) this.target).getPresenter();
-        TripCallback navigationView = (ReturnToStoreView) presenter.view;
+        TripCallback navigationView = presenter.view;
         // A null view makes this a no-op. When a view is present, the trip must be set or the
         // branch throws.
         if (navigationView != null) {

@@ -41,7 +41,7 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
             }
             throw null;
         } else {
-            ProgressView progressView = (AvailableOfferView) ((TripDetailsAvailablePresenter) this.target).view;
+            ProgressView progressView = ((TripDetailsAvailablePresenter) this.target).view;
             if (progressView != null) {
                 progressView.showProgress();
             }
