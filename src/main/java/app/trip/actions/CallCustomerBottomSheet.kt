@@ -70,7 +70,7 @@ class CallCustomerBottomSheet(
 
     override fun onStart() {
         super.onStart()
-        presenter.trip = trip as Trip
+        presenter.trip = trip
         // Seconds since the call button was pressed. With a 300000 ms timeout pressed 120 s ago,
         // remainingTime = 300 − 120 = 180.
         val elapsedTime =  (System.currentTimeMillis() - presenter.getBtnPressedTime()) / 1000
