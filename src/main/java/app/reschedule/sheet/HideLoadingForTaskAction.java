@@ -21,7 +21,7 @@ public final class HideLoadingForTaskAction implements Action {
      */
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (BooleanCallback) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);
         }

@@ -23,7 +23,7 @@ public final class HideLoadingForTripAction implements Action {
      */
     @Override
     public final void run() {
-        BooleanCallback booleanCallback = (BooleanCallback) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(false);
         }

@@ -22,7 +22,7 @@ public final class ShowLoadingForTaskConsumer<T> implements Consumer<Disposable>
      */
     @Override
     public void accept(Disposable disposable) {
-        BooleanCallback booleanCallback = (BooleanCallback) this.presenter.view;
+        BooleanCallback booleanCallback = this.presenter.view;
         if (booleanCallback != null) {
             booleanCallback.onToggled(true);
         }
