@@ -17,7 +17,7 @@ public final class LoadingStartAction<T> implements io.reactivex.functions.Consu
         PartnersView partnersView;
         partnersView = this.presenter.view;
         if (partnersView != null) {
-            partnersView.hideProgress();
+            partnersView.showProgress();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class LoadingStopAction implements io.reactivex.functions.Action {
         PartnersView partnersView;
         partnersView = this.presenter.view;
         if (partnersView != null) {
-            partnersView.showProgress();
+            partnersView.hideProgress();
         }
     }
 }

@@ -127,13 +127,13 @@ public final class PartnersFragment extends Fragment implements PartnersView, Op
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) findCachedViewById(R.id.loadingProgressBar);
         app.util.AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) findCachedViewById(R.id.loadingProgressBar);
         app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
