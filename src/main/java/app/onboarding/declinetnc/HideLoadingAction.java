@@ -12,7 +12,7 @@ public final class HideLoadingAction implements io.reactivex.functions.Action {
     public final void run() {
         DeclineTncView view = this.presenter.view;
         if (view != null) {
-            view.showProgress();
+            view.hideProgress();
         }
     }
 

@@ -13,7 +13,7 @@ public final class ShowLoadingConsumer<T> implements io.reactivex.functions.Cons
     public void accept(Object disposable) {
         DeclineTncView view = this.presenter.view;
         if (view != null) {
-            view.hideProgress();
+            view.showProgress();
         }
     }
 

@@ -265,11 +265,11 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         showDialog(newInstance)
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         findViewById<View>(R.id.loadingProgressBar).setGone()
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         findViewById<View>(R.id.loadingProgressBar).setVisible()
     }
 
