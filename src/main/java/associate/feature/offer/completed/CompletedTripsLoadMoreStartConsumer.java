@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Ignores the Disposable it receives; it only hides the progress indicator.
+ * Ignores the Disposable it receives; it only shows the progress indicator.
  */
 public final class CompletedTripsLoadMoreStartConsumer<T> implements Consumer<Disposable> {
     public final CompletedTripsPresenter presenter;
@@ -15,6 +15,6 @@ public final class CompletedTripsLoadMoreStartConsumer<T> implements Consumer<Di
 
     @Override
     public final void accept(Disposable disposable) {
-        this.presenter.value.hideProgress();
+        this.presenter.value.showProgress();
     }
 }

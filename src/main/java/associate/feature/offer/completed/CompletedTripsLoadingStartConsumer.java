@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Called with the subscription's Disposable, which it ignores; it only hides the progress
+ * Called with the subscription's Disposable, which it ignores; it only shows the progress
  * indicator.
  */
 public final class CompletedTripsLoadingStartConsumer<T> implements Consumer<Disposable> {
@@ -16,6 +16,6 @@ public final class CompletedTripsLoadingStartConsumer<T> implements Consumer<Dis
 
     @Override
     public final void accept(Disposable disposable) {
-        this.presenter.value.hideProgress();
+        this.presenter.value.showProgress();
     }
 }

@@ -49,15 +49,15 @@ public final class CompletedTripsPresenter extends DisposableHolder<CompletedTri
         addDisposable(this.interactor.fetchCompletedPage(pageIndex).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                // Only a refresh hides the progress indicator when the request is subscribed.
+                // Only a refresh shows the progress indicator when the request is subscribed.
                 if (isRefresh) {
-                    CompletedTripsPresenter.this.value.hideProgress();
+                    CompletedTripsPresenter.this.value.showProgress();
                 }
             }
         }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
-                CompletedTripsPresenter.this.value.showProgress();
+                CompletedTripsPresenter.this.value.hideProgress();
             }
         }).subscribe(new Consumer<SortedMap<Date, Collection<Offer>>>() {
             @Override

@@ -3,7 +3,7 @@ package associate.feature.offer.completed;
 import io.reactivex.functions.Action;
 
 /**
- * Takes no input and only shows the progress indicator again.
+ * Takes no input and only hides the progress indicator.
  */
 public final class CompletedTripsRetryFinishAction implements Action {
     public final CompletedTripsPresenter presenter;
@@ -14,6 +14,6 @@ public final class CompletedTripsRetryFinishAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.value.showProgress();
+        this.presenter.value.hideProgress();
     }
 }

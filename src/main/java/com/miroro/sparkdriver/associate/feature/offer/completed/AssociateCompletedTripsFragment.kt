@@ -123,12 +123,12 @@ class AssociateCompletedTripsFragment : OptionalFragment(), CompletedTripsView, 
         noOfferView.setupViewAssociate(count)
     }
 
-    override fun showProgress() {
+    override fun hideProgress() {
         loadingProgressBar.setGone()
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun hideProgress() {
+    override fun showProgress() {
         loadingProgressBar.setVisible()
     }
 }
