@@ -8,7 +8,7 @@ import java.util.List;
 public interface HomeTripsListView extends ProgressView {
     void setLastSyncTime(long time);
 
-    void setStartTime(long time);
+    void cancelJob(long jobId);
 
     void showCurrentTrips(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

@@ -542,7 +542,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void setStartTime(long jobId) {
+    public void cancelJob(long jobId) {
         JobDetailLauncher<Fragment> jobDetailLauncher = this.fieldAgentManager;
         if (jobDetailLauncher != null) {
             // Cancels job jobId with this fragment as the cancel listener, so the outcome reaches

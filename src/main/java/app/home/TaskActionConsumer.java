@@ -22,11 +22,11 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
     public void accept(Pair<?, ?> keyValuePair) {
         TaasAnalytics taasAnalytics;
         String taskId;
-        // true sets the start time and reports a dismiss click. false sets the last sync time and
+        // true cancels the job and reports a dismiss click. false sets the last sync time and
         // reports a resume click.
         if ((Boolean) keyValuePair.getSecond()){
             // view is used without a null check in both branches.
-            presenter.value.setStartTime(((Number)keyValuePair.getFirst()).longValue());
+            presenter.value.cancelJob(((Number)keyValuePair.getFirst()).longValue());
             // taasAnalytics must be set on the presenter beforehand, or either branch throws.
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
