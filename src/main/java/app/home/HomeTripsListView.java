@@ -6,7 +6,7 @@ import java.util.List;
  * Screen contract for the current and past trip lists, with progress display inherited.
  */
 public interface HomeTripsListView extends ProgressView {
-    void setLastSyncTime(long time);
+    void executeJob(long jobId);
 
     void cancelJob(long jobId);
 

@@ -193,7 +193,7 @@ public final class OngoingTasksFragment extends LocationBaseFragment implements 
     }
 
     @Override
-    public void setLastSyncTime(long jobId) {
+    public void executeJob(long jobId) {
         JobDetailLauncher jobDetailLauncher = this.fieldAgentManager;
         if (jobDetailLauncher != null) {
             Object host = jobDetailLauncher.target;

@@ -22,7 +22,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
     public void accept(Pair<?, ?> keyValuePair) {
         TaasAnalytics taasAnalytics;
         String taskId;
-        // true cancels the job and reports a dismiss click. false sets the last sync time and
+        // true cancels the job and reports a dismiss click. false executes the job and
         // reports a resume click.
         if ((Boolean) keyValuePair.getSecond()){
             // view is used without a null check in both branches.
@@ -43,7 +43,7 @@ public final class TaskActionConsumer<T> implements Consumer<Pair<?, ?>> {
                     "acceptedTasks"));
         }
         else {
-            presenter.value.setLastSyncTime((( Number)keyValuePair.getFirst()).longValue());
+            presenter.value.executeJob((( Number)keyValuePair.getFirst()).longValue());
             taasAnalytics = presenter.taasAnalytics;
             if (taasAnalytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("taasAnalyticsManager");
