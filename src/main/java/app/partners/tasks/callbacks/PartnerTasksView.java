@@ -21,7 +21,7 @@ public interface PartnerTasksView extends ProgressView {
      */
     void showLoading();
 
-    void hideLoading();
+    void showNoLocation();
 
     void showTasks(List<? extends AbstractFlexibleItem<?>> partnerTaskItems);
 

@@ -158,7 +158,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         layoutPartnersNoTasks.setVisible()
     }
 
-    override fun hideLoading() {
+    override fun showNoLocation() {
         layoutPartnersNoLocation.setVisible()
     }
 

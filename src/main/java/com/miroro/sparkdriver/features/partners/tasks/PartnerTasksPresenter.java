@@ -54,7 +54,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
     public final void onLocationReceived(Location location) {
         // A fix is usable only if it reports an accuracy and neither coordinate is exactly 0.0, so
         // a point on the equator or prime meridian is rejected too. A rejected fix makes no
-        // request and only hides the loading indicator.
+        // request and only shows the no-location message.
         boolean isAccurateLocation = location != null && location.hasAccuracy() &&
                 location.getLatitude() != 0.0 && location.getLongitude() != 0.0;
         if (isAccurateLocation) {
@@ -62,7 +62,7 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
         } else {
             PartnerTasksView view = this.view;
             if (view != null) {
-                view.hideLoading();
+                view.showNoLocation();
             }
         }
     }
