@@ -16,10 +16,10 @@ import io.reactivex.Observer;
 public interface PartnerTasksView extends ProgressView {
 
     /**
-     * These loading calls sit alongside the inherited ProgressView ones; the callbacks shown here
-     * use showProgress and hideProgress.
+     * These report a failed load and a missing location; the loading callbacks use the inherited
+     * showProgress and hideProgress.
      */
-    void showLoading();
+    void showLoadError();
 
     void showNoLocation();
 

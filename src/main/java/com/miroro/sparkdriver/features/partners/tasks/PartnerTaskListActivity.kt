@@ -162,7 +162,7 @@ class PartnerTaskListActivity : LastLocationActivity(), PartnerTasksView,
         layoutPartnersNoLocation.setVisible()
     }
 
-    override fun showLoading() {
+    override fun showLoadError() {
         showRetrySnackbar(swipeRefreshLayout, R.string.error_try_again) {
             presenter.loadPartnerTasks(location)
         }

@@ -87,12 +87,12 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                             view.hideProgress();
                         }
                     });
-            // The first callback handles a failed request by showing the loading state. The second
+            // The first callback handles a failed request by offering a retry. The second
             // handles the response.
             addDisposable(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(request, throwable -> {
                 PartnerTasksView view = this.view;
                 if (view != null) {
-                    view.showLoading();
+                    view.showLoadError();
                 }
                 return Unit.INSTANCE;
             }, result -> {
@@ -121,11 +121,11 @@ public final class PartnerTasksPresenter extends LifecyclePresenter<PartnerTasks
                 return Unit.INSTANCE;
             }));
         } else {
-            // With no location, no request is made. The loading state is shown and the condition
+            // With no location, no request is made. A retry is offered and the condition
             // is logged.
             PartnerTasksView view = this.view;
             if (view != null) {
-                view.showLoading();
+                view.showLoadError();
             }
             app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this), null, "location info is null");
         }
