@@ -23,7 +23,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void showErrorMessage(int messageRes);
 
-    void showPartnerError(int messageRes);
+    void setPartnerButtonText(int messageRes);
 
     void showOptInProgress();
 

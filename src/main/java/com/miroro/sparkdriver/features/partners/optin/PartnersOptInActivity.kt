@@ -92,11 +92,11 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         // straight away, since leaving needs no agreement.
         when (partnerState) {
             AssociationType.OPT_IN -> {
-                presenter.view?.showPartnerError(R.string.opt_in)
+                presenter.view?.setPartnerButtonText(R.string.opt_in)
                 presenter.view?.showOptInProgress()
             }
             AssociationType.OPT_OUT -> {
-                presenter.view?.showPartnerError(R.string.opt_out)
+                presenter.view?.setPartnerButtonText(R.string.opt_out)
                 presenter.view?.hideOptInProgress()
             }; else -> {}
         }
@@ -125,7 +125,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         findViewById<TextView>(R.id.txtTermsAndCondition).setClickListenerWithDebounce(onClick = { ShowTermsAction(this).invoke() })
     }
 
-    override fun showPartnerError(message: Int) {
+    override fun setPartnerButtonText(message: Int) {
         findViewById<Button>(R.id.btnPartnerState).text = getString(message)
     }
 
