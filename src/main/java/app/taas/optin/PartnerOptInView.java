@@ -21,7 +21,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void showError();
 
-    void showErrorMessage(int messageRes);
+    void showTitle(int messageRes);
 
     void setPartnerButtonText(int messageRes);
 

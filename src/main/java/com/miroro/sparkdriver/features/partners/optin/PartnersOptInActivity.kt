@@ -87,7 +87,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         // The view calls below go through presenter.view with ?., so each one does nothing while
         // the view is null.
         presenter.attachView(this, lifecycle)
-        presenter.view?.showErrorMessage(R.string.field_agent)
+        presenter.view?.showTitle(R.string.field_agent)
         // OPT_IN shows the terms checkbox and link. OPT_OUT hides them and enables the button
         // straight away, since leaving needs no agreement.
         when (partnerState) {
@@ -134,7 +134,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         findViewById<TextView>(R.id.txtTermsAndCondition).setVisible()
     }
 
-    override fun showErrorMessage(message: Int) {
+    override fun showTitle(message: Int) {
         title = getString(message)
     }
 
