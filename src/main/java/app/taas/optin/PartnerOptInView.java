@@ -25,7 +25,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void setPartnerButtonText(int messageRes);
 
-    void showOptInProgress();
+    void showTermsAgreement();
 
     void showSuccessMessage();
 

@@ -93,7 +93,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         when (partnerState) {
             AssociationType.OPT_IN -> {
                 presenter.view?.setPartnerButtonText(R.string.opt_in)
-                presenter.view?.showOptInProgress()
+                presenter.view?.showTermsAgreement()
             }
             AssociationType.OPT_OUT -> {
                 presenter.view?.setPartnerButtonText(R.string.opt_out)
@@ -129,7 +129,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         findViewById<Button>(R.id.btnPartnerState).text = getString(message)
     }
 
-    override fun showOptInProgress() {
+    override fun showTermsAgreement() {
         findViewById<CheckBox>(R.id.checkBox).setVisible()
         findViewById<TextView>(R.id.txtTermsAndCondition).setVisible()
     }
