@@ -9,7 +9,7 @@ import app.home.ProgressView;
  * onOptInFailure and onAccessTokenUpdated.
  */
 public interface PartnerOptInView extends ProgressView {
-    void hideOptInProgress();
+    void skipTermsAgreement();
 
     void onAccessTokenUpdated();
 

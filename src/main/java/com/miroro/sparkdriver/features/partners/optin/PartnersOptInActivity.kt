@@ -97,7 +97,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
             }
             AssociationType.OPT_OUT -> {
                 presenter.view?.setPartnerButtonText(R.string.opt_out)
-                presenter.view?.hideOptInProgress()
+                presenter.view?.skipTermsAgreement()
             }; else -> {}
         }
         presenter.view?.hideProgress()
@@ -138,7 +138,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         title = getString(message)
     }
 
-    override fun hideOptInProgress() {
+    override fun skipTermsAgreement() {
         findViewById<CheckBox>(R.id.checkBox).setGone()
         findViewById<TextView>(R.id.txtTermsAndCondition).setGone()
         findViewById<Button>(R.id.btnPartnerState).setBackgroundResource(R.drawable.trip_button_states)
