@@ -27,7 +27,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void showTermsAgreement();
 
-    void showSuccessMessage();
+    void disablePartnerButton();
 
     void showTermsPage(String title, String url);
 

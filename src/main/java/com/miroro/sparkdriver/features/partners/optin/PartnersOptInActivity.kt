@@ -163,7 +163,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         presenter.addDisposable(disposable)
     }
 
-    override fun showSuccessMessage() {
+    override fun disablePartnerButton() {
         findViewById<Button>(R.id.btnPartnerState).setBackgroundResource(R.drawable.trip_button_disabled)
         findViewById<Button>(R.id.btnPartnerState).isClickable = false
     }
@@ -187,11 +187,11 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Checking the box re-enables the button through onRetry. Unchecking disables it through
-        // showSuccessMessage.
+        // disablePartnerButton.
         if (isChecked) {
             presenter.view?.onRetry()
         } else {
-            presenter.view?.showSuccessMessage()
+            presenter.view?.disablePartnerButton()
         }
 
 
