@@ -17,7 +17,7 @@ public interface PartnerOptInView extends ProgressView {
 
     void onOptInSuccess(Driver driver);
 
-    void onRetry();
+    void enablePartnerButton();
 
     void showError();
 

@@ -180,16 +180,16 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         startActivity(Intent(this, PartnerCongratulationsActivity::class.java))
     }
 
-    override fun onRetry() {
+    override fun enablePartnerButton() {
         findViewById<Button>(R.id.btnPartnerState).setBackgroundResource(R.drawable.trip_button_states)
         findViewById<Button>(R.id.btnPartnerState).apply { isEnabled = true; isClickable = true }
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        // Checking the box re-enables the button through onRetry. Unchecking disables it through
+        // Checking the box re-enables the button through enablePartnerButton. Unchecking disables it through
         // disablePartnerButton.
         if (isChecked) {
-            presenter.view?.onRetry()
+            presenter.view?.enablePartnerButton()
         } else {
             presenter.view?.disablePartnerButton()
         }
