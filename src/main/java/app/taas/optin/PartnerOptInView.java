@@ -31,5 +31,5 @@ public interface PartnerOptInView extends ProgressView {
 
     void showTermsPage(String title, String url);
 
-    void showAccessToken(String token);
+    void saveAccessToken(String token);
 }

@@ -155,7 +155,7 @@ public final class PartnerOptInPresenter extends LifecyclePresenter<PartnerOptIn
                         if (link != null) {
                             PartnerOptInView view = presenter.view;
                             if (view != null) {
-                                view.showAccessToken(link);
+                                view.saveAccessToken(link);
                             }
                             PartnerOptInView currentView = presenter.view;
                             if (currentView != null) {

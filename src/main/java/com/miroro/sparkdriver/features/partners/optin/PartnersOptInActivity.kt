@@ -218,7 +218,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         finish()
     }
 
-    override fun showAccessToken(token: String) {
+    override fun saveAccessToken(token: String) {
         partnerManager.saveAccessToken(token)
     }
 
@@ -236,7 +236,7 @@ class PartnersOptInActivity : BaseActivity(), PartnerOptInView, CompoundButton.O
         if (accessToken != null) {
             // The token is saved locally before the server update, so it is kept even if that
             // update fails.
-            presenter.view?.showAccessToken(accessToken)
+            presenter.view?.saveAccessToken(accessToken)
             val interactor = presenter.optInInteractor
             val disposable = interactor.driverUseCase.driver
                 .flatMap(OptInOnboardingMapper<Any, Any>(interactor, accessToken) as io.reactivex.functions.Function<Driver, io.reactivex.Single<OnBoardingResponse>>)
