@@ -3,10 +3,10 @@ package app.location2;
 import com.miroro.sparkdriver.data.model.Driver;
 
 /**
- * setDriver supplies the driver and refreshLocation asks for an update.
+ * openHome opens the driver's home screen and refreshLocation asks for an update.
  */
 public interface DriverLocationListener {
    void refreshLocation();
 
-   void setDriver(Driver driver);
+   void openHome(Driver driver);
 }

@@ -7,7 +7,7 @@ import app.location2.DriverLocationListener;
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts the emitted item to Driver and hands it to the view through setDriver. A non-Driver item
+ * Casts the emitted item to Driver and hands it to the view through openHome. A non-Driver item
  * fails the cast.
  */
 public final class DriverLoadedConsumer<T> implements Consumer {
@@ -16,7 +16,7 @@ public final class DriverLoadedConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Driver driver = (Driver) o;
-        presenter.value.setDriver(driver);
+        presenter.value.openHome(driver);
     }
 
     public DriverLoadedConsumer(DriverPresenter presenter) {

@@ -55,7 +55,7 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
             @Override
             public void accept(Driver driver) {
                 // The resulting driver is handed to the view.
-                KnowMorePresenter.this.value.setDriver(driver);
+                KnowMorePresenter.this.value.openHome(driver);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -86,7 +86,7 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
     }
 
     @Override
-    public void setDriver(Driver driver) {
+    public void openHome(Driver driver) {
         Intrinsics.checkNotNullParameter(driver, "driver");
         // Home is started first and then this screen is finished, so it is not left on the stack.
         startHomeActivity(driver);

@@ -118,7 +118,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
     }
 
     @Override
-    public void setDriver(Driver driver) {
+    public void openHome(Driver driver) {
         // The activity finishes after opening the driver's screen, so back does not return here.
         Intrinsics.checkNotNullParameter(driver, "driver");
         startHomeActivity(driver);
