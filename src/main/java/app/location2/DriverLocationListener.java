@@ -3,10 +3,10 @@ package app.location2;
 import com.miroro.sparkdriver.data.model.Driver;
 
 /**
- * openHome opens the driver's home screen and refreshLocation asks for an update.
+ * openHome opens the driver's home screen and restartHome opens home on a cleared task.
  */
 public interface DriverLocationListener {
-   void refreshLocation();
+   void restartHome();
 
    void openHome(Driver driver);
 }

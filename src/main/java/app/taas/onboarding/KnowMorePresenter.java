@@ -60,10 +60,10 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                // Only the message is logged; the view is asked to refresh location rather than
+                // Only the message is logged; the view is asked to restart home rather than
                 // shown an error.
                 AppUtilsKt.logInfo(AppUtilsKt.getTagName(KnowMorePresenter.this), throwable.getMessage());
-                KnowMorePresenter.this.value.refreshLocation();
+                KnowMorePresenter.this.value.restartHome();
             }
         }));
     }

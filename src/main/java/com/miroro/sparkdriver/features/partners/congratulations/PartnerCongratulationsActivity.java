@@ -76,7 +76,7 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
     }
 
     @Override
-    public void refreshLocation() {
+    public void restartHome() {
         // NEW_TASK with CLEAR_TASK empties the back stack, so back from Home cannot return to this
         // screen.
         Intent intent = new Intent(this, HomeActivity.class);

@@ -38,7 +38,7 @@ public final class KnowMoreActivity extends BaseActivity implements TaasOnboardi
     public TaasAnalytics analyticsManager;
 
     @Override
-    public void refreshLocation() {
+    public void restartHome() {
         // Goes to HomeActivity with the given intent flags, then finishes this screen.
         Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
