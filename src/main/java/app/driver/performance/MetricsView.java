@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface MetricsView extends ProgressView {
 
-    void showErrorMessage(@NotNull String message);
+    void showMetricValue(@NotNull String value);
 
     void showMetrics(@NotNull List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

@@ -281,7 +281,7 @@ public final class MyMetricsFragment
   }
 
   @Override
-  public void showErrorMessage(String numberOfTrips) {
+  public void showMetricValue(String numberOfTrips) {
     Intrinsics.checkNotNullParameter(numberOfTrips, "numberOfTrips");
     TextView textView = (TextView)this.findCachedView(R.id.tvMetricNumber);
     Intrinsics.checkNotNullExpressionValue(textView, "tvMetricNumber");

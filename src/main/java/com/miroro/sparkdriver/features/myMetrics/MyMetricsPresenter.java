@@ -108,7 +108,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
             // partway through only misses the remaining calls.
             MetricsView currentView = (MetricsView) receiver.view;
             if (currentView != null) {
-              currentView.showErrorMessage(it.getTripMetric().getValueDetails().getDisplayValue());
+              currentView.showMetricValue(it.getTripMetric().getValueDetails().getDisplayValue());
             }
 
             currentView = (MetricsView) receiver.view;
