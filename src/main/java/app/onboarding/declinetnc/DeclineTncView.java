@@ -8,7 +8,7 @@ import app.home.ProgressView;
  */
 public interface DeclineTncView extends ProgressView {
     
-    void closeScreen();
+    void showNdaUpdateWarning();
     
     void navigateToHome();
     

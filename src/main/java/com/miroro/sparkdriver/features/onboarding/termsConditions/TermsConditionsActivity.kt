@@ -157,7 +157,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
     }
 
 
-    override fun closeScreen() {
+    override fun showNdaUpdateWarning() {
         val title: String = getString(R.string.nda_update)
         val text: String = getString(R.string.nda_description_update)
         val newInstance = WarningBottomSheet.newInstance(title, text)

@@ -128,14 +128,14 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
                 declineTncView.showMessage(url);
             }
         }
-        // Contracted drivers: an accepted version closes the screen, otherwise showDriverError
+        // Contracted drivers: an accepted version shows the NDA update warning, otherwise showDriverError
         // runs. Non-contracted drivers: an accepted version shows the decline dialog, otherwise
         // the retry prompt shows.
         if (this.isContracted) {
             if ((documents != null ? documents.getDriverAcceptedVersion() : null) != null) {
                 DeclineTncView declineTncView2 = this.view;
                 if (declineTncView2 != null) {
-                    declineTncView2.closeScreen();
+                    declineTncView2.showNdaUpdateWarning();
                     unit = Unit.INSTANCE;
                 }
                 // unit is set only when a view was attached. With no view, control falls through
