@@ -30,7 +30,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showRetryPrompt();
     
-    void showDriverError();
+    void showNdaWarning();
     
     void showMessage(String msg);
 }

@@ -207,7 +207,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         finish()
     }
 
-    override fun showDriverError() {
+    override fun showNdaWarning() {
         val title = getString(R.string.nda)
         val text = getString(R.string.nda_description)
         val newInstance = WarningBottomSheet.newInstance(title, text)

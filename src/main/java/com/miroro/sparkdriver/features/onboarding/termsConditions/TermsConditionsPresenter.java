@@ -128,7 +128,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
                 declineTncView.showMessage(url);
             }
         }
-        // Contracted drivers: an accepted version shows the NDA update warning, otherwise showDriverError
+        // Contracted drivers: an accepted version shows the NDA update warning, otherwise showNdaWarning
         // runs. Non-contracted drivers: an accepted version shows the decline dialog, otherwise
         // the retry prompt shows.
         if (this.isContracted) {
@@ -146,7 +146,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
             }
             DeclineTncView declineTncView3 = this.view;
             if (declineTncView3 != null) {
-                declineTncView3.showDriverError();
+                declineTncView3.showNdaWarning();
                 return;
             }
             return;
