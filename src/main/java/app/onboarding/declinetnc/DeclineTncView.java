@@ -20,7 +20,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showAcceptDialog();
     
-    void showDeclineDialog();
+    void showTermsUpdateWarning();
     
     void showDeclinedState();
     

@@ -188,7 +188,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         finish()
     }
 
-    override fun showDeclineDialog() {
+    override fun showTermsUpdateWarning() {
         val title = getString(R.string.terms_and_condition_update)
         val text = getString(R.string.welcome_tnc_text_update)
         val newInstance = WarningBottomSheet.newInstance(title, text)

@@ -129,7 +129,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
             }
         }
         // Contracted drivers: an accepted version shows the NDA update warning, otherwise showNdaWarning
-        // runs. Non-contracted drivers: an accepted version shows the decline dialog, otherwise
+        // runs. Non-contracted drivers: an accepted version shows the terms update warning, otherwise
         // the retry prompt shows.
         if (this.isContracted) {
             if ((documents != null ? documents.getDriverAcceptedVersion() : null) != null) {
@@ -154,7 +154,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
         if ((documents != null ? documents.getDriverAcceptedVersion() : null) != null) {
             DeclineTncView declineTncView4 = this.view;
             if (declineTncView4 != null) {
-                declineTncView4.showDeclineDialog();
+                declineTncView4.showTermsUpdateWarning();
                 unit = Unit.INSTANCE;
             }
             // As above, this falls through to the retry prompt only when no view was attached.
