@@ -28,7 +28,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showSignOut();
     
-    void showRetryPrompt();
+    void showTermsWarning();
     
     void showNdaWarning();
     

@@ -258,7 +258,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         presenter.addDisposable(disposable)
     }
 
-    override fun showRetryPrompt() {
+    override fun showTermsWarning() {
         val title: String = getString(R.string.terms_and_condition)
         val text: String = getString(R.string.welcome_tnc_text)
         val newInstance = WarningBottomSheet.newInstance(title, text)

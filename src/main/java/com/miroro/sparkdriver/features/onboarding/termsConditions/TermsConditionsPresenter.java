@@ -42,7 +42,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
 
     /**
      * A REJECTED status shows the accept dialog. Any other status subscribes to the NDA acceptance
-     * and passes results to AcceptanceStatusConsumer, with errors showing the retry prompt.
+     * and passes results to AcceptanceStatusConsumer, with errors showing the terms warning.
      */
     public static final void handleAcceptanceStatus(TermsConditionsPresenter termsConditionsPresenter, DocumentAcceptanceStatus documentAcceptanceStatus) {
         if (documentAcceptanceStatus == DocumentAcceptanceStatus.REJECTED) {
@@ -58,7 +58,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
                         throwable -> {
                             DeclineTncView errorView = termsConditionsPresenter.view;
                             if (errorView != null) {
-                                errorView.showRetryPrompt();
+                                errorView.showTermsWarning();
                             }
                         });
         Intrinsics.checkNotNullExpressionValue(disposableV, "interactor.hasAcceptedDo\u2026      }, {\n            })");
@@ -130,7 +130,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
         }
         // Contracted drivers: an accepted version shows the NDA update warning, otherwise showNdaWarning
         // runs. Non-contracted drivers: an accepted version shows the terms update warning, otherwise
-        // the retry prompt shows.
+        // the terms warning shows.
         if (this.isContracted) {
             if ((documents != null ? documents.getDriverAcceptedVersion() : null) != null) {
                 DeclineTncView declineTncView2 = this.view;
@@ -157,14 +157,14 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
                 declineTncView4.showTermsUpdateWarning();
                 unit = Unit.INSTANCE;
             }
-            // As above, this falls through to the retry prompt only when no view was attached.
+            // As above, this falls through to the terms warning only when no view was attached.
             if (unit != null) {
                 return;
             }
         }
         DeclineTncView declineTncView5 = this.view;
         if (declineTncView5 != null) {
-            declineTncView5.showRetryPrompt();
+            declineTncView5.showTermsWarning();
         }
     }
 
