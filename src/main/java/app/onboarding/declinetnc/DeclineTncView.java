@@ -18,7 +18,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showDefaultState();
     
-    void showAcceptDialog();
+    void signOut();
     
     void showTermsUpdateWarning();
     

@@ -109,7 +109,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             // This repeats the condition from onCreate. On that route, declining signs the user
             // out. Otherwise it opens the decline sheet, as Back does.
             if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel)
-                presenter.view?.showAcceptDialog()
+                presenter.view?.signOut()
             else presenter.view?.showTermsLoaded()
         }
 
@@ -164,7 +164,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         showDialog(newInstance)
     }
 
-    override fun showAcceptDialog() {
+    override fun signOut() {
         val it = Intent(this@TermsConditionsActivity, SplashActivity::class.java)
         it.putExtra("SIGN-OUT", true)
         // NEW_TASK together with CLEAR_TASK drops the whole back stack, so the user cannot

@@ -41,14 +41,14 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
     }
 
     /**
-     * A REJECTED status shows the accept dialog. Any other status subscribes to the NDA acceptance
+     * A REJECTED status signs the driver out. Any other status subscribes to the NDA acceptance
      * and passes results to AcceptanceStatusConsumer, with errors showing the terms warning.
      */
     public static final void handleAcceptanceStatus(TermsConditionsPresenter termsConditionsPresenter, DocumentAcceptanceStatus documentAcceptanceStatus) {
         if (documentAcceptanceStatus == DocumentAcceptanceStatus.REJECTED) {
             DeclineTncView declineTncView = termsConditionsPresenter.view;
             if (declineTncView != null) {
-                declineTncView.showAcceptDialog();
+                declineTncView.signOut();
                 return;
             }
             return;
