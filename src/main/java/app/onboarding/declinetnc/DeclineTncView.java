@@ -14,7 +14,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showNdaRequired();
     
-    void showTermsLoaded();
+    void showDeclineSheet();
     
     void showDefaultState();
     

@@ -51,7 +51,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
      * Back does not leave the screen. It opens the decline sheet.
      */
     override fun onBackPressed() {
-        showTermsLoaded()
+        showDeclineSheet()
     }
 
     /**
@@ -110,7 +110,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             // out. Otherwise it opens the decline sheet, as Back does.
             if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel)
                 presenter.view?.signOut()
-            else presenter.view?.showTermsLoaded()
+            else presenter.view?.showDeclineSheet()
         }
 
         findViewById<Button>(R.id.agreeBtn).setClickListenerWithDebounce {
@@ -214,7 +214,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         showDialog(newInstance)
     }
 
-    override fun showTermsLoaded() {
+    override fun showDeclineSheet() {
         val declineTncBottomSheet = withArgs(DeclineTncBottomSheet()) { }
         declineTncBottomSheet.listener = this
         declineTncBottomSheet.isNda = ndaMode
