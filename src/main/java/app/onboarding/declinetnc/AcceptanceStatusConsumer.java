@@ -9,7 +9,7 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
     public void accept(Object isAccepted) {
         // Branch order matters. Not accepted comes first, then belnerel drivers go to the sortation
         // home, then drivers who finished onboarding go to the regular home (whose terms check asks
-        // again for what is not accepted), and everyone else gets the default state.
+        // again for what is not accepted), and everyone else goes to location setup.
         if (!(Boolean) isAccepted) {
             DeclineTncView view = this.presenter.view;
             if (view != null) {
@@ -28,7 +28,7 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
         } else {
             DeclineTncView view = this.presenter.view;
             if (view != null) {
-                view.showDefaultState();
+                view.openEnableLocation();
             }
         }
 

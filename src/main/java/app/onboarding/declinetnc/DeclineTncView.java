@@ -16,7 +16,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showDeclineSheet();
     
-    void showDefaultState();
+    void openEnableLocation();
     
     void signOut();
     

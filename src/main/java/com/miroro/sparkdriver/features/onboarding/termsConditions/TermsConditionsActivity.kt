@@ -118,7 +118,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             // the TNC.
             val isAccepted = ndaMode
             if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel) {
-                presenter.view?.showDefaultState()
+                presenter.view?.openEnableLocation()
             } else {
                 val type = if (isAccepted) DocumentType.NDA else DocumentType.TNC
                 val disposable = presenter.interactor.acceptTerms(
@@ -174,7 +174,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         finish()
     }
 
-    override fun showDefaultState() {
+    override fun openEnableLocation() {
         // The extra key is a literal string, so it has to match the key
         // EnableLocationServiceActivity reads.
         startActivity(
