@@ -13,7 +13,7 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
         if (!(Boolean) isAccepted) {
             DeclineTncView view = this.presenter.view;
             if (view != null) {
-                view.showDeclinedState();
+                view.openNda();
             }
         } else if (this.presenter.getDriver().isBelnerel()) {
             DeclineTncView view = this.presenter.view;

@@ -22,7 +22,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showTermsUpdateWarning();
     
-    void showDeclinedState();
+    void openNda();
     
     void showDocumentList();
     

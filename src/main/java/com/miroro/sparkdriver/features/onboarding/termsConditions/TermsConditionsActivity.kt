@@ -199,7 +199,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
      * Declining reopens this same screen for the same driver with CONTRACT_MODE forced to true, so
      * the NDA is shown next.
      */
-    override fun showDeclinedState() {
+    override fun openNda() {
         val it = Intent(this@TermsConditionsActivity, TermsConditionsActivity::class.java)
         it.putExtra(ARGUMENT_DRIVER, driver)
         it.putExtra(CONTRACT_MODE, true)
