@@ -18,7 +18,7 @@ public final class AcceptanceStatusConsumer<T> implements io.reactivex.functions
         } else if (this.presenter.getDriver().isBelnerel()) {
             DeclineTncView view = this.presenter.view;
             if (view != null) {
-                view.showNdaRequired();
+                view.openBelnerelHome();
             }
         } else if (this.presenter.getDriver().isOnboardingCompleted()) {
             DeclineTncView view = this.presenter.view;

@@ -12,7 +12,7 @@ public interface DeclineTncView extends ProgressView {
     
     void navigateToHome();
     
-    void showNdaRequired();
+    void openBelnerelHome();
     
     void showDeclineSheet();
     

@@ -290,7 +290,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         finish()
     }
 
-    override fun showNdaRequired() {
+    override fun openBelnerelHome() {
         val currentDriver = presenter.driver
         val intent = Intent(this, BelnerelHomeActivity::class.java)
         intent.setClass(this, BelnerelHomeActivity::class.java)
