@@ -26,7 +26,7 @@ public interface DeclineTncView extends ProgressView {
     
     void showDocumentList();
     
-    void showSignOut();
+    void showTermsLabels();
     
     void showTermsWarning();
     

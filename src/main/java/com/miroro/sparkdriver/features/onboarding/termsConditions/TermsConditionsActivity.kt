@@ -88,18 +88,18 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         // loaded. Otherwise, a driver with accepted documents is shown the NDA or the TNC
         // depending on contract mode. Anyone else falls back to loading the terms HTML.
         if (!presenter.featureFlagProvider.isDocAcceptanceEnabled() && !presenter.driver.isBelnerel) {
-            presenter.view?.showSignOut()
+            presenter.view?.showTermsLabels()
             presenter.loadTermsHtml(presenter.driver)
         } else if (presenter.driver.acceptedDocuments.isNotEmpty()) {
             if (presenter.isContracted) {
                 presenter.view?.showDocumentList()
                 presenter.showDocument(DocumentType.NDA)
             } else {
-                presenter.view?.showSignOut()
+                presenter.view?.showTermsLabels()
                 presenter.showDocument(DocumentType.TNC)
             }
         } else {
-            presenter.view?.showSignOut()
+            presenter.view?.showTermsLabels()
             presenter.loadTermsHtml(presenter.driver)
         }
 
@@ -299,7 +299,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         finish()
     }
 
-    override fun showSignOut() {
+    override fun showTermsLabels() {
         setSubtitleResource(R.string.terms_and_condition)
         findViewById<Button>(R.id.agreeBtn).setText(R.string.document_accept)
     }
