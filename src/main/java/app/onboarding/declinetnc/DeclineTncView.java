@@ -24,7 +24,7 @@ public interface DeclineTncView extends ProgressView {
     
     void openNda();
     
-    void showDocumentList();
+    void showNdaLabels();
     
     void showTermsLabels();
     

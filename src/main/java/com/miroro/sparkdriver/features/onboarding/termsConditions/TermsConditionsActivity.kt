@@ -92,7 +92,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
             presenter.loadTermsHtml(presenter.driver)
         } else if (presenter.driver.acceptedDocuments.isNotEmpty()) {
             if (presenter.isContracted) {
-                presenter.view?.showDocumentList()
+                presenter.view?.showNdaLabels()
                 presenter.showDocument(DocumentType.NDA)
             } else {
                 presenter.view?.showTermsLabels()
@@ -304,7 +304,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         findViewById<Button>(R.id.agreeBtn).setText(R.string.document_accept)
     }
 
-    override fun showDocumentList() {
+    override fun showNdaLabels() {
         setSubtitleResource(R.string.nda)
         findViewById<Button>(R.id.agreeBtn).setText(R.string.document_agree)
     }
