@@ -32,5 +32,5 @@ public interface DeclineTncView extends ProgressView {
     
     void showNdaWarning();
     
-    void showMessage(String msg);
+    void loadDocument(String url);
 }

@@ -221,7 +221,7 @@ class TermsConditionsActivity : BaseActivity(), TermsConditionsView,
         showDialog(declineTncBottomSheet)
     }
 
-    override fun showMessage(uri: String) {
+    override fun loadDocument(uri: String) {
 
         val mWebView = findViewById<ReachableBottomWebView>(R.id.webview)
         mWebView.webViewClient = pageFinishedClient

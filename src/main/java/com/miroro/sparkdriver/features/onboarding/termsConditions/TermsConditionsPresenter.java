@@ -125,7 +125,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
         if (url != null) {
             DeclineTncView declineTncView = this.view;
             if (declineTncView != null) {
-                declineTncView.showMessage(url);
+                declineTncView.loadDocument(url);
             }
         }
         // Contracted drivers: an accepted version shows the NDA update warning, otherwise showNdaWarning
@@ -177,7 +177,7 @@ public final class TermsConditionsPresenter extends LifecyclePresenter<DeclineTn
         }
         DeclineTncView declineTncView = this.view;
         if (declineTncView != null) {
-            declineTncView.showMessage("file:///android_asset/html/" + fileName);
+            declineTncView.loadDocument("file:///android_asset/html/" + fileName);
         }
     }
 }
