@@ -300,11 +300,11 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     /**
-     * Despite the name, this only forwards the flag to the availability button through AppUtilsKt.changeVisibility.
+     * This only forwards the flag to the availability button through AppUtilsKt.changeVisibility.
      * The swipe layout is not touched.
      */
     @Override
-    public void setRefreshEnabled(boolean enabled) {
+    public void setAvailabilityButtonVisible(boolean enabled) {
         HomeButton availabilityButton = (HomeButton) this.findViewCached(R.id.availabilityButton);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityButton, "availabilityButton");
         app.util.AppUtilsKt.changeVisibility(availabilityButton, enabled);
@@ -1301,9 +1301,9 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
                 throw null;
             }
 
-            // The setRefreshEnabled flag is false only for regular freelancers when on-demand
+            // The setAvailabilityButtonVisible flag is false only for regular freelancers when on-demand
             // offers are enabled.
-            tripsView.setRefreshEnabled(!(currentDriver.isFreelancerRegular() && presenter.featureFlagProvider.isOnDemandOffersEnabled()));
+            tripsView.setAvailabilityButtonVisible(!(currentDriver.isFreelancerRegular() && presenter.featureFlagProvider.isOnDemandOffersEnabled()));
         }
 
         driver = presenter.driver;

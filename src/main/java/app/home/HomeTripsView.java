@@ -25,7 +25,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
 
     void hideSparkNowMessage();
 
-    void setRefreshEnabled(boolean enabled);
+    void setAvailabilityButtonVisible(boolean visible);
 
     void showBadge(int count, Driver driver);
 
