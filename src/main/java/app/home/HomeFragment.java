@@ -315,7 +315,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
      * changes.
      */
     @Override
-    public void hideRefreshing() {
+    public void disableMenu() {
         HomeFragmentListener listener = this.homeFragmentListener;
         if (listener == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("homeFragmentListener");
@@ -1289,7 +1289,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
         if (driver.isFreelancerRegular()) {
             tripsView = presenter.view;
             if (tripsView != null) {
-                tripsView.hideRefreshing();
+                tripsView.disableMenu();
             }
         }
 

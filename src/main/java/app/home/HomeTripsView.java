@@ -21,7 +21,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
 
     void hideNoTrips();
 
-    void hideRefreshing();
+    void disableMenu();
 
     void hideSparkNowMessage();
 
