@@ -330,7 +330,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
      * deactivated layout.
      */
     @Override
-    public void showRefreshing() {
+    public void showManualDeactivation() {
         TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         deactivatedUserMsg.setText(this.getString(R.string.manually_deactivated_user_msg));

@@ -48,7 +48,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
 
     void showNoTrips();
 
-    void showRefreshing();
+    void showManualDeactivation();
 
     void showSparkNowMessage();
 

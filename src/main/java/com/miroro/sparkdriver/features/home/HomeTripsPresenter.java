@@ -202,7 +202,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     if (ordinal == 2) {
                         HomeTripsView homeTripsView6 = presenter.view;
                         if (homeTripsView6 != null) {
-                            homeTripsView6.showRefreshing();
+                            homeTripsView6.showManualDeactivation();
                         }
                     }
                 } else {
