@@ -560,7 +560,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void hideGardaVia() {
+    public void showAutomaticDeactivation() {
         TextView deactivatedUserMsg = (TextView) this.findViewCached(R.id.deactivatedUserMsg);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deactivatedUserMsg, "deactivatedUserMsg");
         // Fills the deactivated card with the plural automatic-deactivation message, then reuses

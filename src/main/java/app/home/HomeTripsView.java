@@ -17,7 +17,7 @@ import java.util.List;
 public interface HomeTripsView extends CallCustomerView, ProgressView {
     void dismissDialog();
 
-    void hideGardaVia();
+    void showAutomaticDeactivation();
 
     void hideNoTrips();
 

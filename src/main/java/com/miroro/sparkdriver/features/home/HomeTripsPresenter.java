@@ -208,7 +208,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 } else {
                     HomeTripsView homeTripsView6 = presenter.view;
                     if (homeTripsView6 != null) {
-                        homeTripsView6.hideGardaVia();
+                        homeTripsView6.showAutomaticDeactivation();
                     }
                 }
             }
