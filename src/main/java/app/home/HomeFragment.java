@@ -423,7 +423,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void hideAvailabilityText() {
         AvailabilityTextView availabilityTextView = (AvailabilityTextView) this.findViewCached(R.id.availabilityTextView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availabilityTextView, "availabilityTextView");
         app.util.AppUtilsKt.setGone(availabilityTextView);

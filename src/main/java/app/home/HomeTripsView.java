@@ -42,7 +42,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
     void showEstimatedArrival(EstimatedArrivalTimeResponse estimatedArrivalTimeResponse,
             Trip trip);
 
-    void showLoginPrompt();
+    void hideAvailabilityText();
 
     void showMarketMessage(String marketName, Driver driver);
 

@@ -170,12 +170,12 @@ extends LifecyclePresenter<HomeTripsView> {
             if (homeTripsView3 != null) {
                 homeTripsView3.showVersionInfo(presenter.driver, null);
             }
-            // Depending on this flag, inactive drivers see either the login prompt or a request
+            // Depending on this flag, inactive drivers get either the availability text hidden or a request
             // for today's availability.
             if (presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
                 HomeTripsView homeTripsView4 = presenter.view;
                 if (homeTripsView4 != null) {
-                    homeTripsView4.showLoginPrompt();
+                    homeTripsView4.hideAvailabilityText();
                 }
             } else {
                 HomeTripsInteractor homeTripsInteractor = presenter.interactor;
@@ -528,7 +528,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 if (presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
                     HomeTripsView homeTripsView = presenter.view;
                     if (homeTripsView != null) {
-                        homeTripsView.showLoginPrompt();
+                        homeTripsView.hideAvailabilityText();
                     }
                 } else {
                     HomeTripsView homeTripsView = presenter.view;
