@@ -583,7 +583,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showNoTrips() {
+    public void hideDeactivatedCard() {
         // Only the deactivated card is affected. The trip list and the empty view stay as they
         // are.
         CardView deactivatedUserCard = (CardView) this.findViewCached(R.id.deactivatedUserCard);

@@ -46,7 +46,7 @@ public interface HomeTripsView extends CallCustomerView, ProgressView {
 
     void showMarketMessage(String marketName, Driver driver);
 
-    void showNoTrips();
+    void hideDeactivatedCard();
 
     void showManualDeactivation();
 

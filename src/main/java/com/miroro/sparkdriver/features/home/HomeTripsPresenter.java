@@ -143,7 +143,7 @@ extends LifecyclePresenter<HomeTripsView> {
 
     /**
      * Static so the anonymous consumers in refreshDriver can call it. An active driver gets the
-     * no-trips placeholder, the stored version alert and a trip load. An inactive driver never
+     * deactivated card hidden, the stored version alert and a trip load. An inactive driver never
      * loads trips. Instead it gets version info without an alert, fixed counts and a deactivation
      * notice.
      */
@@ -151,7 +151,7 @@ extends LifecyclePresenter<HomeTripsView> {
         if (presenter.driver.isActive()) {
             HomeTripsView homeTripsView = presenter.view;
             if (homeTripsView != null) {
-                homeTripsView.showNoTrips();
+                homeTripsView.hideDeactivatedCard();
             }
             VersionConfigPreferences versionConfigRepository = presenter.interactor.configVersionRepository;
             // An empty string, which is also the default when the key is missing, means no alert.
@@ -162,8 +162,7 @@ extends LifecyclePresenter<HomeTripsView> {
             if (homeTripsView2 != null) {
                 homeTripsView2.showVersionInfo(presenter.driver, info);
             }
-            // Runs after the placeholder and version info are shown, so the loaded trips replace
-            // the placeholder.
+            // Runs after the deactivated card is hidden and version info is shown.
             presenter.loadHomeTrips(forceRefresh, showRefreshing);
         } else {
             HomeTripsView homeTripsView3 = presenter.view;
