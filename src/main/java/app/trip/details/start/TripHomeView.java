@@ -15,7 +15,7 @@ public interface TripHomeView extends ProgressView {
 
     void navigateToActiveTrip();
 
-    void showLoading();
+    void showAnotherTripInProgress();
 
     void showTaskList(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> taskList);
 

@@ -71,7 +71,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
             showTripDetails(presenter.driver, presenter.trip)
             // The in-progress flag picks which of the two mirrored view states is shown.
             if (isAnyTripInProgress) {
-                showLoading()
+                showAnotherTripInProgress()
             } else {
                 hideLoading()
             }
@@ -81,8 +81,8 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         }
     }
 
-    override fun showLoading() {
-        // showLoading and hideLoading apply the same two helpers to the same three views with the
+    override fun showAnotherTripInProgress() {
+        // showAnotherTripInProgress and hideLoading apply the same two helpers to the same three views with the
         // roles swapped, so edits must keep them mirror images.
         anotherActivityInProgressText.setVisible()
         startTripButton.setGone()
