@@ -11,7 +11,7 @@ import app.home.ProgressView;
  * Consumers in this package call navigateToActiveTrip on it without a null check.
  */
 public interface TripHomeView extends ProgressView {
-    void hideLoading();
+    void hideAnotherTripInProgress();
 
     void navigateToActiveTrip();
 

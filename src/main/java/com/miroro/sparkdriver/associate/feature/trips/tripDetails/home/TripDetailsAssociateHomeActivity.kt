@@ -73,7 +73,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
             if (isAnyTripInProgress) {
                 showAnotherTripInProgress()
             } else {
-                hideLoading()
+                hideAnotherTripInProgress()
             }
             initTripDetails(trip, toolbar)
         } else {
@@ -82,8 +82,8 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
     }
 
     override fun showAnotherTripInProgress() {
-        // showAnotherTripInProgress and hideLoading apply the same two helpers to the same three views with the
-        // roles swapped, so edits must keep them mirror images.
+        // showAnotherTripInProgress and hideAnotherTripInProgress apply the same two helpers to the same
+        // three views with the roles swapped, so edits must keep them mirror images.
         anotherActivityInProgressText.setVisible()
         startTripButton.setGone()
         homeTripDetailsBottomSheet.setGone()
@@ -97,7 +97,7 @@ class TripDetailsAssociateHomeActivity : TripDetailsActivity(), TripHomeView {
         loadingProgressBar.setGone()
     }
 
-    override fun hideLoading() {
+    override fun hideAnotherTripInProgress() {
         anotherActivityInProgressText.setGone()
         startTripButton.setVisible()
         homeTripDetailsBottomSheet.setVisible()
