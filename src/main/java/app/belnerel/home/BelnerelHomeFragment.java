@@ -165,7 +165,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     }
 
     @Override
-    public void showRefreshing() {
+    public void hideTrips() {
         this.tripAdapter.clear();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);
         app.util.AppUtilsKt.setGone(recyclerView);

@@ -14,7 +14,7 @@ public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
         // The presenter's trips and homeItems keep their previous contents; only the view is
         // reset.
         this.viewModel.value.showTripCount(0);
-        this.viewModel.value.showRefreshing();
+        this.viewModel.value.hideTrips();
         this.viewModel.value.showEmptyState();
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), throwable, null);
     }

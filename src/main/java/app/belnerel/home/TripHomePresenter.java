@@ -90,7 +90,7 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
      * Reloads the driver through getDriver(true) before any trips are loaded.
      */
     public final void refreshTrips(boolean forceRefresh, boolean isSwipeRefresh) {
-        this.value.showRefreshing();
+        this.value.hideTrips();
         addDisposable(this.interactor.driverUseCase.getDriverOrFetch(true).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).doOnSubscribe(new Consumer() {
             @Override // Consumer
             public void accept(Object o) {

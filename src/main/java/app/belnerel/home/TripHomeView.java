@@ -20,7 +20,7 @@ public interface TripHomeView {
 
     void showLoading();
 
-    void showRefreshing();
+    void hideTrips();
 
     void showTripCount(int i);
 

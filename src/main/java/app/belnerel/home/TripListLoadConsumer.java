@@ -92,7 +92,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
             tripHomePresenter.homeItems.addAll(arrayList2);
             tripHomeView.showHomeItems(tripHomePresenter.homeItems);
         } else {
-            tripHomePresenter.value.showRefreshing();
+            tripHomePresenter.value.hideTrips();
         }
     }
 }
