@@ -22,7 +22,7 @@ public final class PresenterAction implements Action {
         if (this.id == 0) {
             this.presenter.value.hideLoading();
         } else {
-            this.presenter.value.showTripsUpdated();
+            this.presenter.value.openSortCenter();
         }
     }
 }

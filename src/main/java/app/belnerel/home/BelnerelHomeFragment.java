@@ -172,7 +172,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     }
 
     @Override
-    public void showTripsUpdated() {
+    public void openSortCenter() {
         BelnerelHomeActivity belnerelHomeActivity = this.activity;
         startActivity(new Intent(belnerelHomeActivity, SortCenterActivity.class));
     }

@@ -14,6 +14,6 @@ public final class SortCenterOpenConsumer<T> implements Consumer<String> {
 
     @Override
     public void accept(String str) {
-        this.presenter.value.showTripsUpdated();
+        this.presenter.value.openSortCenter();
     }
 }

@@ -28,5 +28,5 @@ public interface TripHomeView {
 
     void showTripSummary(BelnerelTrip belnerelTrip);
 
-    void showTripsUpdated();
+    void openSortCenter();
 }

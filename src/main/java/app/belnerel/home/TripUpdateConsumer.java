@@ -3,7 +3,7 @@ package app.belnerel.home;
 import io.reactivex.functions.Consumer;
 
 /**
- * Tells the view that the trips were updated; the received value is ignored.
+ * Tells the view to open the sort center; the received value is ignored.
  */
 public final class TripUpdateConsumer<T> implements Consumer {
     public final TripHomePresenter presenter;
@@ -14,6 +14,6 @@ public final class TripUpdateConsumer<T> implements Consumer {
 
     @Override // Consumer
     public void accept(Object o) {
-        this.presenter.value.showTripsUpdated();
+        this.presenter.value.openSortCenter();
     }
 }
