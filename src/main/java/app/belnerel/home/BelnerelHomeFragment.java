@@ -139,7 +139,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
                             "Trip with tripId: " + selectedTrip.getTripId() + " has just been started");
                 }
             } else {
-                tripHomePresenter.value.showEmptyState();
+                tripHomePresenter.value.showNetworkError();
             }
         }
     }
@@ -285,7 +285,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
     }
 
     @Override
-    public void showEmptyState() {
+    public void showNetworkError() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);

@@ -15,7 +15,7 @@ public final class HomeLoadErrorConsumer<T> implements Consumer<Throwable> {
         // reset.
         this.viewModel.value.showTripCount(0);
         this.viewModel.value.hideTrips();
-        this.viewModel.value.showEmptyState();
+        this.viewModel.value.showNetworkError();
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.viewModel), throwable, null);
     }
 }

@@ -73,12 +73,12 @@ public final class TripHomePresenter extends DisposableHolder<TripHomeView> {
             // subscriptions.
             presenter.addDisposable(tripData.doOnSubscribe(new LoadingIndicatorConsumer<>(presenter, isSwipeRefresh)).doFinally(new LoadingHideAction(presenter)).subscribe(new TripListLoadConsumer<>(presenter), new HomeLoadErrorConsumer<>(presenter)));
         } else {
-            // Otherwise reset the trip count and show the empty state.
+            // Otherwise reset the trip count and show the network error.
             presenter.value.hideLoading();
-            // The count is set to 0 between hiding the loader and showing the empty state, so no
+            // The count is set to 0 between hiding the loader and showing the network error, so no
             // count left over from an earlier active driver stays visible.
             presenter.setTripCount(0);
-            presenter.value.showEmptyState();
+            presenter.value.showNetworkError();
         }
     }
 

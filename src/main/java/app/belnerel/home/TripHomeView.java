@@ -6,7 +6,7 @@ import com.miroro.swift.belnerel.model.BelnerelTrip;
 import java.util.List;
 
 /**
- * Screen driven by TripHomePresenter; showTripCount(0) followed by showEmptyState marks an
+ * Screen driven by TripHomePresenter; showTripCount(0) followed by showNetworkError marks an
  * inactive driver.
  */
 public interface TripHomeView {
@@ -14,7 +14,7 @@ public interface TripHomeView {
 
     void showDriver(Driver driver);
 
-    void showEmptyState();
+    void showNetworkError();
 
     void showHomeItems(List<? extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<?>> list);
 

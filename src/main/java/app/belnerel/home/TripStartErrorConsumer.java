@@ -14,7 +14,7 @@ public final class TripStartErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        this.presenter.value.showEmptyState();
+        this.presenter.value.showNetworkError();
         app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(this.presenter), throwable, null);
     }
 }
