@@ -1048,7 +1048,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showCustomerDone(Trip trip) {
+    public void showTripCancelled(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         // The sheet is only shown while the fragment is resumed. A call in any other state is
         // dropped, not queued.

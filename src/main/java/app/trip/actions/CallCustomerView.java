@@ -8,7 +8,7 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 public interface CallCustomerView {
     void showCustomerCalled(Trip trip);
 
-    void showCustomerDone(Trip trip);
+    void showTripCancelled(Trip trip);
 
     void showCustomerError(Trip trip, String message);
 

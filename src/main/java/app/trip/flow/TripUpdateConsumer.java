@@ -40,14 +40,14 @@ public final class TripUpdateConsumer<T> implements io.reactivex.functions.Consu
             newTripPresenter.postPickupCancellationAnalytics.trackTripCancellationState(trip, str2);
             if (TripUtilsKt.isTripInPostCancellationState(trip)) {
                 newTripPresenter.postPickupCancellationAnalytics.trackTripCancellationSheet(trip, str2);
-                // Loading is shown before done, and the view is read again for each call.
+                // Loading is shown before the trip cancellation, and the view is read again for each call.
                 CallCustomerView callCustomerView = newTripPresenter.view;
                 if (callCustomerView != null) {
                     callCustomerView.showCustomerLoading(trip);
                 }
                 CallCustomerView callCustomerView2 = newTripPresenter.view;
                 if (callCustomerView2 != null) {
-                    callCustomerView2.showCustomerDone(trip);
+                    callCustomerView2.showTripCancelled(trip);
                 }
             }
         }

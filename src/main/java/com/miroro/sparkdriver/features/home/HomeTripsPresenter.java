@@ -453,7 +453,7 @@ extends LifecyclePresenter<HomeTripsView> {
                         }
                         CallCustomerView callCustomerView2 = (CallCustomerView)presenter.view;
                         if (callCustomerView2 != null) {
-                            callCustomerView2.showCustomerDone(presenter.selectedTrip);
+                            callCustomerView2.showTripCancelled(presenter.selectedTrip);
                         }
                     }
                 }

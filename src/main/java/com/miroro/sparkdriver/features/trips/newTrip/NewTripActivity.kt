@@ -592,7 +592,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
             showTaskList(reassignedTaskIds, reassignedOrderIds)
         }
         if (postPickupTripCancelPending) {
-            showCustomerDone(cancelledTrip)
+            showTripCancelled(cancelledTrip)
         }
         if (postPickupOrderCancelPending) {
             showCustomerError(cancelledTrip, cancelledOrderId)
@@ -637,7 +637,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         dialogFragment.show(supportFragmentManager, dialogFragment.tag)
     }
 
-    override fun showCustomerDone(trip: Trip) {
+    override fun showTripCancelled(trip: Trip) {
         cancelledTrip = trip
         postPickupTripCancelPending = true
         // When the activity is paused, the flag stays raised and nothing is shown.
