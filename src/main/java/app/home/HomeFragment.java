@@ -1021,7 +1021,7 @@ public final class HomeFragment extends TripLocationFragment implements HomeTrip
     }
 
     @Override
-    public void showCustomerError(Trip trip, String orderId) {
+    public void showOrderCancelled(Trip trip, String orderId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The sheet is only shown while the fragment is resumed. A call in any other state is

@@ -10,7 +10,7 @@ public interface CallCustomerView {
 
     void showTripCancelled(Trip trip);
 
-    void showCustomerError(Trip trip, String message);
+    void showOrderCancelled(Trip trip, String orderId);
 
     void showCustomerLoading(Trip trip);
 }

@@ -387,7 +387,7 @@ extends LifecyclePresenter<HomeTripsView> {
                             CallCustomerView callCustomerView2 = (CallCustomerView)presenter.view;
                             if (callCustomerView2 != null) {
                                 String orderId = presenter.selectedTask.getOrderId();
-                                callCustomerView2.showCustomerError(presenter.selectedTrip, orderId);
+                                callCustomerView2.showOrderCancelled(presenter.selectedTrip, orderId);
                             }
                         }
                     }

@@ -328,7 +328,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
         replaceFragment(ItemsFragment().withArgs(app.trips.scanpickup.TripArgumentWriter(presenter.currentTrip)), false, true)
     }
 
-    override fun showCustomerError(trip: Trip, orderId: String) {
+    override fun showOrderCancelled(trip: Trip, orderId: String) {
         cancelledTrip = trip
         cancelledOrderId = orderId
         postPickupOrderCancelPending = true
@@ -595,7 +595,7 @@ class NewTripActivity : TripLocationActivity(), NewTripView, LanleFenDialogFragm
             showTripCancelled(cancelledTrip)
         }
         if (postPickupOrderCancelPending) {
-            showCustomerError(cancelledTrip, cancelledOrderId)
+            showOrderCancelled(cancelledTrip, cancelledOrderId)
         }
     }
 

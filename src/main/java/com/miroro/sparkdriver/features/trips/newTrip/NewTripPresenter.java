@@ -251,7 +251,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
                                     }
                                     NewTripView newTripView2 = presenter.view;
                                     if (newTripView2 != null) {
-                                        newTripView2.showCustomerError(trip, cancelledTask.getOrderId());
+                                        newTripView2.showOrderCancelled(trip, cancelledTask.getOrderId());
                                         return;
                                     }
                                 }
