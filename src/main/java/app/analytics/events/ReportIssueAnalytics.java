@@ -18,7 +18,6 @@ public final class ReportIssueAnalytics extends BaseAnalyticsEvents {
      * whether, it is sent.
      */
     public final AnalyticsEvent trackReportIssue() {
-        AnalyticsEvent event = buildEvent2("reportIssue", "success");
-        return event;
+        return buildEvent2("reportIssue", "success");
     }
 }
