@@ -65,14 +65,13 @@ public final class AuthenticationRepository implements AuthRepository {
             public void accept(Object obj) {
                 Throwable throwable = (Throwable) obj;
                 PickerAuthTracker pickerAuthTracker = AuthenticationRepository.this.cspAnalytics;
-                PickerAuthRequestData requestData = pickerAuthRequestData;
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 Objects.requireNonNull(pickerAuthTracker);
-                Intrinsics.checkNotNullParameter(requestData, "pickerAuthRequestData");
+                Intrinsics.checkNotNullParameter(pickerAuthRequestData, "pickerAuthRequestData");
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
                 anivia.tracker.core.AnalyticsEvent event = pickerAuthTracker.buildErrorEvent2(throwable, "cspLogin", "error");
                 // The request parameters go under the key cspLoginRequest.
-                event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(requestData));
+                event.putValue("cspLoginRequest", pickerAuthTracker.toAuthParams(pickerAuthRequestData));
                 Intrinsics.checkNotNullExpressionValue(event, "buildErrorEvent(throwabl…p(pickerAuthRequestData))");
                 pickerAuthTracker.sendEvent(event);
             }
