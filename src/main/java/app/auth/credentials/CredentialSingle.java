@@ -36,8 +36,6 @@ public final class CredentialSingle<T> implements SingleOnSubscribe<Credential> 
 
                 if (it.isSuccessful()) {
 
-                    final CredentialRepository repo = repository;
-                    SingleEmitter<Credential> typedEmitter = emitter;
                     CredentialRequestResponse result = it.getResult();
                     if (result != null) {
                         credential = result.getCredential();
@@ -49,7 +47,7 @@ public final class CredentialSingle<T> implements SingleOnSubscribe<Credential> 
                     String username;
                     boolean isSameUser = false;
                     if (credential != null) {
-                        User user = repo.authentication.getUser();
+                        User user = repository.authentication.getUser();
                         if (user != null) {
                             username = user.getUsername();
                         } else {
@@ -61,11 +59,11 @@ public final class CredentialSingle<T> implements SingleOnSubscribe<Credential> 
                     }
 
                     if (isSameUser) {
-                        typedEmitter.onSuccess(credential);
+                        emitter.onSuccess(credential);
                     } else {
                         // Mismatch and absence share one message, so subscribers cannot tell them
                         // apart.
-                        typedEmitter.onError(new WrappedException(new Exception("Credential not found")));
+                        emitter.onError(new WrappedException(new Exception("Credential not found")));
                     }
 
                 } else if (!it.isSuccessful()) {
