@@ -21,8 +21,7 @@ implements Consumer {
         BoosterSlotsTimeRange boosterSlotsTimeRange = (BoosterSlotsTimeRange) o;
         Collection collection = boosterSlotsTimeRange.getTimeRange();
         // A null and an empty time range both show an empty list, so the view never receives null.
-        boolean bl2 = collection == null || collection.isEmpty();
-        if (bl2) {
+        if (collection == null || collection.isEmpty()) {
             AvailabilityView availabilityView = this.presenter.view;
             if (availabilityView != null) {
                 availabilityView.showSlots(new ArrayList<>());
