@@ -55,11 +55,9 @@ public final class TripStatusRepository {
             public Object apply(Object obj) {
                 BelnerelTask belnerelTask = (BelnerelTask) obj;
                 Intrinsics.checkNotNullParameter(belnerelTask, "it");
-                TripStatusRepository repository = TripStatusRepository.this;
-                TaskEventStatusType eventStatus = taskEventStatusType;
-                Objects.requireNonNull(repository);
+                Objects.requireNonNull(TripStatusRepository.this);
                 // Every status is stamped at mapping time, not when the request is sent.
-                return new TaskEventStatus(belnerelTask.getId(), eventStatus, System.currentTimeMillis(), null, null, null, null, 120);
+                return new TaskEventStatus(belnerelTask.getId(), taskEventStatusType, System.currentTimeMillis(), null, null, null, null, 120);
             }
         }).toList().flatMap(new Function() {
             @Override
@@ -67,11 +65,10 @@ public final class TripStatusRepository {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
                 TripStatusRepository repository = TripStatusRepository.this;
-                BelnerelTrip trip = belnerelTrip;
                 // The three consumers get the same trip and list, so each event they record refers
                 // to exactly the batch that was sent.
-                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTasks(list)).doOnSubscribe(new PostTaskStatusesConsumer<>(repository, trip, list)).doOnSuccess(new PostResultStatusConsumer<>(repository, trip, list))
-                        .doOnError(new PostTripErrorConsumer<>(repository, trip, list));
+                Single posted = RxSchedulers.applySingleSchedulers(repository.apiService.updateTasks(list)).doOnSubscribe(new PostTaskStatusesConsumer<>(repository, belnerelTrip, list)).doOnSuccess(new PostResultStatusConsumer<>(repository, belnerelTrip, list))
+                        .doOnError(new PostTripErrorConsumer<>(repository, belnerelTrip, list));
                 Intrinsics.checkNotNullExpressionValue(posted, "DefaultSingle.create(api…          )\n            }");
                 return posted;
             }
@@ -96,39 +93,34 @@ public final class TripStatusRepository {
             public void accept(Object obj) {
                 Disposable disposable = (Disposable) obj;
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
-                BelnerelTrip trip = belnerelTrip;
-                TaskEventStatus status = taskEventStatus;
                 Objects.requireNonNull(belnerelTaskEventTracker);
-                Intrinsics.checkNotNullParameter(trip, "trip");
-                Intrinsics.checkNotNullParameter(status, "taskEventStatus");
-                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "requested"));
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(taskEventStatus, "taskEventStatus");
+                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(belnerelTrip, taskEventStatus, "requested"));
             }
         }).doOnComplete(new Action() {
             @Override
             public final void run() {
                 TripRepositoryHolder tripRepositoryHolder = TripStatusRepository.this.tripUseCase;
-                BelnerelTask task = belnerelTask;
                 String name = taskEventStatusType.name();
                 Objects.requireNonNull(tripRepositoryHolder);
-                Intrinsics.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(belnerelTask, "task");
                 Intrinsics.checkNotNullParameter(name, "status");
                 // When no trip is stored, nothing is saved, but the "result" event is still sent.
                 BelnerelTrip storedTrip = tripRepositoryHolder.repository.getTrip();
                 if (storedTrip != null) {
                     for (BelnerelTask deliveryTask : storedTrip.getDeliveryTasks()) {
-                        if (Intrinsics.areEqual(deliveryTask.getId(), task.getId())) {
+                        if (Intrinsics.areEqual(deliveryTask.getId(), belnerelTask.getId())) {
                             deliveryTask.setDeliveryStatus(name);
                         }
                     }
                     tripRepositoryHolder.repository.saveTrip(storedTrip);
                 }
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
-                BelnerelTrip trip = belnerelTrip;
-                TaskEventStatus status = taskEventStatus;
                 Objects.requireNonNull(belnerelTaskEventTracker);
-                Intrinsics.checkNotNullParameter(trip, "trip");
-                Intrinsics.checkNotNullParameter(status, "taskEventStatus");
-                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(trip, status, "result"));
+                Intrinsics.checkNotNullParameter(belnerelTrip, "trip");
+                Intrinsics.checkNotNullParameter(taskEventStatus, "taskEventStatus");
+                belnerelTaskEventTracker.sendEvent(belnerelTaskEventTracker.buildTaskEvent(belnerelTrip, taskEventStatus, "result"));
             }
         }).doOnError(new Consumer() {
             @Override
@@ -137,10 +129,8 @@ public final class TripStatusRepository {
                 Throwable throwable = (Throwable) obj;
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(TripStatusRepository.this), throwable, "Error posting task status");
                 BelnerelTaskEventTracker belnerelTaskEventTracker = TripStatusRepository.this.jobAnalyticsManager;
-                BelnerelTrip trip = belnerelTrip;
-                TaskEventStatus status = taskEventStatus;
                 Intrinsics.checkNotNullExpressionValue(throwable, "it");
-                belnerelTaskEventTracker.trackTaskError(trip, status, throwable, "Error posting trip status");
+                belnerelTaskEventTracker.trackTaskError(belnerelTrip, taskEventStatus, throwable, "Error posting trip status");
             }
         });
         Intrinsics.checkNotNullExpressionValue(completable, "DefaultCompletable.creat…          )\n            }");
