@@ -173,8 +173,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
 
     @Override
     public void openSortCenter() {
-        BelnerelHomeActivity belnerelHomeActivity = this.activity;
-        startActivity(new Intent(belnerelHomeActivity, SortCenterActivity.class));
+        startActivity(new Intent(this.activity, SortCenterActivity.class));
     }
 
     @Override
@@ -199,8 +198,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         if (arguments != null) {
             Serializable serializable = arguments.getSerializable("BelnerelHomeFragment.ARGUMENT_DRIVER");
             if (serializable != null) {
-                TripHomePresenter tripHomePresenter = this.presenter;
-                tripHomePresenter.driver = (Driver) serializable;
+                this.presenter.driver = (Driver) serializable;
             } else {
                 app.util.AppUtilsKt.logError(app.util.AppUtilsKt.getTagName(arguments), null, "Driver must be initialized before using it");
             }
@@ -210,8 +208,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         if (bundle != null) {
             Serializable selectedTripState = bundle.getSerializable("BelnerelHomeFragment.STATE_SELECTED_TRIP");
             if (selectedTripState != null) {
-                TripHomePresenter tripHomePresenter2 = this.presenter;
-                tripHomePresenter2.selectedTrip = (BelnerelTrip) selectedTripState;
+                this.presenter.selectedTrip = (BelnerelTrip) selectedTripState;
             }
         }
     }
@@ -270,8 +267,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         tripHomePresenter.addDisposable(tripObservable.subscribe(tripSelectionConsumer, presenterErrorConsumer, emptyAction, emptyConsumer));
         tripHomePresenter.addDisposable(tripHomePresenter.tripRefreshSubject.subscribe(new TripSelectedConsumer<>(tripHomePresenter), new LoadErrorLogger<>(tripHomePresenter), emptyAction, emptyConsumer));
         TripHomeView tripHomeView = tripHomePresenter.value;
-        Driver driver = tripHomePresenter.driver;
-        tripHomeView.showDriver(driver);
+        tripHomeView.showDriver(tripHomePresenter.driver);
         this.activity.applyStatusBarColor(R.color.sw_blue_100);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.belnerelList);
         recyclerView.setAdapter(this.tripAdapter);
@@ -289,8 +285,7 @@ public final class BelnerelHomeFragment extends Fragment implements TripHomeView
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) _$_findCachedViewById(R.id.swipeRefreshLayout);
-        String string = getString(R.string.network_error);
-        FragmentExtensionsKt.showSnackbarWithColor(swipeRefreshLayout2, string, R.color.sw_dark_red);
+        FragmentExtensionsKt.showSnackbarWithColor(swipeRefreshLayout2, getString(R.string.network_error), R.color.sw_dark_red);
     }
 
     @Override

@@ -257,8 +257,7 @@ public final class BelnerelTripItem extends eu.davidea.flexibleadapter.items.Abs
                     }
                 } else {
                     List singletonListOf = kotlin.collections.CollectionsKt.listOf(TaskStatusType.DELIVERED);
-                    TaskStatusType fromName2 = TaskStatusType.fromName(next2.getDeliveryStatus());
-                    if (singletonListOf.contains(fromName2)) {
+                    if (singletonListOf.contains(TaskStatusType.fromName(next2.getDeliveryStatus()))) {
                         completedStops++;
                     }
                 }
