@@ -30,22 +30,20 @@ public final class ValidationErrorAction extends kotlin.jvm.internal.Lambda impl
         // AlcoholOtherError belongs to the expiry field and AlcoholCustomerError to the birth day
         // field. Any other error type gets neither a tint nor a snackbar.
         if (error instanceof AlcoholOtherError) {
-            BridaLioActivity activity2 = activity;
             EditText editText = (EditText) activity._$_findCachedViewById(
                     R.id.expiryDateEditText);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "expiryDateEditText");
-            activity2.applyTintAndEndDrawable(
+            activity.applyTintAndEndDrawable(
                     editText,
                     R.color.sw_red,
                     R.drawable.ic_failed
             );
             resId = R.string.alcohol_alert_invalid_document;
         } else if (error instanceof AlcoholCustomerError) {
-            BridaLioActivity activity3 = activity;
             EditText editText2 = (EditText) activity._$_findCachedViewById(
                     R.id.birthDateEditText);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "birthDateEditText");
-            activity3.applyTintAndEndDrawable(
+            activity.applyTintAndEndDrawable(
                     editText2,
                     R.color.sw_red,
                     R.drawable.ic_failed
