@@ -64,8 +64,7 @@ public final class TripRepository {
      * Saves the given trip as the current trip in the local cache and emits a Trip.
      */
     public final Single<Trip> setCurrentTrip(Trip trip) {
-        TripStore localData = this.localTripData;
-        return DefaultSingle.create(new SaveTripToCache<>(localData, trip));
+        return DefaultSingle.create(new SaveTripToCache<>(this.localTripData, trip));
     }
 
     /**
@@ -87,8 +86,7 @@ public final class TripRepository {
      * TripDeleteAction, it logs no deletion event.
      */
     public final void removeTrip(Trip trip) {
-        TripStore localData = this.localTripData;
-        TripDao tripDao = localData.tripDataSource;
+        TripDao tripDao = this.localTripData.tripDataSource;
         String tripId = trip.getTripId();
         tripDao.deleteTrip(tripId);
     }
@@ -97,17 +95,13 @@ public final class TripRepository {
      * Marks the trip DISPATCHED in the local store only. Nothing is sent to the server.
      */
     public final Single<Trip> dispatchTrip(Trip trip) {
-        TripStore localData = this.localTripData;
-        TripStatus status = TripStatus.DISPATCHED;
-        UpdateTripStatus updateStatus = new UpdateTripStatus<>(localData, trip, status);
-        Single dispatched = new SingleCreate<>(updateStatus);
-        return dispatched;
+        UpdateTripStatus updateStatus = new UpdateTripStatus<>(this.localTripData, trip, TripStatus.DISPATCHED);
+        return new SingleCreate<>(updateStatus);
     }
 
     // Loads the current trip, stores the new status, then sends the location.
     public final Single<Trip> updateTripStatus(TripStatus status, Location location) {
-        TripStore localData = this.localTripData;
-        Single currentTrip = new SingleCreate<>(new TripLoadSingle<>(localData));
+        Single currentTrip = new SingleCreate<>(new TripLoadSingle<>(this.localTripData));
         // The status step has to run first so that the location step gets the trip with the new
         // status.
         TripAction statusAction = new TripAction<>(0, this, status);
@@ -118,8 +112,7 @@ public final class TripRepository {
             @Override
             public void accept(Object obj) {
                 Trip trip = (Trip) obj;
-                TripEventLogger logger = TripRepository.this.tripAnalyticsManager;
-                TripEventLogger.logTripEventDefault(logger, trip, "updateTripStatus", null, null, 12, null);
+                TripEventLogger.logTripEventDefault(TripRepository.this.tripAnalyticsManager, trip, "updateTripStatus", null, null, 12, null);
             }
         };
         // Logs only after both steps succeed. An error in either step skips the log and reaches
@@ -166,14 +159,12 @@ public final class TripRepository {
         AnalyticsEvent requestedEvent = logger.buildEvent2("postLocation", "requested");
         logger.putLocationRequest(requestedEvent, postLocationRequest);
         logger.sendEvent(requestedEvent);
-        TripFetcher fetcher = this.remoteTripData;
-        Completable h = fetcher.apiService.postDriverLocation(postLocationRequest).doOnComplete(new Action() {
+        Completable h = this.remoteTripData.apiService.postDriverLocation(postLocationRequest).doOnComplete(new Action() {
             @Override
             public final void run() {
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
-                PostLocationRequest request = postLocationRequest;
                 AnalyticsEvent resultEvent = logger2.buildEvent2("postLocation", "result");
-                logger2.putLocationRequest(resultEvent, request);
+                logger2.putLocationRequest(resultEvent, postLocationRequest);
                 logger2.sendEvent(resultEvent);
             }
         }).doOnError(new Consumer() {
@@ -181,9 +172,8 @@ public final class TripRepository {
             public void accept(Object obj) {
                 Throwable throwable = (Throwable) obj;
                 TripEventLogger logger2 = TripRepository.this.tripAnalyticsManager;
-                PostLocationRequest request = postLocationRequest;
                 AnalyticsEvent errorEvent = logger2.buildErrorEvent2(throwable, "postLocation", null);
-                logger2.putLocationRequest(errorEvent, request);
+                logger2.putLocationRequest(errorEvent, postLocationRequest);
                 logger2.sendEvent(errorEvent);
             }
         });
@@ -256,16 +246,14 @@ public final class TripRepository {
      * Clears the current trip through ClearTripCache when the Completable is subscribed.
      */
     public final Completable deleteCurrentTrip() {
-        TripStore localData = this.localTripData;
-        return new CompletableFromAction(new ClearTripCache(localData));
+        return new CompletableFromAction(new ClearTripCache(this.localTripData));
     }
 
     /**
      * Reads the current trip from the local store again on each subscription.
      */
     public final Single<Trip> getCurrentTrip() {
-        Single current = new SingleCreate<>(new TripLoadSingle<>(this.localTripData));
-        return current;
+        return new SingleCreate<>(new TripLoadSingle<>(this.localTripData));
     }
 
     /**
