@@ -256,8 +256,7 @@ public final class TripDao extends DatabaseDao {
         Intrinsics.checkNotNullParameter(parkingTaskList, "parkingTask");
         ArrayList<ParkingBayNumber> parkingBayNumberList = new ArrayList<>();
         for (ParkingBayNumberTask parkingBayNumberTask : parkingTaskList) {
-            ParkingBayNumber parkingBayNumber1 = new ParkingBayNumber(parkingBayNumberTask.spotNumber, parkingBayNumberTask.id);
-            parkingBayNumberList.add(parkingBayNumber1);
+            parkingBayNumberList.add(new ParkingBayNumber(parkingBayNumberTask.spotNumber, parkingBayNumberTask.id));
         }
         deliveryStartPoint.setParkingBayInfo(parkingBayNumberList);
         // An empty or NULL parked_spot leaves the parked spot unset. Otherwise the spot text fills
