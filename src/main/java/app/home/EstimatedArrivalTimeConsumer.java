@@ -37,8 +37,7 @@ public final class EstimatedArrivalTimeConsumer<T> implements io.reactivex.funct
                 }
             }
             // Progress is hidden only on the too-early path, because no trip start follows it.
-            HomeTripsPresenter homeTripsPresenter2 = this.presenter;
-            ProgressView progressView = homeTripsPresenter2.view;
+            ProgressView progressView = this.presenter.view;
             if (progressView != null) {
                 progressView.hideProgress();
             }

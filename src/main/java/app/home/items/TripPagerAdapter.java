@@ -30,7 +30,6 @@ public final class TripPagerAdapter extends androidx.fragment.app.FragmentStateP
 
     @Override
     public Fragment getItem(int position) {
-        final Fragment fragment = fragments.get(position);
-        return fragment;
+        return fragments.get(position);
     }
 }
