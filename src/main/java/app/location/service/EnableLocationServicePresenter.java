@@ -19,11 +19,9 @@ public final class EnableLocationServicePresenter extends DisposableHolder<Enabl
    */
   public final void checkDriverState() {
     if (this.driver.isAssociate()) {
-      EnableLocationServiceView enableLocationServiceView = this.value;
-      enableLocationServiceView.navigateToHome(this.driver);
+      this.value.navigateToHome(this.driver);
     } else {
-      EnableLocationServiceView enableLocationServiceView2 = this.value;
-      enableLocationServiceView2.navigateToSetup(this.driver);
+      this.value.navigateToSetup(this.driver);
     }
   }
 }
