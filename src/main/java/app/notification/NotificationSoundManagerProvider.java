@@ -17,7 +17,6 @@ public final class NotificationSoundManagerProvider implements Provider<Notifica
 
     @Override
     public NotificationSoundManager get() {
-        AudioManager audioManager2 = this.audioManager.get();
-        return new NotificationSoundManager(audioManager2);
+        return new NotificationSoundManager(this.audioManager.get());
     }
 }
