@@ -3,7 +3,6 @@ package app.offer.repository;
 import com.miroro.sparkdriver.data.model.offer.CompletedTripResponse;
 import com.miroro.sparkdriver.data.model.offer.Offer;
 
-import java.util.List;
 
 import io.reactivex.functions.Function;
 
@@ -16,7 +15,6 @@ public final class CompletedTripsMapper implements Function {
     @Override
     public Object apply(Object o) {
         CompletedTripResponse response = (CompletedTripResponse) o;
-        List<Offer> offers = response.getOffers();
-        return offers;
+        return response.getOffers();
     }
 }
