@@ -17,9 +17,8 @@ public final class AcceptedTripConsumer2<T> implements Consumer<Trip> {
 
     @Override
     public final void accept(Trip trip) {
-        AcceptedOffersPresenter acceptedOffersPresenter = presenter;
         // A null trip throws here instead of reaching onTripStarted.
         Intrinsics.checkNotNullExpressionValue(trip, "it");
-        acceptedOffersPresenter.onTripStarted(trip);
+        presenter.onTripStarted(trip);
     }
 }

@@ -23,16 +23,15 @@ public final class TripArrivalConsumer<T> implements Consumer<Trip> {
 
     @Override
     public final void accept(Trip trip2) {
-        AcceptedOffersPresenter acceptedOffersPresenter = presenter;
         Intrinsics.checkNotNullExpressionValue(trip2, "it");
-        Objects.requireNonNull(acceptedOffersPresenter);
+        Objects.requireNonNull(presenter);
         // The ids are compared null-safely. If the fresh trip has the same id and is active, it
         // counts as started. Otherwise the trip is selected with the captured location. Either way
         // the captured trip is passed on, not the fresh one.
         if (Intrinsics.areEqual((Object) trip.getTripId(), (Object) trip2.getTripId()) && trip2.isStatusActive()) {
-            acceptedOffersPresenter.onTripStarted(trip);
+            presenter.onTripStarted(trip);
         } else {
-            acceptedOffersPresenter.onTripSelected(trip, location);
+            presenter.onTripSelected(trip, location);
         }
     }
 }

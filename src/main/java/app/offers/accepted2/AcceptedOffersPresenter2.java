@@ -166,8 +166,7 @@ public final class AcceptedOffersPresenter2 extends DisposableHolder<AcceptedOff
             addDisposable(acceptedTripsRepository.tripRepository.setCurrentTrip(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new StartTripConsumer<>(this), new StartTripErrorConsumer<>(this)));
             return;
         }
-        String tagName2 = AppUtilsKt.getTagName(this);
-        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
+        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", AppUtilsKt.getTagName(this));
         addDisposable(this.interactor.startTrip(trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new ResumeTripConsumer<>(this), new OfferErrorConsumer<>(this)));
     }
 }
