@@ -169,10 +169,9 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 value.enableDepart();
                 return;
             }
-            PribeLorView pribeLorView = value;
             // With lines remaining, complete leads to the missing-container prompt (scan more or
             // proceed); with none it checks out, so it is shown in both cases.
-            pribeLorView.setCompleteEnabled(completeEnabled);
+            value.setCompleteEnabled(completeEnabled);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("trip");
@@ -316,13 +315,12 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             }
             // No stop has a matching line. The trip type is shown, a reset is scheduled, and the
             // cleaned scan is reported as a failed line.
-            PribeLorView pribeLorView = value;
             BelnerelTrip belnerelTrip3 = this.trip;
             if (belnerelTrip3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trip");
                 throw null;
             }
-            pribeLorView.showTripType(belnerelTrip3.getType());
+            value.showTripType(belnerelTrip3.getType());
             Completable timer = Completable.timer(3L, TimeUnit.SECONDS);
             Scheduler ioScheduler = RxTransformers.IO_SCHEDULER;
             Completable delayed = timer.subscribeOn(ioScheduler);
@@ -426,7 +424,6 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
                 this.selectedTask = belnerelTask;
             }
             value.showDduItems(this.dduItems);
-            PribeLorView pribeLorView = value;
             EditableStopItem firstItem = CollectionsKt.firstOrNull(this.dduItems);
             if (firstItem != null) {
                 BelnerelTask task = firstItem.task;
@@ -439,7 +436,7 @@ public final class LoadScanPresenter extends DisposableHolder<PribeLorView> {
             }
             // The pending count is the selected stop's full line count, including lines already
             // loaded.
-            pribeLorView.showPendingCount(i);
+            value.showPendingCount(i);
             updateCompleteButton();
             if (belnerelTask != null) {
                 List<OrderLine> orderLines = belnerelTask.getOrderLines();

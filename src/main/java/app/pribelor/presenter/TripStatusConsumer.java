@@ -24,9 +24,8 @@ public final class TripStatusConsumer<T> implements Consumer {
     @Override
     public void accept(Object it) {
         BelnerelTrip trip = (BelnerelTrip) it;
-        ManifestReviewPresenter currentPresenter = presenter;
         Intrinsics.checkNotNullExpressionValue(trip, "it");
-        Objects.requireNonNull(currentPresenter);
+        Objects.requireNonNull(presenter);
         // Only APPROVED counts; every other status, null included, takes the scanMoreLoads branch.
         boolean approved = trip.getStatus() == TripStatus.APPROVED;
         if (approved) {
