@@ -15,10 +15,9 @@ public final class ReasonCodesLoadedHandler extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(Pair codesPair) {
-        Pair pair = codesPair;
         ReschedulePresenter reschedulePresenter = this.presenter;
-        reschedulePresenter.reasonList = (List) pair.getFirst();
-        reschedulePresenter.secondReasonList = (List) pair.getSecond();
+        reschedulePresenter.reasonList = (List) codesPair.getFirst();
+        reschedulePresenter.secondReasonList = (List) codesPair.getSecond();
         RescheduleView rescheduleView = reschedulePresenter.view;
         if (rescheduleView != null) {
             rescheduleView.showRescheduleTimes();
