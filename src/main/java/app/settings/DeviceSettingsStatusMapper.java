@@ -56,8 +56,7 @@ public final class DeviceSettingsStatusMapper<T, R> implements Function {
                 return new DiagnosticItem(new DiagnosticDetail(resourceItem, arrayList.get(2), DiagnosticStatus.DIAGNOSTICS_WARNING));
             }
             // Without a warning list this path throws instead of returning an item.
-            String str3 = "warningResourceList";
-            Intrinsics.throwUninitializedPropertyAccessException(str3);
+            Intrinsics.throwUninitializedPropertyAccessException("warningResourceList");
             throw null;
         }
         return new DiagnosticItem(new DiagnosticDetail((String) Helpers.getResourceItem(this.presenter, 2, "resourceList[INDEX_DEVICE_SETTINGS]"), this.presenter.getErrorResourceList().get(2), DiagnosticStatus.DIAGNOSTICS_ERROR));
