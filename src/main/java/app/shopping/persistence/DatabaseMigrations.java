@@ -15,13 +15,10 @@ public final class DatabaseMigrations {
             Objects.requireNonNull(DatabaseMigrations.this);
             // Rebuilds ParkingBayNumberTask with an autoincrement coursePrimaryKey. No rows are
             // copied, so the table is empty afterwards.
-            String sql = "CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)";
-            database.execSQL(sql);
-            String sql2 = "DROP TABLE ParkingBayNumberTask";
-            database.execSQL(sql2);
+            database.execSQL("CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+            database.execSQL("DROP TABLE ParkingBayNumberTask");
             // The rename runs after the drop, because the old name must be free first.
-            String sql3 = "ALTER TABLE parkingBay_new RENAME TO ParkingBayNumberTask";
-            database.execSQL(sql3);
+            database.execSQL("ALTER TABLE parkingBay_new RENAME TO ParkingBayNumberTask");
         }
     };
     /**
@@ -32,12 +29,10 @@ public final class DatabaseMigrations {
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             Objects.requireNonNull(DatabaseMigrations.this);
-            String sql = "CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)";
-            database.execSQL(sql);
+            database.execSQL("CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
             String sql2 = "DROP TABLE ParkingBayNumberTask";
             database.execSQL(sql2);
-            String sql3 = "ALTER TABLE parkingBay_new RENAME TO ParkingBayNumberTask";
-            database.execSQL(sql3);
+            database.execSQL("ALTER TABLE parkingBay_new RENAME TO ParkingBayNumberTask");
         }
     };
 }
