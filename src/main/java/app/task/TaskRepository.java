@@ -144,33 +144,25 @@ public final class TaskRepository {
                 // The time is read when this step runs, after the local update has finished, not
                 // when completeTask was called.
                 long currentTimeMillis = System.currentTimeMillis();
-                List proofs = elviRexList;
-                DropOffLocation dropOff = dropOffLocation;
-                boolean unattendedFlag = unattended;
-                List returns = returnItems;
                 String reason = updatedTask.getReasonCode();
-                String user = username;
-                IdScanStatus scanStatus = idScanStatus;
                 // Status and reason come from the locally updated task, so the report matches what
                 // was stored.
                 DeliveryStatus deliveryStatus = new DeliveryStatus(id,
                         taskStatus,
                         currentTimeMillis,
-                        proofs,
-                        dropOff,
-                        unattendedFlag,
-                        returns, reason,
-                        user, scanStatus);
+                        elviRexList,
+                        dropOffLocation,
+                        unattended,
+                        returnItems, reason,
+                        username, idScanStatus);
                 TaskStatusUpdater statusUpdater = TaskRepository.this.remoteTaskData;
-                Trip currentTrip = trip;
-                Task currentTask = task;
                 Objects.requireNonNull(statusUpdater);
-                Intrinsics.checkNotNullParameter(currentTrip, "trip");
-                Intrinsics.checkNotNullParameter(currentTask, "task");
+                Intrinsics.checkNotNullParameter(trip, "trip");
+                Intrinsics.checkNotNullParameter(task, "task");
                 Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
                 DeliveryStatusWorkerDependencies deliveryStatusWorkScheduleInteractor = statusUpdater.deliveryStatusWorkScheduleInteractor;
                 Objects.requireNonNull(deliveryStatusWorkScheduleInteractor);
-                Intrinsics.checkNotNullParameter(currentTrip, "trip");
+                Intrinsics.checkNotNullParameter(trip, "trip");
                 Intrinsics.checkNotNullParameter(deliveryStatus, "deliveryStatus");
                 DeliveryStatusRepository deliveryStatusRepository = deliveryStatusWorkScheduleInteractor.repository;
                 Objects.requireNonNull(deliveryStatusRepository);
@@ -181,13 +173,13 @@ public final class TaskRepository {
                 io.reactivex.Completable saveCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(saveAction);
                 Intrinsics.checkNotNullExpressionValue(saveCompletable, "Completable.fromAction {\u2026tus(deliveryStatus)\n    }");
                 io.reactivex.Completable enqueued = saveCompletable.doOnComplete(
-                        new DeliveryStatusWorkEnqueuer(deliveryStatusWorkScheduleInteractor, currentTrip, deliveryStatus)
+                        new DeliveryStatusWorkEnqueuer(deliveryStatusWorkScheduleInteractor, trip, deliveryStatus)
                 );
                 Intrinsics.checkNotNullExpressionValue(enqueued, "deliveryStatusRepository\u2026tus.taskId)\n            }");
                 Single updateSingle = enqueued.toSingle(
                         new UpdateTaskStatusCallable<>(statusUpdater,
-                                currentTrip,
-                                currentTask)
+                                trip,
+                                task)
                 );
                 Intrinsics.checkNotNullExpressionValue(updateSingle, "deliveryStatusWorkSchedu\u2026       task\n            }");
                 return updateSingle;
@@ -400,11 +392,10 @@ public final class TaskRepository {
                 Task task = (Task) value;
                 Intrinsics.checkNotNullParameter(task, "it");
                 TaskManager taskManager = TaskRepository.this.localTaskData;
-                TaskStatusType status = taskStatusType;
                 Objects.requireNonNull(taskManager);
                 Intrinsics.checkNotNullParameter(task, "task");
-                Intrinsics.checkNotNullParameter(status, "status");
-                TaskStatusSaver updater = new TaskStatusSaver<>(taskManager, task, status);
+                Intrinsics.checkNotNullParameter(taskStatusType, "status");
+                TaskStatusSaver updater = new TaskStatusSaver<>(taskManager, task, taskStatusType);
                 io.reactivex.internal.operators.single.SingleCreate single = new io.reactivex.internal.operators.single.SingleCreate<>(updater);
                 Intrinsics.checkNotNullExpressionValue(single, "Single.create {\n        \u2026onSuccess(task)\n        }");
                 return single;
