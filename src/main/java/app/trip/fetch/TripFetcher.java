@@ -56,10 +56,9 @@ public final class TripFetcher {
             public final Object apply(Object obj) {
                 Iterable list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                Driver currentDriver = driver;
                 TripEventLogger tripEventLogger = TripFetcher.this.tripAnalyticsManager;
                 Intrinsics.checkNotNullParameter(list, "$this$filterTrip");
-                Intrinsics.checkNotNullParameter(currentDriver, "driver");
+                Intrinsics.checkNotNullParameter(driver, "driver");
                 Intrinsics.checkNotNullParameter(tripEventLogger, "tripAnalyticsManager");
                 // The filtered trips go into a new list, so the list from the response is never
                 // modified.
@@ -67,7 +66,7 @@ public final class TripFetcher {
                 for (Object t : list) {
                     // The logger is passed along, so the qualification check may record analytics
                     // for each trip it tests.
-                    if (TripUtilsKt.isQualifiedToBeSaved((Trip) t, currentDriver, tripEventLogger)) {
+                    if (TripUtilsKt.isQualifiedToBeSaved((Trip) t, driver, tripEventLogger)) {
                         arrayList.add(t);
                     }
                 }

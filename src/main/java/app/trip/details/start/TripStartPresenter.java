@@ -44,8 +44,7 @@ public final class TripStartPresenter extends DisposableHolder<TripHomeView> {
             addDisposable(this.interactor.refreshTrip(trip).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartedConsumer<>(this), new TripErrorLogConsumer<>(this)));
             return;
         }
-        String tagName2 = AppUtilsKt.getTagName(this);
-        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tagName2);
+        Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", AppUtilsKt.getTagName(this));
         // Both paths call navigateToActiveTrip on success and only log on failure.
         addDisposable(this.interactor.tripRepository.enrouteToPickup(trip, location).subscribeOn(RxSchedulers.IO_SCHEDULER).observeOn(RxSchedulers.MAIN_SCHEDULER).subscribe(new TripStartNavigationConsumer<>(this), new StartFailureLogConsumer<>(this)));
     }

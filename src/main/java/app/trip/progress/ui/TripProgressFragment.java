@@ -115,18 +115,17 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
             @Override
             public Object invoke() {
                 TripProgressPresenter tripPresenter = TripProgressFragment.this.getPresenter();
-                TripTypeWithTaskPair taskPair = pair;
                 Objects.requireNonNull(tripPresenter);
-                Intrinsics.checkNotNullParameter(taskPair, "tripTypeWithTask");
+                Intrinsics.checkNotNullParameter(pair, "tripTypeWithTask");
                 // DDU_SC trips navigate to the task's pickup location. Every other trip type goes
                 // to the customer's short address.
-                if (TripType.DDU_SC == (TripType) taskPair.getTripType()) {
-                    BelnerelLocation location = ((BelnerelTask) taskPair.getBelnerelTask()).getPickupLocation();
+                if (TripType.DDU_SC == (TripType) pair.getTripType()) {
+                    BelnerelLocation location = ((BelnerelTask) pair.getBelnerelTask()).getPickupLocation();
                     String address = location.getFormattedAddress();
                     Intrinsics.checkNotNullParameter(location, "$this$coordinate");
                     tripPresenter.navigateToLocation(address, new LatLng(location.getLatitude(), location.getLongitude()));
                 } else {
-                    CustomerInfo customerInfo = ((BelnerelTask) taskPair.getBelnerelTask()).getCustomerInfo();
+                    CustomerInfo customerInfo = ((BelnerelTask) pair.getBelnerelTask()).getCustomerInfo();
                     tripPresenter.navigateToLocation(customerInfo.getShortAddress(), app.util.AppUtilsKt.getCustomerLatLng(customerInfo));
                 }
                 return kotlin.Unit.INSTANCE;
