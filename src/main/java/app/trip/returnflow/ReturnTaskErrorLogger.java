@@ -2,7 +2,6 @@ package app.trip.returnflow;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
-import app.analytics.events.TripEventLogger;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -20,7 +19,6 @@ public final class ReturnTaskErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        TripEventLogger tripEventLogger = this.presenter.tripAnalyticsManager;
-        tripEventLogger.logTripError(this.trip, throwable, "Error on store returning task");
+        this.presenter.tripAnalyticsManager.logTripError(this.trip, throwable, "Error on store returning task");
     }
 }

@@ -21,8 +21,7 @@ public final class ReturnToStoreClickAction extends Lambda<Unit> implements Func
     @Override
     public Unit invoke() {
         ReturnTripPresenter returnTripPresenter = this.fragment.presenter;
-        TripReturnView tripReturnView = returnTripPresenter.value;
-        tripReturnView.onReturnToStoreRequested(returnTripPresenter.trip);
+        returnTripPresenter.value.onReturnToStoreRequested(returnTripPresenter.trip);
         return Unit.INSTANCE;
     }
 }

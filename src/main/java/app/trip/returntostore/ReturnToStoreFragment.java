@@ -126,8 +126,7 @@ public final class ReturnToStoreFragment extends BaseToolbarFragment implements 
             app.util.AppUtilsKt.setClickListenerWithDebounce(confirmArrivalButton, new StoreReturnAction(DEFAULT_INDEX, this));
             IconButton arrivalInstructionsButton = (IconButton) findViewByIdCached(R.id.btnArrivalInstructions);
             Intrinsics.checkNotNullExpressionValue(arrivalInstructionsButton, "btnArrivalInstructions");
-            int i3 = 1;
-            app.util.AppUtilsKt.setClickListenerWithDebounce(arrivalInstructionsButton, new StoreReturnAction(i3, this));
+            app.util.AppUtilsKt.setClickListenerWithDebounce(arrivalInstructionsButton, new StoreReturnAction(1, this));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("presenter");
