@@ -113,12 +113,11 @@ public final class AssociateTripItem extends eu.davidea.flexibleadapter.items.Ab
         statusText.setText(kotlin.text.StringsKt.capitalize(String.valueOf(trip.getStatus())));
 
         // trip details click action
-        io.reactivex.subjects.Subject<Offer> it = openTripDetailsObserver;
         View itemOffer = holder.getViewById(R.id.itemOffer);
         Intrinsics.checkNotNullExpressionValue(itemOffer, "itemOffer");
         // A fresh OfferClickAction is attached on every bind, so a click reports the offer this
         // holder currently shows.
-        AppUtilsKt.setClickListenerWithDebounce(itemOffer, new OfferClickAction(it, currentOffer));
+        AppUtilsKt.setClickListenerWithDebounce(itemOffer, new OfferClickAction(openTripDetailsObserver, currentOffer));
 
         // bind tripInfiniteCard
         TripInfiniteCardView infiniteCardView = (TripInfiniteCardView) holder.getViewById(R.id.infiniteCardView);
