@@ -75,34 +75,33 @@ public final class FeedbackCauseAdapter extends RecyclerView.Adapter<FeedbackCau
 
     @Override
     public void onBindViewHolder(FeedbackCauseViewHolder holder, int position) {
-        FeedbackCauseViewHolder holder2 = holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         FeedbackCause feedbackCause = feedbackCauseList.get(position);
         Intrinsics.checkNotNullParameter(feedbackCause, "feedbackCause");
         int checkboxId = R.id.checkbox;
         // look the checkbox up through the holder's view cache
-        if (holder2._$_findViewCache == null) {
-            holder2._$_findViewCache = new HashMap();
+        if (holder._$_findViewCache == null) {
+            holder._$_findViewCache = new HashMap();
         }
         // A stored null counts as a miss, so a lookup that found nothing is tried again on the
         // next bind.
-        View view = (View) holder2._$_findViewCache.get(checkboxId);
+        View view = (View) holder._$_findViewCache.get(checkboxId);
         if (view == null) {
-            View root = holder2.getContainerView();
+            View root = holder.getContainerView();
             if (root == null) {
                 view = null;
             } else {
                 view = root.findViewById(checkboxId);
-                holder2._$_findViewCache.put(checkboxId, view);
+                holder._$_findViewCache.put(checkboxId, view);
             }
         }
         CheckBox checkBox = (CheckBox) view;
         checkBox.setText(feedbackCause.getCauseName());
         // Checked state is restored from selectedCauses on every bind, because a recycled holder
         // still shows the previous row's state.
-        checkBox.setChecked(holder2.adapter.selectedCauses.contains(feedbackCause.getCauseCode()));
+        checkBox.setChecked(holder.adapter.selectedCauses.contains(feedbackCause.getCauseCode()));
         // A fresh listener on each bind replaces the one left from the holder's previous row.
-        checkBox.setOnClickListener(new CauseClickListener(checkBox, holder2, feedbackCause));
+        checkBox.setOnClickListener(new CauseClickListener(checkBox, holder, feedbackCause));
     }
 
     @Override
