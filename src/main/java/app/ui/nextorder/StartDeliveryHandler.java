@@ -19,9 +19,8 @@ public final class StartDeliveryHandler extends Lambda implements kotlin.jvm.fun
     public final Object invoke() {
 
         Task task = $task;
-        io.reactivex.subjects.Subject startObserver = observer;
         // Runs on each debounced click of the start button.
-        startObserver.onNext(task);
+        observer.onNext(task);
 
         return Unit.INSTANCE;
     }
