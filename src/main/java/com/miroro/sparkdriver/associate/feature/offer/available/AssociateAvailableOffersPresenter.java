@@ -84,7 +84,6 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
             @Override
             public void accept(AcceptOfferResponse acceptOfferResponse) {
                 AssociateAvailableOffersPresenter associateAvailableOffersPresenter = AssociateAvailableOffersPresenter.this;
-                AvailableOffer availableOffer = offer;
 
                 AvailableOffersView view = associateAvailableOffersPresenter.view;
                 if (view != null) {
@@ -96,7 +95,7 @@ public final class AssociateAvailableOffersPresenter extends LifecyclePresenter<
                 SharedPreferences.Editor edit = associateAvailableOffersPresenter.interactor.settingsRepository.sharedPreferences.edit();
                 edit.putBoolean("REFRESH_OFFER_NOTIFICATION", true);
                 edit.apply();
-                associateAvailableOffersPresenter.showAcceptedOfferPrompt(availableOffer);
+                associateAvailableOffersPresenter.showAcceptedOfferPrompt(offer);
             }
         }, new Consumer<Throwable>() {
 

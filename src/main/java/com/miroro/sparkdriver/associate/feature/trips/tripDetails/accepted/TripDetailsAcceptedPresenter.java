@@ -80,8 +80,7 @@ public final class TripDetailsAcceptedPresenter extends LifecyclePresenter<TripD
             autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.refreshTrip(trip)),
                     new LogTripCheckErrorHandler(this), new NavigateToTripHandler(this)));
         } else {
-            String tag2 = app.util.AppUtilsKt.getTagName(this);
-            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", tag2);
+            Helpers.logTripDetails(trip, Helpers.createBuilderFrom("Trip: "), " needs to be started", app.util.AppUtilsKt.getTagName(this));
             autoDispose(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(app.util.AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.enrouteToPickup(trip, location)),
                     new LogNullErrorHandler(this), new OnTripStartedHandler(this)));
         }
