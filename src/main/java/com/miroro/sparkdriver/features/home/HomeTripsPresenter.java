@@ -177,9 +177,7 @@ extends LifecyclePresenter<HomeTripsView> {
                     homeTripsView4.hideAvailabilityText();
                 }
             } else {
-                HomeTripsInteractor homeTripsInteractor = presenter.interactor;
-                Driver driver3 = presenter.driver;
-                Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchTodaysAvailability(driver3)).doAfterTerminate(new HomeTripsRefreshCompleteAction(presenter)).subscribe(new HomeTripsTokenConsumer<>(presenter), new HomeTripsErrorConsumer<>(presenter));
+                Disposable disposable = AppUtilsKt.applySchedulersSingle(presenter.interactor.fetchTodaysAvailability(presenter.driver)).doAfterTerminate(new HomeTripsRefreshCompleteAction(presenter)).subscribe(new HomeTripsTokenConsumer<>(presenter), new HomeTripsErrorConsumer<>(presenter));
                 presenter.addDisposable(disposable);
             }
             HomeTripsView homeTripsView5 = presenter.view;
@@ -227,8 +225,7 @@ extends LifecyclePresenter<HomeTripsView> {
         // This line is logged as soon as the request is subscribed, not when the server confirms
         // the start.
         StringBuilder stringBuilder = new StringBuilder().append("Trip with tripId: ");
-        Trip trip2 = presenter.selectedTrip;
-        Helpers.logTripDetails(trip2, stringBuilder, " has just been started", "HomeTripsPresenter");
+        Helpers.logTripDetails(presenter.selectedTrip, stringBuilder, " has just been started", "HomeTripsPresenter");
     }
 
     /**
@@ -259,8 +256,7 @@ extends LifecyclePresenter<HomeTripsView> {
         if (this.selectedTrip.isStatusActive()) {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
             Helpers.logTripDetails(this.selectedTrip, stringBuilder, " has already been started", "HomeTripsPresenter");
-            HomeTripsInteractor homeTripsInteractor = this.interactor;
-            Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.tripRepository.setCurrentTrip(this.selectedTrip)).subscribe(new TripsRefreshConsumer<>(this), TripsLoadErrorLogger.INSTANCE);
+            Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.tripRepository.setCurrentTrip(this.selectedTrip)).subscribe(new TripsRefreshConsumer<>(this), TripsLoadErrorLogger.INSTANCE);
             addDisposable(disposable);
         } else {
             StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip: ");
@@ -281,14 +277,13 @@ extends LifecyclePresenter<HomeTripsView> {
                 HomeTripsInteractor homeTripsInteractor = this.interactor;
                 Trip trip8 = this.selectedTrip;
                 EstimatedArrivalInteractor estimatedArrivalInteractor = homeTripsInteractor.estimatedArrivalUseCase;
-                Trip trip9 = trip8;
                 // The ETA target is the trip's start point, wrapped as a DeliveryEndPoint and
                 // requested with ENROUTE_TO_PICKUP, i.e. the leg to pickup.
-                DeliveryStartPoint startPoint = trip9.getDeliveryStartPoint();
+                DeliveryStartPoint startPoint = trip8.getDeliveryStartPoint();
                 double latitude = startPoint.getLatitude();
-                DeliveryStartPoint startPoint2 = trip9.getDeliveryStartPoint();
+                DeliveryStartPoint startPoint2 = trip8.getDeliveryStartPoint();
                 double longitude = startPoint2.getLongitude();
-                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip9, location, new DeliveryEndPoint(latitude, longitude), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip9)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip9));
+                Single<EstimatedArrivalTime> single = estimatedArrivalInteractor.fetchEstimatedArrival(trip8, location, new DeliveryEndPoint(latitude, longitude), TripStatus.ENROUTE_TO_PICKUP).doOnSuccess(new EtaConsumer<>(homeTripsInteractor, trip8)).doOnError(new EtaErrorConsumer<>(homeTripsInteractor, trip8));
                 // location goes to both the success and the error consumer, so either path can
                 // continue with it.
                 Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new EstimatedArrivalTimeConsumer<>(this, location), new HomeTripsLocationErrorHandler<>(this, location));
@@ -321,8 +316,7 @@ extends LifecyclePresenter<HomeTripsView> {
      */
     public final void cancelOrdersForTrip(final String tripId, final List<String> orderIds, final String reasonCode) {
         this.fetchAvailableOffers();
-        HomeTripsInteractor homeTripsInteractor = this.interactor;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer() {
 
             @Override
             public void accept(Object it) {
@@ -403,8 +397,7 @@ extends LifecyclePresenter<HomeTripsView> {
      */
     public final void cancelTrip(final String tripId, final String reasonCode) {
         this.fetchAvailableOffers();
-        HomeTripsInteractor homeTripsInteractor = this.interactor;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(homeTripsInteractor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer(){
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.fetchHomeTrips(this.driver, false)).doOnSubscribe(new Consumer(){
 
             @Override
             public void accept(Object it) {
@@ -471,8 +464,7 @@ extends LifecyclePresenter<HomeTripsView> {
             HomeTripsInteractor homeTripsInteractor = this.interactor;
             Driver driver2 = this.driver;
             OfferRepository offerRepository = homeTripsInteractor.offerRepository;
-            String string = driver2.getDriverUserId();
-            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.fetchAvailableOffersCount(string).doOnError(new AvailableOffersCountErrorConsumer<>(offerRepository)).doOnSuccess(new AvailableOffersCountConsumer<>(offerRepository));
+            Single<AvailableOffersCount> single = offerRepository.orchestratorApiService.fetchAvailableOffersCount(driver2.getDriverUserId()).doOnError(new AvailableOffersCountErrorConsumer<>(offerRepository)).doOnSuccess(new AvailableOffersCountConsumer<>(offerRepository));
             Disposable disposable = AppUtilsKt.applySchedulersSingle(single).subscribe(new Consumer(){
 
                 @Override
@@ -532,8 +524,7 @@ extends LifecyclePresenter<HomeTripsView> {
                 } else {
                     HomeTripsView homeTripsView = presenter.view;
                     if (homeTripsView != null) {
-                        String string = response.getTodaysAvailabilityText();
-                        homeTripsView.showMarketMessage(string, presenter.driver);
+                        homeTripsView.showMarketMessage(response.getTodaysAvailabilityText(), presenter.driver);
                     }
                 }
                 HomeTripsView homeTripsView = presenter.view;
@@ -635,8 +626,7 @@ extends LifecyclePresenter<HomeTripsView> {
             progressView.hideProgress();
         }
         StringBuilder stringBuilder = Helpers.createBuilderFrom("Trip with tripId: ");
-        Trip trip = this.selectedTrip;
-        Helpers.logTripDetails(trip, stringBuilder, " has been started. Navigating to trip flow", "HomeTripsPresenter");
+        Helpers.logTripDetails(this.selectedTrip, stringBuilder, " has been started. Navigating to trip flow", "HomeTripsPresenter");
     }
 
     /**
