@@ -167,9 +167,6 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
           public void accept(Driver driverObject) {
             Driver driver = driverObject;
             LoginPresenter presenter = LoginPresenter.this;
-            String capturedUsername = username;
-            String capturedPassword = password;
-            boolean remember = rememberUser;
             // Stored before anything else because navigateAfterLogin reads this field rather than
             // a parameter.
             presenter.driver = driver;
@@ -179,17 +176,16 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
             // onboarding. onErrorComplete keeps a flag failure from surfacing, and navigation does
             // not wait for it.
             if (market != null && !driver.isOnboardingCompleted()) {
-              LoginFlow flow = presenter.interactor;
-              Completable completable = flow.featureFlagManager.refreshFeatureFlags(market).onErrorComplete();
+              Completable completable = presenter.interactor.featureFlagManager.refreshFeatureFlags(market).onErrorComplete();
               Disposable subscribe = app.util.AppUtilsKt.applySchedulersCompletable(completable).subscribe();
               presenter.addDisposable(subscribe);
             }
             // When remembering, navigation belongs to the save-completion path. The return keeps
             // navigateAfterLogin from also running here.
-            if (remember) {
+            if (rememberUser) {
               CredentialRepository credentialRepository = presenter.credentialsManager;
               StoreCompleteListener header = new StoreCompleteListener(presenter);
-              Credential build = new Credential.Builder(capturedUsername).setPassword(capturedPassword).build();
+              Credential build = new Credential.Builder(username).setPassword(password).build();
               credentialRepository.client.save(build).addOnCompleteListener(header);
               return;
             }
@@ -265,9 +261,8 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
   }
 
   public final void onSaveCredentialError(Throwable throwable) {
-    CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
+    DriverAnalytics analytics = credentialsManager.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildErrorEvent2(throwable, "credentials", "saveCredentialError");
     event.params.put("username", currentUsername);
     String message = throwable.getMessage();
@@ -285,9 +280,8 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
     // Silent login is enabled only after the credential was actually saved. Navigation happens
     // last.
     credentialsManager.setSilentLogin(true);
-    CredentialRepository credentialRepository = credentialsManager;
     String currentUsername = username;
-    DriverAnalytics analytics = credentialRepository.credentialsAnalytics;
+    DriverAnalytics analytics = credentialsManager.credentialsAnalytics;
     AnalyticsEvent event = analytics.buildEvent2("credentials", "saveCredentialSuccess");
     event.params.put("username", currentUsername);
     analytics.sendEvent(event);
@@ -364,9 +358,8 @@ public final class LoginPresenter extends LifecyclePresenter<LoginView> {
    * authorization, and any other outcome shows password login.
    */
   public final void loginByUserId(final String userId) {
-    LoginFlow loginFlow = interactor;
     Single<LoginType> loginType =
-        app.util.AppUtilsKt.applySchedulersSingle(loginFlow.authenticationRepository.fetchLoginType(new DriverUserId(userId)));
+        app.util.AppUtilsKt.applySchedulersSingle(interactor.authenticationRepository.fetchLoginType(new DriverUserId(userId)));
     Disposable d = loginType.doOnSubscribe(new Consumer<Disposable>() {
       @Override
       public void accept(Disposable disposable) {
