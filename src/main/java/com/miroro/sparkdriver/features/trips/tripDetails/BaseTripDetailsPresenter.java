@@ -111,7 +111,6 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                 Trip currentTrip = (Trip) o;
                 BaseTripDetailsPresenter<T> presenter = BaseTripDetailsPresenter.this;
                 Intrinsics.checkNotNullExpressionValue((Object) currentTrip, "it");
-                Location startLocation = location;
                 Trip trip2 = presenter.trip;
                 if (trip2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("trip");
@@ -132,7 +131,7 @@ public class BaseTripDetailsPresenter<T extends TripDetailsHomeView> extends Lif
                     }
                     Helpers.logTripDetails(trip3, createBuilderFrom, " has been started. Navigating to trip flow", "BaseTripDetailsPresenter");
                 } else {
-                    presenter.updateEta(startLocation);
+                    presenter.updateEta(location);
                 }
             }
         }, new Consumer() {

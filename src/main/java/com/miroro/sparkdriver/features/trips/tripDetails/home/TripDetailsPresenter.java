@@ -46,10 +46,9 @@ public class TripDetailsPresenter extends BaseTripDetailsPresenter<TripDetailsHo
 
     @Override
     public void checkTripStarted(Location location) {
-        TripEventLogger tripEventLogger = tripAnalyticsManager;
         Trip trip = getTrip();
         Intrinsics.checkNotNullParameter(trip, "trip");
-        tripEventLogger.logStartOrResumeTrip(trip, "detailsHome");
+        tripAnalyticsManager.logStartOrResumeTrip(trip, "detailsHome");
 
         super.checkTripStarted(location);
     }
