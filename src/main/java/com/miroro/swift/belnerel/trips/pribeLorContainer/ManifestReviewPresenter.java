@@ -175,7 +175,6 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
             @Override
             public final void run() {
                 ManifestReviewPresenter manifestReviewPresenter = ManifestReviewPresenter.this;
-                String str = tripId;
                 boolean isOnline = true;
                 if (!manifestReviewPresenter.networkUtils.isOnline()) {
                     LoadView view = manifestReviewPresenter.view;
@@ -185,9 +184,9 @@ public final class ManifestReviewPresenter extends LifecyclePresenter<LoadView> 
                     isOnline = false;
                 }
                 if (isOnline) {
-                    manifestReviewPresenter.fetchTrip(str);
+                    manifestReviewPresenter.fetchTrip(tripId);
                 } else {
-                    manifestReviewPresenter.waitForApproval(str);
+                    manifestReviewPresenter.waitForApproval(tripId);
                 }
             }
         });
