@@ -164,10 +164,9 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 if (Intrinsics.areEqual(this.stopId, next2.getId())) {
                     this.currentTask = next2;
                     BelnerelTrip belnerelTrip = this.trip;
-                    String str = "1";
                     // SC_XD trips always label the stop "1"; other types use the task's drop
                     // number.
-                    String dropNumber = (belnerelTrip != null ? belnerelTrip.getType() : null) == TripType.SC_XD ? str : this.currentTask.getDropNumber();
+                    String dropNumber = (belnerelTrip != null ? belnerelTrip.getType() : null) == TripType.SC_XD ? "1" : this.currentTask.getDropNumber();
                     ScanDeliverView scanDeliverView3 = this.view;
                     if (scanDeliverView3 != null) {
                         scanDeliverView3.showStopSummary(dropNumber, this.currentTask.getCustomerInfo().getFullAddress());
@@ -314,8 +313,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
 
     public final void onBarcodeScanned(String scannedValue) {
         TripType type;
-        String str2 = scannedValue;
-        Intrinsics.checkNotNullParameter(str2, "scannedValue");
+        Intrinsics.checkNotNullParameter(scannedValue, "scannedValue");
         BelnerelTrip belnerelTrip = this.trip;
         if (belnerelTrip != null) {
             type = belnerelTrip.getType();
@@ -328,7 +326,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
             // one-second refresh and records a master DELIVERED event. Anything else shows the
             // trip type and records a master FAILED event.
             if (ordinal == 1) {
-                if (Intrinsics.areEqual(str2, this.currentTask.getOrderId())) {
+                if (Intrinsics.areEqual(scannedValue, this.currentTask.getOrderId())) {
                     startRefreshTimer();
                     scanMasterBarcode(true, scannedValue);
                     return;
@@ -359,7 +357,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                                 OrderLine next = it.next();
                                 // Both passes scan the same task, so one task can yield both a
                                 // LOADED and a DELIVERED match; the LOADED one wins below.
-                                if (StringsKt.equals(str2, next.getClippedLineId(), true) && next.getLineStatus() == OrderLineStatus.LOADED) {
+                                if (StringsKt.equals(scannedValue, next.getClippedLineId(), true) && next.getLineStatus() == OrderLineStatus.LOADED) {
                                     orderLine = next;
                                     break;
                                 }
@@ -370,7 +368,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                                     break;
                                 }
                                 OrderLine next2 = it2.next();
-                                if (StringsKt.equals(str2, next2.getClippedLineId(), true) && next2.getLineStatus() == OrderLineStatus.DELIVERED) {
+                                if (StringsKt.equals(scannedValue, next2.getClippedLineId(), true) && next2.getLineStatus() == OrderLineStatus.DELIVERED) {
                                     orderLine2 = next2;
                                     break;
                                 }
@@ -408,15 +406,14 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 break;
             }
             OrderLine next3 = it3.next();
-            if (StringsKt.equals(str2, next3.getClippedLineId(), true)) {
+            if (StringsKt.equals(scannedValue, next3.getClippedLineId(), true)) {
                 orderLine3 = next3;
                 break;
             }
         }
-        OrderLine orderLine4 = orderLine3;
-        if (orderLine4 != null) {
+        if (orderLine3 != null) {
             startRefreshTimer();
-            scanOrderLine(orderLine4);
+            scanOrderLine(orderLine3);
             return;
         }
         BelnerelTrip belnerelTrip5 = this.trip;
@@ -453,8 +450,7 @@ public final class ScanDeliverPresenter extends LifecyclePresenter<ScanDeliverVi
                 Intrinsics.checkNotNullParameter(barcode, "orderId");
                 // Both branches tag the event "MASTER". Only the delivered branch attaches the
                 // interactor's success and error handlers.
-                OrderLineStatus orderLineStatus = OrderLineStatus.DELIVERED;
-                io.reactivex.Completable masterBarcodeCompletable = tripManager.remoteTripData.postOrderLineStatus(belnerelTrip, id, barcode, orderLineStatus, "MASTER")
+                io.reactivex.Completable masterBarcodeCompletable = tripManager.remoteTripData.postOrderLineStatus(belnerelTrip, id, barcode, OrderLineStatus.DELIVERED, "MASTER")
                         .subscribeOn(RxTransformers.IO_SCHEDULER).observeOn(RxTransformers.MAIN_SCHEDULER)
                         .doOnComplete(new MasterBarcodeScanAction(stopDeliveryInteractor, belnerelTrip, barcode))
                         .doOnError(new MasterBarcodeScanErrorConsumer<>(stopDeliveryInteractor, belnerelTrip));
