@@ -243,8 +243,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                           // Marker colours follow TaskStatusType declaration order, so reordering
                           // or inserting its constants changes them. A null status or any unlisted
                           // ordinal keeps the plain drop pin.
-                          int index = status.ordinal();
-                          switch (index) {
+                          switch (status.ordinal()) {
                             case 5:
                               markerIcon = dropPinGreen;
                               break;
@@ -256,8 +255,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                               break;
                           }
                         }
-                        LineType lineStyle2 = presenter6.getLineStyle(task);
-                        tripItems.add(new StopDetailItem(task, markerIcon, lineStyle2));
+                        tripItems.add(new StopDetailItem(task, markerIcon, presenter6.getLineStyle(task)));
                       }
                       presenter6.addTripItem(trip4, tripItems);
                       presenter7.showStops(tripItems);
@@ -284,10 +282,9 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                         TaskStatusType status2 = TaskStatusType.fromName(task2.getDeliveryStatus());
                         MarkerIcon markerIcon2 = dropPinWhite;
                         if (status2 != null) {
-                          int index2 = status2.ordinal();
                           // This switch has no case 7, so that status keeps the plain drop pin in
                           // this branch.
-                          switch (index2) {
+                          switch (status2.ordinal()) {
                             case 5:
                               // orange when not every order line was delivered
                               int deliveredLines = 0;
@@ -305,8 +302,7 @@ public final class TripReportActivity extends BaseActivity implements TripReport
                               break;
                           }
                         }
-                        LineType lineStyle3 = presenter6.getLineStyle(task2);
-                        tripItems2.add(new DeliveredStopItem(task2, markerIcon2, lineStyle3));
+                        tripItems2.add(new DeliveredStopItem(task2, markerIcon2, presenter6.getLineStyle(task2)));
                       }
                       // The drop-off address comes from the task returned by e.i. An empty address
                       // is used when that task or its drop-off location is null.
