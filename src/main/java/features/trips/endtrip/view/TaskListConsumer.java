@@ -31,22 +31,21 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
         TripWithDriver tripWithDriver2 = (TripWithDriver) o;
         EndTripPresenter endTripPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(tripWithDriver2, "it");
-        EndTripPresenter endTripPresenter2 = endTripPresenter;
         // Driver and trip must be set before bindDoneButton, because the Done click reads both
         // from the presenter.
-        endTripPresenter2.driver = tripWithDriver2.driver;
-        endTripPresenter2.trip = tripWithDriver2.trip;
-        Trip trip = endTripPresenter2.trip;
+        endTripPresenter.driver = tripWithDriver2.driver;
+        endTripPresenter.trip = tripWithDriver2.trip;
+        Trip trip = endTripPresenter.trip;
         if (trip != null) {
             DeliveryStartPoint deliveryStartPoint = trip.getDeliveryStartPoint();
             Intrinsics.checkNotNullExpressionValue(deliveryStartPoint, "trip.deliveryStartPoint");
             String storeName2 = deliveryStartPoint.getStoreName();
             Intrinsics.checkNotNullExpressionValue(storeName2, "trip.deliveryStartPoint.storeName");
             // storeName is set before the loop because reassigned rows need it.
-            endTripPresenter2.storeName = storeName2;
-            EndTripView endTripView = endTripPresenter2.view;
+            endTripPresenter.storeName = storeName2;
+            EndTripView endTripView = endTripPresenter.view;
             if (endTripView != null) {
-                Trip trip2 = endTripPresenter2.trip;
+                Trip trip2 = endTripPresenter.trip;
                 if (trip2 != null) {
                     List<Task> tasks = trip2.getDeliveryTasks();
                     List items = Helpers.createEmptyList(tasks, "trip.deliveryTasks");
@@ -62,7 +61,7 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
                                     items.add(new DeliveredOrderListItem(task));
                                     break;
                                 case 12:
-                                    String str = endTripPresenter2.storeName;
+                                    String str = endTripPresenter.storeName;
                                     if (str == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("storeName");
                                         throw null;
@@ -86,11 +85,11 @@ public final class TaskListConsumer<T> implements io.reactivex.functions.Consume
                 }
             }
             // The view is read again, and Done is bound after the rows are shown.
-            EndTripView endTripView2 = endTripPresenter2.view;
+            EndTripView endTripView2 = endTripPresenter.view;
             if (endTripView2 != null) {
                 endTripView2.bindDoneButton();
             }
-            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(endTripPresenter2), "Tasks has been gotten successfully");
+            app.util.AppUtilsKt.logInfo(app.util.AppUtilsKt.getTagName(endTripPresenter), "Tasks has been gotten successfully");
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("trip");
