@@ -11,7 +11,6 @@ import app.logout.DriverAvailabilityChecker;
 import app.logout.LogoutUseCase;
 import app.auth.AuthRepository;
 import q.a.a.b.cache.HttpCacheManager;
-import app.push.token.PushNotificationDependencies;
 import app.push.token.PushTokenFetcher;
 import app.driver.DriverUseCase;
 import app.network.auth.JobTokenAuthenticator;
@@ -113,20 +112,18 @@ public final class LoginFlow {
             public Object apply(Object obj) {
                 Driver driver = (Driver) obj;
                 Intrinsics.checkNotNullParameter(driver, "driver");
-                CrashReporter crashReporter = crashReportWrapper;
                 Intrinsics.checkNotNullParameter(driver, "driver");
                 // Crashlytics may be unavailable. The user id is tagged only when it exists.
-                FirebaseCrashlytics crashlytics = crashReporter.getCrashlytics();
+                FirebaseCrashlytics crashlytics = crashReportWrapper.getCrashlytics();
                 if (crashlytics != null) {
                     crashlytics.setUserId(driver.getDriverUserId());
                 }
                 PushRegistrationManager pushManager = pushNotificationInteractor;
                 String driverId = driver.getDriverUserId();
                 Intrinsics.checkNotNullParameter(driverId, "driverId");
-                PushNotificationDependencies notificationRepository = pushManager.notificationRepository;
                 // The push token comes from notificationRepository, and its registration runs
                 // against the driver's user id.
-                PushTokenFetcher tokenFetcher = new PushTokenFetcher(notificationRepository);
+                PushTokenFetcher tokenFetcher = new PushTokenFetcher(pushManager.notificationRepository);
                 Single tokenSingle = new SingleCreate<>(tokenFetcher).observeOn(Schedulers.io());
                 Intrinsics.checkNotNullExpressionValue(tokenSingle, "Single.create<String> { \u2026bserveOn(Schedulers.io())");
                 Completable registration = tokenSingle.doOnSuccess(new PushTokenSuccessConsumer<>(pushManager))
