@@ -21,10 +21,9 @@ public final class CauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CheckBox it = this.checkBox;
         // A CheckBox toggles before onClick runs, so "checked" here means the cause was just
         // selected.
-        if (it.isChecked()) {
+        if (this.checkBox.isChecked()) {
             this.holder.adapter.selectedCauses.add(this.cause.getCauseCode());
             this.holder.adapter.listener.onCauseSelected(this.cause.getCauseCode());
             return;
