@@ -76,8 +76,7 @@ public final class PickingSDK implements IPickingSDK {
         notifySparkFn = pickingCb;
         setTripInfo(tripInfo);
 
-        String actionToOpenPickingAct = ACTION_OPEN_PICKING;
-        Intent openActWithActionIntent = new Intent(actionToOpenPickingAct);
+        Intent openActWithActionIntent = new Intent(ACTION_OPEN_PICKING);
         // Needed because appContext may be a non-Activity context, which cannot start an activity
         // without a new task.
         openActWithActionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
