@@ -52,7 +52,6 @@ public final class IncentiveDetails implements Parcelable {
                 // Enum.valueOf throws IllegalArgumentException if the name matches no constant.
                 incentiveConfigType = Enum.valueOf(IncentiveConfigType.class, parcel.readString());
             }
-            IncentiveConfigType configType = incentiveConfigType;
             String executionId = parcel.readString();
             // Booleans travel as an int, 1 for true and 0 for false.
             boolean showProgressBar = parcel.readInt() != 0;
@@ -67,7 +66,7 @@ public final class IncentiveDetails implements Parcelable {
             // Java evaluates these arguments left to right, so the trailing reads run in written
             // order: tracking id, type name, amount, status name. A null type or status name
             // throws from Enum.valueOf.
-            return new IncentiveDetails(incentiveId, incentiveName, incentiveSummary, date, endDateEpochMillis, eventConjunctionType, configType, executionId, showProgressBar, arrayList, parcel.readString(), Enum.valueOf(IncentiveType.class, parcel.readString()), parcel.readDouble(), Enum.valueOf(IncentiveStatus.class, parcel.readString()));
+            return new IncentiveDetails(incentiveId, incentiveName, incentiveSummary, date, endDateEpochMillis, eventConjunctionType, incentiveConfigType, executionId, showProgressBar, arrayList, parcel.readString(), Enum.valueOf(IncentiveType.class, parcel.readString()), parcel.readDouble(), Enum.valueOf(IncentiveStatus.class, parcel.readString()));
         }
 
         @Override
