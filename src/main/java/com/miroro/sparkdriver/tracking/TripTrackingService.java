@@ -82,8 +82,7 @@ public class TripTrackingService extends TrackingService {
         // 1234 is used both as the extra the receiver switches on and as the PendingIntent request
         // code. FLAG_UPDATE_CURRENT reuses any earlier intent with that code.
         intent.putExtra("TrackingRequestCode", 1234);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 1234, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(getApplicationContext(), 1234, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
