@@ -37,14 +37,13 @@ public final class LastLocationSource<T> implements SingleOnSubscribe<Location> 
                     return;
                 }
                 LocationRequestConfig locationRequestConfig = LastLocationSource.this.source;
-                SingleEmitter errorEmitter = emitter;
-                Intrinsics.checkNotNullExpressionValue(errorEmitter, "emitter");
+                Intrinsics.checkNotNullExpressionValue(emitter, "emitter");
                 Objects.requireNonNull(locationRequestConfig);
                 Exception exception = new Exception("Null Location");
                 AppUtilsKt.logError("LocationProvider", exception, "Got success but location is null");
                 // The distinct exception type lets callers tell a missing fix from a task failure,
                 // which LocationFailureListener reports differently.
-                errorEmitter.onError(new DeviceLocationException.LastKnownLocationNullException(exception));
+                emitter.onError(new DeviceLocationException.LastKnownLocationNullException(exception));
             }
         }).addOnFailureListener(new LocationFailureListener(emitter));
     }
