@@ -112,11 +112,10 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
         }).subscribe(new Consumer<DailyEarning>() {
             @Override
             public void accept(DailyEarning dailyEarning) {
-                DailyEarning it = dailyEarning;
-                Intrinsics.checkNotNullExpressionValue(it, "it");
+                Intrinsics.checkNotNullExpressionValue(dailyEarning, "it");
                 DailyEarningsView dailyEarningsView = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView != null) {
-                    dailyEarningsView.showDailyDetail(it);
+                    dailyEarningsView.showDailyDetail(dailyEarning);
                 }
                 DailyEarningsView dailyEarningsView2 = DailyEarningsPresenter.this.view;
                 if (dailyEarningsView2 != null) {
@@ -126,10 +125,10 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     // check fails.
                     ArrayList dailyEarningItems = new ArrayList<>();
                     dailyEarningItems.add(new TransactionStatusHelpHeaderItem(DailyEarningsPresenter.this.progressSubject));
-                    Iterator<Trip> iterator = it.getTrips().iterator();
+                    Iterator<Trip> iterator = dailyEarning.getTrips().iterator();
                     while (iterator.hasNext()) {
                         Trip trip = iterator.next();
-                        String currency = it.getCurrency();
+                        String currency = dailyEarning.getCurrency();
                         PublishSubject<TripAndCurrency> subject = DailyEarningsPresenter.this.tripAndCurrencySubject;
                         // Stays null when the trip has no date. Otherwise the trip's own update is
                         // used, or one is built from its current status stamped with the trip
@@ -149,27 +148,27 @@ public final class DailyEarningsPresenter extends LifecyclePresenter<DailyEarnin
                     }
                     // When this is false, no extras rows are added even if tips or incentives
                     // exist.
-                    if (app.util.AppUtilsKt.hasExtras(it)) {
-                        Extra extras = it.getExtras();
+                    if (app.util.AppUtilsKt.hasExtras(dailyEarning)) {
+                        Extra extras = dailyEarning.getExtras();
                         // The header is added even when both lists below are empty.
                         dailyEarningItems.add(new ExtraHeaderItem(extras));
-                        ArrayList<Tip> tips = it.getExtras().getTips();
+                        ArrayList<Tip> tips = dailyEarning.getExtras().getTips();
                         if (!tips.isEmpty()) {
                             Iterator<Tip> tipsIterator = tips.iterator();
                             while (tipsIterator.hasNext()) {
                                 Tip tip = tipsIterator.next();
-                                String currency = it.getCurrency();
+                                String currency = dailyEarning.getCurrency();
                                 // A tip row carries a null incentive, and an incentive row a null
                                 // tip, so exactly one of them is set per row.
                                 dailyEarningItems.add(new ExtraEarningItem(tip, null, currency, 2));
                             }
                         }
-                        ArrayList<Incentive> incentiveList = it.getExtras().getIncentiveList();
+                        ArrayList<Incentive> incentiveList = dailyEarning.getExtras().getIncentiveList();
                         if (!incentiveList.isEmpty()) {
                             Iterator<Incentive> incentiveListIterator = incentiveList.iterator();
                             while (incentiveListIterator.hasNext()) {
                                 Incentive incentive = incentiveListIterator.next();
-                                String currency = it.getCurrency();
+                                String currency = dailyEarning.getCurrency();
                                 dailyEarningItems.add(new ExtraEarningItem(null, incentive, currency, 1));
                             }
                         }
