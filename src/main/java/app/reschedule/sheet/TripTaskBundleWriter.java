@@ -29,13 +29,12 @@ public final class TripTaskBundleWriter extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(Bundle bundle) {
-        Bundle receiver = bundle;
-        Intrinsics.checkNotNullParameter(receiver, "$receiver");
-        receiver.putSerializable("TRIP", this.trip);
-        receiver.putSerializable("TASK", this.task);
+        Intrinsics.checkNotNullParameter(bundle, "$receiver");
+        bundle.putSerializable("TRIP", this.trip);
+        bundle.putSerializable("TASK", this.task);
         // Location is stored as a Parcelable and the other two as Serializable, so reading each
         // back needs the matching getter.
-        receiver.putParcelable("LOCATION", this.location);
+        bundle.putParcelable("LOCATION", this.location);
         return Unit.INSTANCE;
     }
 }
