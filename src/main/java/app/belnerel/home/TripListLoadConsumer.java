@@ -3,7 +3,6 @@ package app.belnerel.home;
 import android.content.SharedPreferences;
 
 import app.text.StringCaseKt;
-import app.prefs.AppStatePreferences;
 import app.home.items.TripHeaderItem;
 
 import com.miroro.sparkdriver.R;
@@ -68,8 +67,7 @@ public final class TripListLoadConsumer<T> implements Consumer<BelnerelHomeTripR
             TripHomeDependencies tripHomeDependencies = tripHomePresenter.interactor;
             Objects.requireNonNull(tripHomeDependencies);
             Intrinsics.checkNotNullParameter(buDispatchPhoneNumber, "dispatchNumber");
-            AppStatePreferences appStatePreferences = tripHomeDependencies.settingsRepository;
-            SharedPreferences.Editor edit = appStatePreferences.sharedPreferences.edit();
+            SharedPreferences.Editor edit = tripHomeDependencies.settingsRepository.sharedPreferences.edit();
             edit.putString("DISPATCHER_PHONE", buDispatchPhoneNumber);
             edit.apply();
             TripHeaderItem tripHeaderItem = new TripHeaderItem(R.string.current_trip_header, R.layout.current_trip_header);
