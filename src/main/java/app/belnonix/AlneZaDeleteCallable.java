@@ -21,8 +21,7 @@ public final class AlneZaDeleteCallable<V> implements Callable<io.reactivex.Comp
    */
   public final io.reactivex.Completable call() {
     AlneZaRepository alneZaRepository = this.useCase.dependencies.alneZaRepository;
-    Trip trip = this.trip;
-    String tripId = trip.getTripId();
+    String tripId = this.trip.getTripId();
     return new io.reactivex.internal.operators.completable.CompletableFromAction(new DeleteAlneZaAction(alneZaRepository, tripId));
   }
 }

@@ -18,7 +18,6 @@ public final class AlneZaSuccessAction implements io.reactivex.functions.Action 
 
   public final void run() {
     AlneZaAnalytics analytics = this.useCase.dependencies.analytics;
-    AlneZa alneZa = this.useCase.alneZa;
-    analytics.analytics.sendEvent(analytics.buildAlneZaEvent(this.trip, alneZa, "result"));
+    analytics.analytics.sendEvent(analytics.buildAlneZaEvent(this.trip, this.useCase.alneZa, "result"));
   }
 }
