@@ -84,10 +84,9 @@ public final class SaveIdScanStatusContinuation extends kotlin.coroutines.jvm.in
         );
         IdScanStatusCache idScanStatusCache = this.viewModel.idScanStatusRepository;
         // persists the status as JSON in the shared preferences
-        SharedPreferences sharedPreferences = idScanStatusCache.sharedPreferences;
         // apply writes in the background without blocking. Each save replaces the previous status
         // stored under the same key.
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = idScanStatusCache.sharedPreferences.edit();
         editor.putString("IdScanStatus.ID_SCAN_STATUS", idScanStatusCache.gson.toJson(idScanStatus));
         editor.apply();
         BridaLioStateUpdater.update(this.viewModel.state, false, false, null, false, false, null, false,
