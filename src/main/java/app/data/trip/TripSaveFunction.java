@@ -3,7 +3,6 @@ package app.data.trip;
 import app.trip.fetch.EnqueueAlneZaWork;
 import app.trip.fetch.TripFetcher;
 import app.belnonix.SaveAlneZaAction;
-import app.belnonix.AlneZaRepository;
 
 import com.miroro.sparkdriver.data.model.trip.Trip;
 
@@ -26,8 +25,7 @@ public final class TripSaveFunction<T, R> implements Function {
     public Object apply(Object obj) {
         Trip trip = (Trip) obj;
         TripFetcher tripFetcher = this.repository.remoteTripData;
-        AlneZaRepository alneZaRepository = tripFetcher.alneZaRepository;
-        SaveAlneZaAction saveAction = new SaveAlneZaAction(alneZaRepository, trip);
+        SaveAlneZaAction saveAction = new SaveAlneZaAction(tripFetcher.alneZaRepository, trip);
         Completable saved = new CompletableFromAction(saveAction);
         // The supplier's value is emitted only after the save finishes. If the save throws, the
         // Single fails and the supplier is never called.
