@@ -72,8 +72,7 @@ public final class DrataNiaUseCase {
 		KProperty1 orderVolumeByDate = OrderVolumeByDateAccessor.orderVolumeByDate;
 		Object property = orderVolumeByDate;
 		Single orderVolumes = drataNiaResponses.map((io.reactivex.functions.Function) (property != null ? new FunctionAdapter(orderVolumeByDate) : property));
-		ListWrapper listWrapper = ListWrapper.INSTANCE;
-		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, listWrapper)
+		Single<DrataNiaResponse> result = new io.reactivex.internal.operators.mixed.SingleFlatMapObservable<>(orderVolumes, ListWrapper.INSTANCE)
 				.map(new io.reactivex.functions.Function() {
 					@Override
 					public Object apply(Object t) {
