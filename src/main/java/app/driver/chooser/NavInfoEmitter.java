@@ -23,8 +23,7 @@ public final class NavInfoEmitter extends Lambda implements Function0 {
     public Object invoke() {
         Observer navSelectObserver;
         navSelectObserver = this.observer;
-        CharSequence charSequence = this.label;
-        String labelText = charSequence.toString();
+        String labelText = this.label.toString();
         String packageName = this.packageName;
         // A null package or class name throws here, so nothing is emitted for that click.
         Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
