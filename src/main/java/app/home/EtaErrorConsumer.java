@@ -17,8 +17,7 @@ public final class EtaErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable it) {
         TripEventLogger tripAnalyticsManager = this.interactor.tripAnalyticsManager;
-        Trip trip = this.trip;
         // A failure to get an arrival time is logged against the bound trip and goes no further.
-        tripAnalyticsManager.logTripError(trip, it, "Error on get Eta");
+        tripAnalyticsManager.logTripError(this.trip, it, "Error on get Eta");
     }
 }

@@ -1,6 +1,5 @@
 package app.home;
 
-import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.ObjectAndPosition;
 import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.home.HomeTripsPresenter;
@@ -20,10 +19,9 @@ public final class TripSelectionConsumer<T> implements Consumer<ObjectAndPositio
         // The tap is logged before any view check, so it is recorded even with no view attached.
         this.presenter.tripAnalyticsManager.logMoreInfoTappedWithOrigin(it.getData(), "home");
         HomeTripsPresenter homeTripsPresenter = this.presenter;
-        Driver driver = homeTripsPresenter.driver;
         // Associates get the associate details screen. Other drivers get regular details, plus a
         // flag for whether the tapped position equals 1.
-        if (driver.isAssociate()) {
+        if (homeTripsPresenter.driver.isAssociate()) {
             HomeTripsView homeTripsView = homeTripsPresenter.view;
             if (homeTripsView != null) {
                 homeTripsView.showTripStatus(it.getData(), homeTripsPresenter.hasCurrentTrip,
