@@ -25,8 +25,7 @@ public final class HeatMapMapper<T, R> implements Function {
     public Object apply(Object obj) {
         DeliveryStore deliveryStore = (DeliveryStore) obj;
         Intrinsics.checkNotNullParameter(deliveryStore, "deliveryStartPoints");
-        MyZoneUseCases myZoneUseCases = this.dependencies;
-        Objects.requireNonNull(myZoneUseCases);
+        Objects.requireNonNull(this.dependencies);
         ArrayList arrayList = new ArrayList();
         List<StoreWithOfferDetail> deliveryStartPoints = deliveryStore.getDeliveryStartPoints();
         if (deliveryStartPoints != null) {
