@@ -5,7 +5,6 @@ import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.data.model.reason.ReturnReason;
 import com.miroro.sparkdriver.features.trips.orderValidation.NorroVoTaskValidationPresenter;
 
-import app.task.TaskRepository;
 import returns.model.ReturnLineItem;
 import io.reactivex.Single;
 import kotlin.Unit;
@@ -43,8 +42,7 @@ public final class SignValidationAction extends Lambda implements Function0 {
             if (!returnItemViewModels.isEmpty()) {
                 signedTask = interactor.submitReturnItems(task, returnItemViewModels, returnReason);
             } else {
-                TaskRepository taskRepository = interactor.taskRepository;
-                signedTask = taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATED);
+                signedTask = interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.DIGITAL_DELIVERY_TASK_VALIDATED);
             }
 
             Single finalSingle = app.util.AppUtilsKt.applySchedulersSingle(signedTask)
