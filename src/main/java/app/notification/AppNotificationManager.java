@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -64,8 +63,7 @@ public final class AppNotificationManager {
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.canBypassDnd();
-            Uri uri = NotificationDefaults.defaultSoundUri;
-            notificationChannel.setSound(uri, audioAttributes);
+            notificationChannel.setSound(NotificationDefaults.defaultSoundUri, audioAttributes);
             // If a channel with this id already exists, the platform keeps the sound and vibration
             // it was first created with.
             manager.createNotificationChannel(notificationChannel);
