@@ -2,7 +2,6 @@ package app.offers.completed;
 
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.data.model.offer.Offer;
-import com.miroro.sparkdriver.data.model.trip.Trip;
 
 import app.analytics.events.TripEventLogger;
 import io.reactivex.functions.Consumer;
@@ -18,10 +17,9 @@ public final class CompletedOfferClickConsumer<T> implements Consumer<Offer> {
     @Override
     public void accept(Offer offer) {
         TripEventLogger tripAnalyticsManager = this.$presenter.tripAnalyticsManager;
-        Trip trip = offer.getFirstTrip();
         // The tap is logged before the driver check, so it is recorded even if opening the offer
         // then throws.
-        tripAnalyticsManager.logMoreInfoTappedWithOrigin(trip, "completedOffers");
+        tripAnalyticsManager.logMoreInfoTappedWithOrigin(offer.getFirstTrip(), "completedOffers");
         CompletedTripsView view = this.$presenter.value;
         Driver driver = this.$presenter.driver;
         // A missing driver throws instead of opening the offer with null.
