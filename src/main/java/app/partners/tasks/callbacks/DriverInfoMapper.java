@@ -9,7 +9,6 @@ import java.util.Map;
 
 import net.brivovex.sdk.FieldAgent;
 
-import app.network.DriverApi;
 import app.util2.RxSchedulers;
 
 import io.reactivex.functions.Function;
@@ -51,8 +50,7 @@ public final class DriverInfoMapper<T, R> implements Function {
         if (radius != 0) {
             params.put("radius", Integer.valueOf(radius));
         }
-        DriverApi driverApi = dependencies.apiService;
-        return RxSchedulers.applySingleSchedulers(driverApi.getDriverTasks(params));
+        return RxSchedulers.applySingleSchedulers(dependencies.apiService.getDriverTasks(params));
     }
 
     public DriverInfoMapper(PartnerTasksDependencies partnerTasksDependencies, Location location, int radius) {
