@@ -4,7 +4,6 @@ import com.miroro.sparkdriver.data.model.DocumentType;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.splash.SplashPresenter;
 
-import app.prefs.AppStatePreferences;
 import app.prefs.OnboardingScreen;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,10 +20,9 @@ public final class OnboardingRouter<T> implements io.reactivex.functions.Consume
         OnboardingScreen onboardingScreen;
         SplashPresenter splashPresenter = this.presenter;
         Intrinsics.checkNotNullExpressionValue(driver, "it");
-        AppStatePreferences appStatePreferences = splashPresenter.interactor.settingsRepository;
         // A missing key reads as UNKNOWN. Stored names are matched against enum names
         // case-insensitively.
-        String name = appStatePreferences.sharedPreferences.getString("CURRENT_ONBOARDING_SCREEN", "UNKNOWN");
+        String name = splashPresenter.interactor.settingsRepository.sharedPreferences.getString("CURRENT_ONBOARDING_SCREEN", "UNKNOWN");
         OnboardingScreen[] values = OnboardingScreen.values();
         int i = 0;
         // Falls back to UNKNOWN when the stored name matches no screen
