@@ -34,11 +34,10 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
         // fails.
         Helpers.putBooleanPreference(this.settingsRepository.sharedPreferences, "TAAS_DO_NOT_SHOW_ONBOARDING_AGAIN", false);
         TaasOnboardingInteractor taasOnboardingInteractor = this.knowMoreInteractor;
-        AssociationType associationType = AssociationType.NOT_NOW;
         // Onboards with NOT_NOW, then refetches the driver with a cleared cache;
         // OnboardingErrorMapper turns a failed call into a plain driver read, and the consumers
         // record analytics.
-        Single driverSingle = taasOnboardingInteractor.driverUseCase.getDriver().flatMap(new PartnerOnboardingMapper<>(taasOnboardingInteractor, associationType)).flatMap(new OnboardingSuccessMapper<>(taasOnboardingInteractor)).onErrorResumeNext(new OnboardingErrorMapper<>(taasOnboardingInteractor)).doOnSuccess(new OnboardingSuccessConsumer<>(taasOnboardingInteractor)).doOnError(new OnboardingErrorConsumer<>(taasOnboardingInteractor));
+        Single driverSingle = taasOnboardingInteractor.driverUseCase.getDriver().flatMap(new PartnerOnboardingMapper<>(taasOnboardingInteractor, AssociationType.NOT_NOW)).flatMap(new OnboardingSuccessMapper<>(taasOnboardingInteractor)).onErrorResumeNext(new OnboardingErrorMapper<>(taasOnboardingInteractor)).doOnSuccess(new OnboardingSuccessConsumer<>(taasOnboardingInteractor)).doOnError(new OnboardingErrorConsumer<>(taasOnboardingInteractor));
         Intrinsics.checkNotNullExpressionValue(driverSingle, "driverUseCase.driver\n   …          )\n            }");
         // Registered with addDisposable so the holder tracks the subscription.
         addDisposable(driverSingle.doOnSubscribe(new Consumer<Disposable>() {
