@@ -24,11 +24,10 @@ public final class SaveContainerRequestAction implements Action {
   @Override
   public final void run() {
     UpdateContainerLocalDataSource localDataSource = repository.localDataSource;
-    SharedPreferences sharedPreferences = localDataSource.sharedPreferences;
     // One entry per trip: a later save for the same tripId overwrites the earlier request. apply()
     // writes to disk in the background, so run() returns before the write finishes, though the new
     // value is readable at once.
-    SharedPreferences.Editor editor = sharedPreferences.edit();
+    SharedPreferences.Editor editor = localDataSource.sharedPreferences.edit();
     editor.putString(tripId, localDataSource.gson.toJson(containerRequest));
     editor.apply();
   }
