@@ -20,7 +20,6 @@ import app.picking.PickingEventType;
 import app.picking.PickingService;
 import app.task.TaskRepository;
 import app.task.trip.TaskExistsChecker;
-import app.task.trip.TaskManager;
 import app.task.trip.TripActiveTaskChecker;
 
 public final class TripActions {
@@ -61,8 +60,7 @@ public final class TripActions {
      */
     public final io.reactivex.Single<Boolean> fetchTripReady(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        TaskManager taskManager = this.taskRepository.localTaskData;
-        TripActiveTaskChecker checker = new TripActiveTaskChecker<>(taskManager, trip.getTripId());
+        TripActiveTaskChecker checker = new TripActiveTaskChecker<>(this.taskRepository.localTaskData, trip.getTripId());
         return new io.reactivex.internal.operators.single.SingleCreate<>(checker);
     }
 
@@ -117,9 +115,8 @@ public final class TripActions {
 
     public final io.reactivex.Single<Boolean> hasActiveTask(Trip trip) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trip, "trip");
-        TaskManager taskManager = this.taskRepository.localTaskData;
         // Same shape as fetchTripReady but checks with TaskExistsChecker.
-        TaskExistsChecker checker = new TaskExistsChecker<>(taskManager, trip.getTripId());
+        TaskExistsChecker checker = new TaskExistsChecker<>(this.taskRepository.localTaskData, trip.getTripId());
         return new io.reactivex.internal.operators.single.SingleCreate<>(checker);
     }
 
