@@ -1,6 +1,5 @@
 package app.trip.pickup;
 
-import app.featureflags.FeatureFlags;
 import app.featureflags.FeatureKey;
 import app.delivery.util.TripUtilsKt;
 import app.trips.deliveryprogress.items.ReassignedItem;
@@ -107,8 +106,7 @@ public final class TripDataConsumer<T> implements Consumer {
                         // tasks with the status at ordinal 12 are listed as reassigned items
                         if (taskStatus == null || taskStatus.ordinal() != 12) {
                             io.reactivex.subjects.PublishSubject<Task> labelClickSubject = presenter.taskSubject;
-                            FeatureFlags featureFlags = presenter.featureFlagProvider;
-                            boolean clickable = featureFlags.isEnabled(FeatureKey.ORDER_LINE_PREDELIVERY_START_SUPPORT);
+                            boolean clickable = presenter.featureFlagProvider.isEnabled(FeatureKey.ORDER_LINE_PREDELIVERY_START_SUPPORT);
                             items.add(new LoadOrderItem(task, labelClickSubject, clickable));
                             continue;
                         }
@@ -153,8 +151,7 @@ public final class TripDataConsumer<T> implements Consumer {
             }
             // Associates only get the pickup-ready action. The call-associate, instructions, scan and
             // parking steps below apply to other drivers only.
-            Driver driver = presenter.driver;
-            if (driver.isAssociate()) {
+            if (presenter.driver.isAssociate()) {
                 OrdersToPickupView screenView = presenter.view;
                 if (screenView != null) {
                     screenView.showPickupReady();
