@@ -1,6 +1,5 @@
 package app.trip.returnflow;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -96,8 +95,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
             packageIdentifier = task.getOrderId();
         }
         int totalOrderQty = task.getTotalOrderQty();
-        Activity activity = this.host;
-        Context applicationContext = activity.getApplicationContext();
+        Context applicationContext = this.host.getApplicationContext();
         // The drop-off ETA is formatted with the application context rather than the activity.
         Intent createIntent = companion.createIntent(baseActivity, id, packageIdentifier, totalOrderQty, DeliveryExtensionsKt.dropOffEtaFormatted(task, applicationContext), isReturn);
         startActivity(createIntent);
