@@ -48,9 +48,8 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                     // The adapter position is compared with the index in getVisibleRequests(),
                     // which only works while both lists share the same order.
                     int selectedQuestionIndex = position - 1;
-                    JobInfoRequest jobInfoRequest = activity.jobNavigator.currentRequest;
                     // Tapping the current question only closes the drawer.
-                    if (!jobInfoRequest.equals(infoRequest)) {
+                    if (!activity.jobNavigator.currentRequest.equals(infoRequest)) {
                         // Forward moves go through the current step view first; if isAnswerComplete() fails,
                         // showValidationAlert() runs and the user stays on the current question.
                         if (activity.jobNavigator.getVisibleRequests().indexOf(activity.jobNavigator.currentRequest) < selectedQuestionIndex) {
@@ -59,8 +58,7 @@ public final class TocItemClickListener implements AdapterView.OnItemClickListen
                                 activity.invalidateOptionsMenu();
                                 return;
                             }
-                            JobRequestNavigator jobRequestNavigator = activity.jobNavigator;
-                            JobInfoRequest nextRequest = jobRequestNavigator.advance();
+                            JobInfoRequest nextRequest = activity.jobNavigator.advance();
                             // When all questions are shown, advance() is called once and a null
                             // result keeps the current request.
                             if (activity.job.showingAllQuestions) {
