@@ -17,8 +17,6 @@ import app.ui.feedback.FeedbackRepositories;
 import app.ui.feedback.FeedbackCallable;
 import app.feedback.cause.FeedbackCausesRepository;
 import app.feedback.causes.factory.FeedbackPostEnqueuer;
-import app.feedback.causes.factory.FeedbackCausesDependencies;
-import app.task.TaskRepository;
 import app.util.AppUtilsKt;
 
 import io.reactivex.Completable;
@@ -115,10 +113,9 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
         FeedbackCausesRepository feedbackRepository = interactor.feedbackRepository;
         PostFeedback postFeedback = new PostFeedback(driverUserId, tripId, task.getOrderId(), task.getStoreId(),
                 feedback.name(), causeCodeSet, comments);
-        FeedbackCausesDependencies feedbackDependencies = feedbackRepository.feedbackDependencies;
         // fromAction runs the enqueuer only on subscription. If it throws, the callable is skipped
         // and the error consumer runs instead.
-        Completable postCompletable = Completable.fromAction(new FeedbackPostEnqueuer(feedbackDependencies, postFeedback));
+        Completable postCompletable = Completable.fromAction(new FeedbackPostEnqueuer(feedbackRepository.feedbackDependencies, postFeedback));
         FeedbackCallable feedbackCallable = new FeedbackCallable<>(interactor);
         // defer builds the follow-up Single only after the post action has completed.
         Single single = postCompletable.andThen(Single.defer(feedbackCallable));
@@ -188,8 +185,7 @@ public final class FeedbackPresenter extends LifecyclePresenter<FeedbackView> {
      * onFeedbackCompleted as submitFeedback; only the error screens differ.
      */
     public final void skipFeedback() {
-        TaskRepository taskRepository = this.interactor.taskRepository;
-        Disposable disposable = AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = AppUtilsKt.applySchedulersSingle(this.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.FEEDBACK)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable subscription) {
                 FeedbackView feedbackView = FeedbackPresenter.this.view;
