@@ -34,7 +34,6 @@ import java.net.SocketException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -174,8 +173,7 @@ public class SparkDriverApplication extends SplitCompatApplication implements Ve
         workerFactories.put(OfflineDeleteWorker.class, (Provider<ChildWorkerFactory>) () -> OfflineDeleteWorker::new);
         workerFactories.put(DRWorker.class, (Provider<ChildWorkerFactory>) () -> DRWorker::new);
         workerFactories.put(CacheWorker.class, (Provider<ChildWorkerFactory>) () -> CacheWorker::new);
-        Map map = workerFactories.build();
-        MapWorkerFactory mapWorkerFactory = new MapWorkerFactory(map);
+        MapWorkerFactory mapWorkerFactory = new MapWorkerFactory(workerFactories.build());
         Intrinsics.checkNotNullParameter(mapWorkerFactory, "factory");
         Configuration configuration = new Configuration.Builder().setWorkerFactory(mapWorkerFactory).build();
         Intrinsics.checkNotNullExpressionValue(configuration, "Configuration.Builder().\u2026rFactory(factory).build()");
