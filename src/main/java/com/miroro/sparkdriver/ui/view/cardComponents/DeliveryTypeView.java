@@ -81,8 +81,7 @@ public final class DeliveryTypeView extends ConstraintLayout {
     }
 
     private final AppAdapter getAdapter() {
-        Lazy lazy = this.adapterLazy;
-        return (AppAdapter) lazy.getValue();
+        return (AppAdapter) this.adapterLazy.getValue();
     }
 
     // Looks up a child view by id, caching the result.
