@@ -5,7 +5,6 @@ import com.miroro.sparkdriver.data.model.Substitute;
 import com.miroro.sparkdriver.data.model.TaskStatusType;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectItems.ReturnOrderItemsPresenter;
 
-import app.task.TaskRepository;
 import app.returnorder.items.ReturnOrderItemsFragment;
 import app.returnorder.items.ReturnOrderItemsView;
 import app.returnorder.items.TaskLoadErrorConsumer;
@@ -40,11 +39,10 @@ public final class ReturnItemsAction extends Lambda<Object> implements Function0
             }
             case 1: {
                 ReturnOrderItemsPresenter returnOrderItemsPresenter = ((ReturnOrderItemsFragment) this.associate).presenter;
-                TaskRepository taskRepository = returnOrderItemsPresenter.interactor.taskRepository;
                 // The status change to ARRIVED_AT_CUSTOMERS_LOCATION goes through
                 // updateTaskStatusLocalOnly. Success goes to TaskLoadedConsumer and failure to the
                 // shared TaskLoadErrorConsumer instance.
-                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).subscribe(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
+                Disposable disposable = app.util.AppUtilsKt.applySchedulersSingle(returnOrderItemsPresenter.interactor.taskRepository.updateTaskStatusLocalOnly(TaskStatusType.ARRIVED_AT_CUSTOMERS_LOCATION)).subscribe(new TaskLoadedConsumer<>(returnOrderItemsPresenter), TaskLoadErrorConsumer.INSTANCE);
                 // Adding the Disposable to the presenter ties the subscription to the presenter's
                 // lifetime.
                 returnOrderItemsPresenter.addDisposable(disposable);
