@@ -2,7 +2,6 @@ package app.belnonix;
 
 import android.content.SharedPreferences;
 
-import app.prefs.BasePreferences;
 
 public final class DeleteAlneZaAction implements io.reactivex.functions.Action {
   public final AlneZaRepository repository;
@@ -18,8 +17,7 @@ public final class DeleteAlneZaAction implements io.reactivex.functions.Action {
    * nothing, and apply() writes to disk asynchronously.
    */
   public final void run() {
-    BasePreferences localDataSource = this.repository.mLocalDataSource;
-    SharedPreferences.Editor editor = localDataSource.sharedPreferences.edit();
+    SharedPreferences.Editor editor = this.repository.mLocalDataSource.sharedPreferences.edit();
     editor.remove(this.tripId);
     editor.apply();
   }
