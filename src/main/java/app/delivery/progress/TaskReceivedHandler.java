@@ -27,8 +27,7 @@ public final class TaskReceivedHandler extends Lambda implements Function1 {
             view.onTaskReturnsChanged(it, false);
         }
 
-        DeliveryProgressPresenter deliveryPresenter = this.presenter;
-        TripEventLogger tripAnalytics = deliveryPresenter.tripAnalytics;
+        TripEventLogger tripAnalytics = this.presenter.tripAnalytics;
         String orderId = it.getOrderId();
         tripAnalytics.logOrderLineLocation(orderId, AppScreen.ENROUTE_CUSTOMER);
         return Unit.INSTANCE;

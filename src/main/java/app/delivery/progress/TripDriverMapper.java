@@ -14,8 +14,7 @@ public final class TripDriverMapper<T, R> implements io.reactivex.functions.Func
     @Override
     public TripWithDriver apply(Object obj) {
         Driver driver = (Driver) obj;
-        Trip currentTrip = this.trip;
-        return new TripWithDriver(currentTrip, driver);
+        return new TripWithDriver(this.trip, driver);
     }
 
     public TripDriverMapper(Trip trip) {
