@@ -22,11 +22,10 @@ public final class OnboardingDisplayConsumer<T> implements Consumer<List<? exten
     public void accept(List<? extends CardDetails> cards) {
         // The raw cast drops the wildcard so the list can be passed to showCards.
         List<CardDetails> list = (List) cards;
-        Driver currentDriver = presenter.driver;
 
         // Freelancers with on-demand offers enabled get refreshing turned off. Every other driver
         // gets it turned on.
-        if (currentDriver.isFreelancer() && presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
+        if (presenter.driver.isFreelancer() && presenter.featureFlagProvider.isOnDemandOffersEnabled()) {
             HomeView homeView = presenter.view;
             if (homeView != null) {
                 homeView.setRefreshing(false);
