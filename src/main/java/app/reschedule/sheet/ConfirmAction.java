@@ -2,7 +2,6 @@ package app.reschedule.sheet;
 
 import android.location.Location;
 
-import app.service.ApiHolder;
 import app.task.DeliveryOnHoldFunction;
 import app.task.TaskRepository;
 
@@ -113,8 +112,7 @@ public final class ConfirmAction extends Lambda implements Function0 {
             List trips = kotlin.collections.CollectionsKt.listOf(new RescheduleTrip(tripId, orderIds));
             // The request carries only this trip and this task's order, with the reason code.
             RescheduleTaskRequest request = new RescheduleTaskRequest(trips, code, null, 4);
-            ApiHolder rescheduleRepository = rescheduleInteractor.rescheduleRepository;
-            io.reactivex.Single response = app.util.AppUtilsKt.applySchedulersSingle(rescheduleRepository.apiService.releaseDelivery(request));
+            io.reactivex.Single response = app.util.AppUtilsKt.applySchedulersSingle(rescheduleInteractor.rescheduleRepository.apiService.releaseDelivery(request));
             // The local task deletion runs only after the server response arrives, so a failed
             // call leaves the task in place.
             io.reactivex.Completable rescheduled = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(response, new DeleteTaskFunction(rescheduleInteractor, trip, task))
