@@ -27,8 +27,7 @@ public final class TaskSelectedFunction extends kotlin.jvm.internal.Lambda imple
         if (view != null) {
             view.showTaskDetails(task);
         }
-        ReturnOrderItemsDependencies interactor = this.presenter.interactor;
-        ReturnsRepository returnsUseCase = interactor.returnsUseCase;
+        ReturnsRepository returnsUseCase = this.presenter.interactor.returnsUseCase;
         String id = task.getId();
         // The mapper holds the task because the recorded returns alone don't carry the order lines
         // they are compared against.
