@@ -209,8 +209,7 @@ public class HoneywellScanner implements ScannerDevice, ScanActivityListener, co
         try
         {
             honeywellScanner.light(false);
-            boolean flag = true;
-            honeywellScanner.aim(flag);
+            honeywellScanner.aim(true);
             boolean keepCallback = true;
             honeywellScanner.decode(keepCallback);
         } catch (ScannerNotClaimedException ex)
