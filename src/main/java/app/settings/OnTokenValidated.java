@@ -31,20 +31,14 @@ public final class OnTokenValidated extends Lambda<Unit> implements Function1<Bo
             DiagnosticsView view = presenter.view;
             if (view != null) {
                 String label = (String) Helpers.getResourceItem(presenter, 3, "resourceList[INDEX_TOKEN_INFO]");
-                DiagnosticStatus status = DiagnosticStatus.DIAGNOSTICS_COMPLETE;
-                DiagnosticDetail diagnosticDetail = new DiagnosticDetail(label, null, status);
-                DiagnosticItem diagnosticItem = new DiagnosticItem(diagnosticDetail);
-                view.updateDiagnosticItem(3, diagnosticItem);
+                view.updateDiagnosticItem(3, new DiagnosticItem(new DiagnosticDetail(label, null, DiagnosticStatus.DIAGNOSTICS_COMPLETE)));
             }
         } else {
             DiagnosticsView view = presenter.view;
             if (view != null) {
                 Object label = presenter.getErrorResourceList().get(3);
                 Intrinsics.checkNotNullExpressionValue(label, "errorResourceList[INDEX_TOKEN_INFO]");
-                DiagnosticStatus status = DiagnosticStatus.DIAGNOSTICS_ERROR;
-                DiagnosticDetail diagnosticDetail = new DiagnosticDetail(((String) label), null, status);
-                DiagnosticItem diagnosticItem = new DiagnosticItem(diagnosticDetail);
-                view.updateDiagnosticItem(3, diagnosticItem);
+                view.updateDiagnosticItem(3, new DiagnosticItem(new DiagnosticDetail(((String) label), null, DiagnosticStatus.DIAGNOSTICS_ERROR)));
             }
         }
         return Unit.INSTANCE;
