@@ -17,8 +17,7 @@ public final class CrashLogTree extends timber.log.Timber.Tree {
         sb.append(": ");
         sb.append(message);
         String logMessage = sb.toString();
-        CrashReporter reporter = this.crashReporter;
-        FirebaseCrashlytics crashlytics = reporter.getCrashlytics();
+        FirebaseCrashlytics crashlytics = this.crashReporter.getCrashlytics();
         // The log line is dropped when Crashlytics is unavailable.
         if (crashlytics != null) {
             crashlytics.log(logMessage);
