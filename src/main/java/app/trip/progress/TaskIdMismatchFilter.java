@@ -10,8 +10,7 @@ public final class TaskIdMismatchFilter implements io.reactivex.functions.Predic
 
    @Override
    public final boolean test(Object o) {
-      String taskId = this.taskId;
-      return !((Task) o).getId().equals(taskId);
+      return !((Task) o).getId().equals(this.taskId);
    }
 
    public TaskIdMismatchFilter(String taskId) {

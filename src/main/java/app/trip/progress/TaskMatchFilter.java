@@ -10,8 +10,7 @@ public final class TaskMatchFilter implements io.reactivex.functions.Predicate {
 
    @Override
    public final boolean test(Object o) {
-      String taskId = this.taskId;
-      return ((Task) o).getId().equals(taskId);
+      return ((Task) o).getId().equals(this.taskId);
    }
 
    public TaskMatchFilter(String taskId) {
