@@ -29,8 +29,7 @@ public final class ReturnTripPresenter extends DisposableHolder<TripReturnView> 
     public PublishSubject<Task> taskSelectedSubject;
 
     static {
-        Class<?> cls = ReturnTripPresenter.class;
-        String simpleName = cls.getSimpleName();
+        String simpleName = ReturnTripPresenter.class.getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "TripToReturnPresenter::class.java.simpleName");
         TAG = simpleName;
     }
