@@ -22,8 +22,7 @@ public final class StartTripAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         TripReportPresenter presenter = this.activity.presenter;
-        BelnerelTrip trip = presenter.trip;
-        if (trip.isCompleted()) {
+        if (presenter.trip.isCompleted()) {
             TripInteractor interactor = presenter.interactor;
             BelnerelTrip currentTrip = presenter.trip;
             // Work runs on the IO scheduler and results arrive on the main scheduler before
