@@ -195,8 +195,7 @@ public final class MyZonePresenter extends LifecyclePresenter<MyZoneView> {
             presenter.showHeatMapMarkers();
             MyZoneView migrationView = presenter.view;
             if (migrationView != null) {
-              FeatureFlags flags = presenter.featureFlagProvider;
-              migrationView.setLoading(flags.isEnabled(FeatureKey.ZONE_MIGRATION));
+              migrationView.setLoading(presenter.featureFlagProvider.isEnabled(FeatureKey.ZONE_MIGRATION));
             }
           } else {
             MyZoneView myZoneView = presenter.view;
