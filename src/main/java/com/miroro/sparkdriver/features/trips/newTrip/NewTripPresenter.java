@@ -272,8 +272,7 @@ public final class NewTripPresenter extends LifecyclePresenter<NewTripView> impl
         Trip trip = this.currentTrip;
 
         if (trip != null && this.driver != null) {
-            TripEventLogger logger = this.tripAnalyticsManager;
-            TripEventLogger.logScreenRenderedDefault(logger, trip, "NewTripActivity", null, 4, null);
+            TripEventLogger.logScreenRenderedDefault(this.tripAnalyticsManager, trip, "NewTripActivity", null, 4, null);
             this.updateView();
         } else {
             Single driverAndTrip = Single.zip(this.interactor.driverUseCase.getDriver(), this.interactor.getActiveTrip(), new DriverTripCombiner<>(this));
