@@ -19,8 +19,7 @@ public final class CreateReturnsSingle<T, R> implements Function<Unit, io.reacti
 
     public io.reactivex.internal.operators.single.SingleCreate apply(Unit it) {
         ReturnsRepository returnsUseCase = dependencies.returnsUseCase;
-        List returnList = this.returnList;
-        ReturnsTaskSaver saver = new ReturnsTaskSaver<>(returnsUseCase, returnList);
+        ReturnsTaskSaver saver = new ReturnsTaskSaver<>(returnsUseCase, this.returnList);
         return new io.reactivex.internal.operators.single.SingleCreate<>(saver);
     }
 
