@@ -30,11 +30,10 @@ implements io.reactivex.functions.Function {
         editor.putString("VersionConfigRepository.ALERT", alertJson);
         editor.apply();
         try {
-            ConfigResponse response = checker.configResponse;
             // Checks run OS, oldest supported, latest published; the first failure is thrown, so
             // on SDK 24 with a minimum of 26 the result is OUTDATED_OS even if the app is also
             // old.
-            checker.checkVersion(Build.VERSION.SDK_INT < response.getMinOSVersion(), VersionException.Type.OUTDATED_OS);
+            checker.checkVersion(Build.VERSION.SDK_INT < checker.configResponse.getMinOSVersion(), VersionException.Type.OUTDATED_OS);
             // 2030005 is this build's version code
             checker.checkVersion(2030005 < checker.configResponse.getOldestSupportedVersion(), VersionException.Type.OUTDATED_APP_VERSION);
             // Strict less-than: a latest published version of 2030005 passes, while 2030006 raises
