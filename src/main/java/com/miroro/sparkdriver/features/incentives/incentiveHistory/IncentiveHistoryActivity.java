@@ -222,8 +222,7 @@ public final class IncentiveHistoryActivity extends BaseActivity implements Ince
     // Other rows, such as the footers, are ignored on click.
     if (item instanceof IncentiveHistoryItem) {
       IncentiveHistoryItem historyItem = (IncentiveHistoryItem) item;
-      IncentiveDetails details = historyItem.incentiveDetails;
-      String incentiveId = details.getIncentiveId();
+      String incentiveId = historyItem.incentiveDetails.getIncentiveId();
       String executionId = historyItem.incentiveDetails.getExecutionId();
       Intent intent = new Intent(this, IncentiveDetailsActivity.class);
       // These extra keys are plain strings that the details screen has to read under the same
