@@ -174,11 +174,10 @@ public final class OrdersToPickupFragment extends BaseToolbarFragment implements
           Single.just(presenter2.interactor.settingsRepository.sharedPreferences
               .getBoolean("DO_NOT_SHOW_ME_ABOUT_TIME_SLOT_AGAIN", false)),
           new PresenterTripSetter<>(presenter2));
-      TripToTasksMapper tasksMapper = TripToTasksMapper.INSTANCE;
       // The trip's delivery tasks are keyed by TaskStatusMapper, so only REASSIGNED and
       // ARRIVED_AT_STORE can appear. They are then copied into a TreeMap, which orders those keys
       // by their declaration order in TaskStatusType.
-      Single tasksByStatus = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(zippedTrip, tasksMapper)
+      Single tasksByStatus = new io.reactivex.internal.operators.single.SingleFlatMapIterableObservable<>(zippedTrip, TripToTasksMapper.INSTANCE)
           .toMultimap(TaskStatusMapper.INSTANCE).map(TreeMapConverter.INSTANCE);
       Intrinsics.checkNotNullExpressionValue(tasksByStatus, "Single.zip(\n        inte\u2026     .map { TreeMap(it) }");
       Single scheduledTasks = app.util.AppUtilsKt.applySchedulersSingle(tasksByStatus);
