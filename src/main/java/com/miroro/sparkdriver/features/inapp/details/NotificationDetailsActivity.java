@@ -113,8 +113,7 @@ public final class NotificationDetailsActivity extends BaseActivity implements D
             Lifecycle lifecycle = getLifecycle();
             lifecyclePresenter.attachView(this, lifecycle);
             NotificationDetailsPresenter detailsPresenter = presenter;
-            DetailsDependencies interactor = detailsPresenter.interactor;
-            NotificationReceiptUpdater repository = interactor.repository;
+            NotificationReceiptUpdater repository = detailsPresenter.interactor.repository;
             // The driver is fetched first and the message is then requested by id.
             Single single = repository.driverUseCase.getDriver().flatMap(new FetchMessageMapper<>(repository, stringExtra));
             detailsPresenter.addDisposable(single.doOnSubscribe(new DetailsLoadingConsumer<>(detailsPresenter)).doFinally(new DetailsHideLoadingAction(detailsPresenter))
