@@ -10,9 +10,7 @@ import com.squareup.inject.assisted.AssistedInject;
 import com.miroro.sparkdriver.workManager.OnlineWorker;
 
 import app.analytics.events.AnalyticsReporter;
-import app.delivery.workschedule.DeliveryStatusAnalytics;
 import app.delivery.workschedule.DeliveryStatusDependencies;
-import app.delivery.workschedule.DeliveryStatusRepository;
 import app.delivery.workschedule.ErrorTrackingConsumer;
 import app.delivery.workschedule.LoadDeliveryStatusCallable;
 import app.delivery.workschedule.PostDeliveryStatusFunction;
@@ -93,15 +91,13 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         DeliveryStatusDependencies deliveryStatusDependencies = interactor;
         List<String> orderList = (List<String>) orderIds.getValue();
         String currentTaskId = getTaskId();
-        DeliveryStatusAnalytics analytics = deliveryStatusDependencies.analytics;
-        AnalyticsReporter reporter = analytics.analytics;
+        AnalyticsReporter reporter = deliveryStatusDependencies.analytics.analytics;
         // The "requested" event is logged when the chain is built, once per attempt, even if
         // loading later fails.
         AnalyticsEvent requestedEvent = reporter.buildEvent("getDeliveryStatus", "requested");
         requestedEvent.params.put("taskId", currentTaskId);
         reporter.sendEvent(requestedEvent);
-        DeliveryStatusRepository repository = deliveryStatusDependencies.repository;
-        LoadDeliveryStatusCallable loadDeliveryStatus = new LoadDeliveryStatusCallable<>(repository, currentTaskId);
+        LoadDeliveryStatusCallable loadDeliveryStatus = new LoadDeliveryStatusCallable<>(deliveryStatusDependencies.repository, currentTaskId);
         // Loading is deferred until WorkManager subscribes.
         Single deliveryStatus = new SingleFromCallable<>(loadDeliveryStatus);
         // doOnError sits before flatMapCompletable, so ErrorTrackingConsumer sees only load
@@ -136,8 +132,7 @@ public final class DeliveryStatusWorker extends OnlineWorker {
         DeliveryStatusDependencies deliveryStatusDependencies = interactor;
         List<String> orderList = (List<String>) orderIds.getValue();
         String currentTaskId = getTaskId();
-        DeliveryStatusAnalytics analytics = deliveryStatusDependencies.analytics;
-        AnalyticsReporter reporter = analytics.analytics;
+        AnalyticsReporter reporter = deliveryStatusDependencies.analytics.analytics;
         AnalyticsEvent cancelledEvent = reporter.buildEvent("postDeliveryStatus", "cancelled");
         cancelledEvent.params.put("taskId", currentTaskId);
         cancelledEvent.params.put("orderIds", orderList);
