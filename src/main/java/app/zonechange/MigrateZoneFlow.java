@@ -36,10 +36,9 @@ public final class MigrateZoneFlow<T, R> implements Function {
         unnamed.MigrateZoneStep secondStep = new unnamed.MigrateZoneStep<>(1, this);
         io.reactivex.internal.operators.completable.CompletableDefer secondStepCompletable = new io.reactivex.internal.operators.completable.CompletableDefer(secondStep);
         io.reactivex.internal.operators.completable.CompletableAndThenCompletable withSecondStep = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(withFirstStep, secondStepCompletable);
-        TripInProgressErrorMapper errorMapper = TripInProgressErrorMapper.INSTANCE;
         // The error mapper wraps the chain that includes both steps. The analytics handlers get
         // the same driver used for the request.
-        return new io.reactivex.internal.operators.completable.CompletableResumeNext(withSecondStep, errorMapper)
+        return new io.reactivex.internal.operators.completable.CompletableResumeNext(withSecondStep, TripInProgressErrorMapper.INSTANCE)
                 .doOnComplete(new MigrateZoneSuccessAction(this, driver))
                 .doOnError(new MigrateZoneErrorConsumer<>(this, driver));
     }
