@@ -21,7 +21,6 @@ import app.prefs.AppStatePreferences;
 import app.support.DateUtils2;
 import app.terms.accept.AcceptTermsSources;
 import app.terms.accept.local.LegalDocumentsQuery;
-import app.terms.accept.local.LocalTermsDataSource;
 import app.text.StringCaseKt;
 import app.util2.RxTransformers;
 
@@ -48,8 +47,7 @@ public final class TermsConditionsUseCase {
                 public Object apply(Object value) {
                     final Driver driver = (Driver) value;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(driver, "driver");
-                    LocalTermsDataSource localDataSource = TermsConditionsUseCase.this.termsRepository.localDataSource;
-                    LegalDocumentsQuery query = new LegalDocumentsQuery<>(localDataSource);
+                    LegalDocumentsQuery query = new LegalDocumentsQuery<>(TermsConditionsUseCase.this.termsRepository.localDataSource);
                     io.reactivex.Single storedDocuments = new io.reactivex.internal.operators.single.SingleCreate<>(query);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storedDocuments, "Single.create {\n        \u2026luesFromDB)\n            }");
                     return storedDocuments
