@@ -11,11 +11,9 @@ import com.squareup.inject.assisted.AssistedInject;
 import com.miroro.sparkdriver.workManager.OnlineWorker;
 
 import app.analytics.events.AnalyticsReporter;
-import app.container.update.ContainerAnalytics;
 import app.container.update.UpdateContainerInteractor;
 import app.container.update.UpdateContainerRequestMapper;
 import app.tote.container.LoadContainerRequestCallable;
-import app.tote.container.UpdateContainerRepository;
 
 import java.util.concurrent.Callable;
 
@@ -65,10 +63,9 @@ public final class UpdateContainerWorker extends OnlineWorker {
         app.util.AppUtilsKt.logInfo("UpdateContainerWorker", new StringBuilder("Initiate job to update container: ").append(getTripId()).toString());
         String tripId = getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
-        UpdateContainerRepository repository = this.interactor.updateContainerRepository;
         // Wrapping the call in SingleFromCallable means the container request is loaded only when
         // the Single is subscribed, not when this line runs.
-        LoadContainerRequestCallable requestCallable = new LoadContainerRequestCallable<>(repository, tripId);
+        LoadContainerRequestCallable requestCallable = new LoadContainerRequestCallable<>(this.interactor.updateContainerRepository, tripId);
         Single request = new SingleFromCallable<>(requestCallable);
         Intrinsics.checkNotNullExpressionValue(request, "Single.fromCallable {\n  \u2026inerRequest(tripId)\n    }");
         Completable update = request.flatMapCompletable(new UpdateContainerRequestMapper<>(this.interactor));
@@ -98,8 +95,7 @@ public final class UpdateContainerWorker extends OnlineWorker {
         Intrinsics.checkNotNullParameter(exception, "exception");
         String tripId = getTripId();
         Intrinsics.checkNotNullExpressionValue(tripId, "tripId");
-        ContainerAnalytics analytics = this.interactor.analytics;
-        AnalyticsReporter reporter = analytics.analytics;
+        AnalyticsReporter reporter = this.interactor.analytics.analytics;
         AnalyticsEvent event = reporter.buildEvent("updateContainerWork", "cancelled");
         event.params.put("tripId", tripId);
         Intrinsics.checkNotNullExpressionValue(event, "buildEvent(EVENT_UPDATE_\u2026ticsKeys.TRIP_ID, tripId)");
