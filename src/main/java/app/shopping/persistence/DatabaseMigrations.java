@@ -30,8 +30,7 @@ public final class DatabaseMigrations {
             Intrinsics.checkNotNullParameter(database, "database");
             Objects.requireNonNull(DatabaseMigrations.this);
             database.execSQL("CREATE TABLE IF NOT EXISTS parkingBay_new (id TEXT NOT NULL, tripId TEXT NOT NULL, spotNumber TEXT NOT NULL, coursePrimaryKey INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-            String sql2 = "DROP TABLE ParkingBayNumberTask";
-            database.execSQL(sql2);
+            database.execSQL("DROP TABLE ParkingBayNumberTask");
             database.execSQL("ALTER TABLE parkingBay_new RENAME TO ParkingBayNumberTask");
         }
     };
