@@ -85,8 +85,7 @@ public class TripEventLogger extends BaseAnalyticsEvents {
         pairs[0] = new kotlin.Pair<>("latitude", request.getLocation().getLatitude());
         pairs[1] = new kotlin.Pair<>("longitude", request.getLocation().getLongitude());
         pairs[2] = new kotlin.Pair<>("timeZone", request.getLocation().getTimeZone());
-        // the time zone value is reported under the accuracy key as well
-        pairs[3] = new kotlin.Pair<>("accuracy", request.getLocation().getTimeZone());
+        pairs[3] = new kotlin.Pair<>("accuracy", request.getLocation().getAccuracy());
         pairs[4] = new kotlin.Pair<>("type", request.getType().name());
         pairs[5] = new kotlin.Pair<>("timestamp", request.getTimestamp());
         pairs[6] = new kotlin.Pair<>("driverId", request.getDriverId());

@@ -10,11 +10,14 @@ import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.features.trips.newTrip.TripFlowStandInTest;
 
 import java.util.Collections;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import anivia.tracker.core.AnalyticsEvent;
 
 /**
  * The trip's location fixes: once dana has started her trip, a fix that the fused location
@@ -45,5 +48,9 @@ public class TrackingLocationTest extends TripFlowStandInTest {
         assertEquals(41.8712, last.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-9);
         assertEquals(-87.6298, last.getAsJsonObject("location").get("longitude").getAsDouble(), 1e-9);
         assertEquals(12, last.getAsJsonObject("location").get("accuracy").getAsInt());
+        // and the post is reported to analytics with the fix's accuracy
+        Predicate<AnalyticsEvent> posted = event -> "postLocation".equals(event.eventType) && "trp-702".equals(event.params.get("tripId"));
+        waitFor(() -> component().getTracker().get().getLastEvents().stream().anyMatch(posted));
+        component().getTracker().get().getLastEvents().stream().filter(posted).forEach(event -> assertEquals(12, event.params.get("accuracy")));
     }
 }

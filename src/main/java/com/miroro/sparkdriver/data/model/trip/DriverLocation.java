@@ -15,8 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  **/
 public final class DriverLocation {
     /**
-     * There is no getter for accuracy; it only affects equals, hashCode and toString. Two readings
-     * at the same spot with different accuracy are unequal.
+     * Two readings at the same spot with different accuracy are unequal.
      */
     private final int accuracy;
     private final double latitude;
@@ -41,6 +40,10 @@ public final class DriverLocation {
 
     public final String getTimeZone() {
         return this.timeZone;
+    }
+
+    public final int getAccuracy() {
+        return this.accuracy;
     }
 
     @Override
