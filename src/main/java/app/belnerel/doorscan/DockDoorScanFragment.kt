@@ -113,10 +113,11 @@ class DockDoorScanFragment : BarcodeScanFragment(),
         // The view is attached before restoring or loading, so showTrip and the load callbacks
         // have a target.
         presenter.view = this
-        // restore the trip and door number kept across recreation instead of reloading
-        if (savedInstanceState != null) {
+        // restore the trip and door number kept across recreation instead of reloading; a trip not
+        // loaded yet when the screen was left is loaded as at a fresh start
+        if (savedInstanceState?.getSerializable("DockDoorScanFragment.CURRENT_TRIP") != null) {
             presenter.trip = savedInstanceState.getSerializable("DockDoorScanFragment.CURRENT_TRIP") as BelnerelTrip
-            presenter.doorNum = savedInstanceState.getString("DockDoorScanFragment.DOOR_NUM") as String
+            presenter.doorNum = savedInstanceState.getString("DockDoorScanFragment.DOOR_NUM")
             presenter.trip = presenter.trip
             presenter.view.showTrip(presenter.trip)
         } else{

@@ -49,9 +49,9 @@ class SortCenterActivity : BaseActivity(), TripProgressView, TripCompletionCallb
 
         presenter.value = this
 
-        // On restore, the trip comes from the saved bundle instead of being reloaded. The saved
-        // value must be a non-null BelnerelTrip, or the cast throws.
-        if (savedInstanceState != null) {
+        // On restore, the trip comes from the saved bundle instead of being reloaded. One not
+        // loaded yet when the screen was left is loaded as at a fresh start.
+        if (savedInstanceState?.getSerializable(CURRENT_TRIP) != null) {
             presenter.currentTrip = savedInstanceState.getSerializable(CURRENT_TRIP) as BelnerelTrip
         } else {
             // A fresh start loads the trip from the repository. The progress bar is shown while

@@ -1,6 +1,7 @@
 package com.miroro.swift.belnerel.trips.sortcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import belnerel.authorization.AuthorizationFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A sortation driver's SC_DDU trip from the sort-center home, each step reaching the server
@@ -101,5 +104,27 @@ public class SortationScansTest extends SortCenterStandInTest {
         RecyclerView left = after.getView().findViewById(R.id.taskListView);
         waitFor(() -> left.getChildCount() > 3);
         assertEquals("81 Cedar Ln, Eastbrook, IL", ((TextView) left.getChildAt(1).findViewById(R.id.stopAddressView)).getText().toString());
+    }
+
+    @Test
+    public void turnedAtTheDockDoorBeforeAnyDoorIsScannedTheScreenStillShowsHerDoor() {
+        SortCenterActivity sortCenter = openTrip("noor.vance@example.com", "Sort#5566", 2);
+        BelnerelPickupFragment pickup = waitForStep(sortCenter, BelnerelPickupFragment.class);
+        TextView address = pickup.getView().findViewById(R.id.storeAddressView);
+        waitFor(() -> address.getText().length() > 0);
+        swipe(pickup.getView().findViewById(R.id.btnConfirmArrival));
+        AuthorizationFragment authorization = waitForStep(sortCenter, AuthorizationFragment.class);
+        swipe(authorization.getView().findViewById(R.id.btnProceed));
+        DockDoorScanFragment dock = waitForStep(sortCenter, DockDoorScanFragment.class);
+        TextView door = dock.getView().findViewById(R.id.doorInfoView).findViewById(R.id.value);
+        waitFor(() -> "S2".equals(door.getText().toString()));
+
+        // she turns the phone before scanning or typing a door: the screen is built again from what it kept
+        sortCenter.recreate();
+        idle(100);
+        @SuppressWarnings("unchecked")
+        SortCenterActivity turned = ((ActivityController<SortCenterActivity>) ReflectionHelpers.getField(shadowOf(sortCenter), "controller")).get();
+        DockDoorScanFragment again = waitForStep(turned, DockDoorScanFragment.class);
+        assertEquals("S2", ((TextView) again.getView().findViewById(R.id.doorInfoView).findViewById(R.id.value)).getText().toString());
     }
 }
