@@ -98,7 +98,7 @@ public final class HomeDriverLoadedConsumer<T> implements io.reactivex.functions
             }
         }
         // Market is shown only when a partner name is found for this driver.
-        String partnerName = homePresenter.partnersInteractor.getFieldAgentToken(driver);
+        String partnerName = homePresenter.partnersInteractor.getPartnerName(driver);
         if (partnerName != null) {
             HomeView homeView7 = homePresenter.view;
             if (homeView7 != null) {

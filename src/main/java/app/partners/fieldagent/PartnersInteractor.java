@@ -48,5 +48,21 @@ public final class PartnersInteractor {
         return (taskProvide == null) ? null : taskProvide.getToken();
     }
 
+    /**
+     * Returns the display name of the first provider named FIELD_AGENT, or null as
+     * getFieldAgentToken does.
+     */
+    public final String getPartnerName(final Driver driver) {
+        AssociatedTaskProviders taskProviders = driver.getAssociatedTaskProviders();
+        if (taskProviders != null && taskProviders.getTaskProviders() != null) {
+            for (TaskProvider taskProvider : taskProviders.getTaskProviders()) {
+                if ("FIELD_AGENT".equals(taskProvider.getTaskProvider())) {
+                    return taskProvider.getDisplayName();
+                }
+            }
+        }
+        return null;
+    }
+
 
 }
