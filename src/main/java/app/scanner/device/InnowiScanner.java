@@ -191,8 +191,10 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
             symbology = "LABEL-TYPE-UPCA";
         } else if (type.contains("UPC-E")) {
             symbology = "LABEL-TYPE-UPCE0";
-        } else if (type.contains("Code 39") || type.contains("Code 128")) {
+        } else if (type.contains("Code 39")) {
             symbology = "LABEL-TYPE-CODE39";
+        } else if (type.contains("Code 128")) {
+            symbology = "LABEL-TYPE-CODE128";
         } else if (type.contains("EAN 13")) {
             symbology = "LABEL-TYPE-EAN13";
         } else if (type.contains("EAN")) {
