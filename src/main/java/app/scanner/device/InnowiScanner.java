@@ -195,7 +195,7 @@ public class InnowiScanner implements ScannerDevice, ScanActivityListener, Messa
             symbology = "LABEL-TYPE-CODE39";
         } else if (type.contains("Code 128")) {
             symbology = "LABEL-TYPE-CODE128";
-        } else if (type.contains("EAN 13")) {
+        } else if (type.contains("EAN-13")) {
             symbology = "LABEL-TYPE-EAN13";
         } else if (type.contains("EAN")) {
             symbology = "LABEL-TYPE-EAN8";
