@@ -169,21 +169,21 @@ public abstract class TakePictureActivity<V extends TakePictureView, P extends T
         int size = permissions.length;
         int index = 0;
         // Stops at the first permission that needs a rationale or is granted; each one denied
-        // before that reports a denial. Empty arrays, as from a cancelled request, trigger no
-        // callback.
+        // before that reports do not ask again. Empty arrays, as from a cancelled request, trigger
+        // no callback.
         while (index < size) {
             String permission = permissions[index];
             // The rationale check runs first, so a permission that may still be asked for reports
-            // rationale, not denial.
+            // an ordinary denial.
             if (shouldShowRequestPermissionRationale(permission)) {
-                getPresenter().onDoNotAskAgain();
+                getPresenter().onPermissionDenied();
                 return;
             } else if (app.util.AppUtilsKt.isPermissionGranted(this, permission)) {
                 getPresenter().onPermissionGranted();
                 this.cameraLauncher.launch(new Intent("android.media.action.IMAGE_CAPTURE"), null);
                 return;
             } else {
-                getPresenter().onPermissionDenied();
+                getPresenter().onDoNotAskAgain();
                 index++;
             }
         }

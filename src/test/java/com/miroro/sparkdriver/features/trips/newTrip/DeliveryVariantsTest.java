@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,12 +51,19 @@ import app.trips.scanpickup.ScanPickupItemsFragment;
 import app.ui.feedback.FeedbackFragment;
 import features.trips.endtrip.view.EndTripFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import anivia.tracker.core.AniviaTracker;
 
 /**
  * The other ends of a delivery in a running trip, and the returns: kit's trip 1301 and pia's trip
@@ -90,6 +98,36 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         screen(tripFlow, FeedbackFragment.class);
         tripFlow.findViewById(R.id.skipFeedbackButton).performClick();
         endTheTrip(tripFlow, "trp-1301");
+    }
+
+    @Test
+    public void aDriverWhoDeniesTheCameraOnceIsReportedAsDenyingItNotAsNeverToBeAskedAgain() {
+        NewTripActivity tripFlow = openKitsTripFlow("DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
+        deliveryDetails(tripFlow);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, waitForNextActivity(tripFlow)).setup().get();
+        idle(1000);
+        RecyclerView places = location.findViewById(R.id.packageLocationList);
+        places.measure(0, 0);
+        places.layout(0, 0, 1000, 2000);
+        places.getChildAt(0).performClick();
+        location.findViewById(R.id.proceedButton).performClick();
+        // the camera screen asks for the camera, which is not granted yet
+        UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, waitForNextActivity(location)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(picture).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // the driver denies it once: Android may still ask again
+        shadowOf(picture.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        picture.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        // the camera events the app reports: the request, then the denial
+        AniviaTracker tracker = component().aniviaTrackerProvider.get();
+        List<Object> actions = new ArrayList<>();
+        waitFor(() -> {
+            actions.clear();
+            tracker.getLastEvents().stream().filter(event -> "camera".equals(event.eventType)).forEach(event -> actions.add(event.params.get("action")));
+            return actions.size() > 1;
+        });
+        assertEquals(Arrays.asList("askEnableCameraPermission", "denied"), actions);
     }
 
     @Test
