@@ -49,8 +49,8 @@ public class SliderQuestionView extends QuestionBaseView {
 
         seekBar.setOnSeekBarChangeListener(new SliderProgressListener(this));
 
-        // The default applies only when nothing was saved. The parsed number is truncated with
-        // intValue.
+        // The default applies only when nothing was saved. It is a value of the range, converted
+        // to progress as a saved value is.
         if (!request.textValueDefault.isEmpty() && response.textValue == null) {
             Number defaultValue = null;
             try {
@@ -60,7 +60,7 @@ public class SliderQuestionView extends QuestionBaseView {
             }
 
             if (defaultValue != null) {
-                seekBar.setProgress(defaultValue.intValue());
+                seekBar.setProgress((int) ((defaultValue.floatValue() - Math.round(this.request.rangeMin)) / (Math.round(this.request.rangeMax) - Math.round(this.request.rangeMin)) * 100));
             }
         }
     }
