@@ -26,13 +26,13 @@ class OrderDetailsAdapter(
 
                     var sectionCount = 0
                     for (subItem in subItems) {
-                        // Only sub-items after the last non-product, non-return item add to the
-                        // section. For quantities 2, other, 1 the section adds 1, not 3.
+                        // Product and return sub-items add their quantities to the section. For
+                        // quantities 2, other, 1 the section adds 3.
                         sectionCount = when (subItem) {
                             is ProductListItem -> sectionCount + subItem.orderItem.quantity
                             is ReturnItemFlexibleItem -> sectionCount + subItem.returnItem.quantity
-                            // Any other item restarts the count of this section
-                            else -> 0
+                            // Any other item leaves the count of this section as it is
+                            else -> sectionCount
                         }
                     }
                     selectedItemCount += sectionCount
