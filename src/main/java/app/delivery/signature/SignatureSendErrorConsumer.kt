@@ -12,6 +12,6 @@ class SignatureSendErrorConsumer<T>(val presenter: UserSignaturePresenter) : Con
      */
     override fun accept(it: Throwable?) {
         logError(getTagName(presenter), it, null)
-        presenter.view?.onSignatureSent()
+        presenter.view?.showSignaturePad()
     }
 }
