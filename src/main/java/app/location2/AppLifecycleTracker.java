@@ -54,7 +54,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     // synchronously, so the value is stored before this start continues.
     if (foregroundCount == 0) {
       SharedPreferences.Editor editor = sessionPreferences.sharedPreferences.edit();
-      editor.putBoolean("AppStatusRepository.APP_BACKGROUND", true);
+      editor.putBoolean("AppStatusRepository.APP_BACKGROUND", false);
       editor.commit();
     }
 
@@ -78,7 +78,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     foregroundCount--;
     if (foregroundCount == 0) {
       SharedPreferences.Editor editor = sessionPreferences.sharedPreferences.edit();
-      editor.putBoolean("AppStatusRepository.APP_BACKGROUND", false);
+      editor.putBoolean("AppStatusRepository.APP_BACKGROUND", true);
       editor.commit();
     }
   }
