@@ -43,12 +43,12 @@ public final class KnowMorePresenter extends DisposableHolder<TaasOnboardingView
         addDisposable(driverSingle.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) {
-                KnowMorePresenter.this.value.hideProgress();
+                KnowMorePresenter.this.value.showProgress();
             }
         }).doAfterTerminate(new Action() {
             @Override
             public final void run() {
-                KnowMorePresenter.this.value.showProgress();
+                KnowMorePresenter.this.value.hideProgress();
             }
         }).subscribe(new Consumer<Driver>() {
             @Override

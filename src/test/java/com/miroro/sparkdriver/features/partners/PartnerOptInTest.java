@@ -61,6 +61,17 @@ public class PartnerOptInTest extends StandInTest {
     }
 
     @Test
+    public void notNowShowsTheLoadingWhileTheDeclineIsSentAndHidesItOnceItIsDone() {
+        KnowMoreActivity knowMore = knowMoreScreenOf("rita.gomez@example.com", "Tasks#5566");
+        View loading = knowMore.findViewById(R.id.loadingProgressBar);
+        knowMore.findViewById(R.id.notNowTextView).performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitForNextActivity(knowMore);
+        idle(500);
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
     public void aDriverWithoutThePartnerGetsTheErrorScreenAndCloseTakesHerHome() {
         // her home screen opens no know-more screen: it is opened for her as the home screen would
         HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
