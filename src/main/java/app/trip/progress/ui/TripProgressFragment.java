@@ -146,14 +146,14 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         // work while the view exists.
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
-        app.util.AppUtilsKt.setGone(loadingProgressBar);
+        app.util.AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
     public void hideLoading() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) this.findCachedView(R.id.loadingProgressBar);
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
-        app.util.AppUtilsKt.setVisible(loadingProgressBar);
+        app.util.AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override

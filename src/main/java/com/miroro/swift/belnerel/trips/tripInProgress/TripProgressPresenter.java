@@ -112,7 +112,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
             .doOnSubscribe(disposable1 -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
-                tripProgressView.hideLoading();
+                tripProgressView.showLoading();
               }
             })
             .doFinally(() -> {
@@ -122,7 +122,7 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
               }
               TripProgressView tripProgressView2 = this.view;
               if (tripProgressView2 != null) {
-                tripProgressView2.showLoading();
+                tripProgressView2.hideLoading();
               }
             })
             .subscribe(
@@ -232,13 +232,13 @@ public final class TripProgressPresenter extends LifecyclePresenter<TripProgress
             .doOnSubscribe(compositeDisposable -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
-                tripProgressView.hideLoading();
+                tripProgressView.showLoading();
               }
             })
             .doFinally(() -> {
               TripProgressView tripProgressView = this.view;
               if (tripProgressView != null) {
-                tripProgressView.showLoading();
+                tripProgressView.hideLoading();
               }
             })
             .subscribe(() -> {

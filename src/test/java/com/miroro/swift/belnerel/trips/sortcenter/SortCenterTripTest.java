@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.swift.belnerel.home.BelnerelHomeActivity;
 
@@ -50,5 +52,32 @@ public class SortCenterTripTest extends StandInTest {
         waitFor(() -> stops.getAdapter().getItemCount() > 0);
         // the pending stops' header and the trip's two stops, as the server holds the trip now
         assertEquals(3, stops.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void completingHerPickupsShowsTheLoadingWhileHerStopGoesOnToItsDropOff() {
+        network(true);
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("pia.holm@example.com", "Sort#4545")).setup().get();
+        RecyclerView list = home.findViewById(R.id.belnerelList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        idle(1000);
+        list.getChildAt(1).findViewById(R.id.tripButton).performClick();
+        Intent next = waitForNextActivity(home);
+        // her stop's containers are loaded: the server has its pickup done
+        JsonObject trip = server.store().find("trips", "tripId", "trp-4501");
+        for (JsonElement task : trip.getAsJsonArray("deliveryTasks")) {
+            task.getAsJsonObject().addProperty("deliveryStatus", "DISPATCHED");
+        }
+
+        SortCenterActivity sortCenter = Robolectric.buildActivity(SortCenterActivity.class, next).setup().get();
+        RecyclerView stops = sortCenter.findViewById(R.id.taskListView);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() > 1);
+        View loading = sortCenter.findViewById(R.id.loadingProgressBar);
+        assertEquals(View.GONE, loading.getVisibility());
+        sortCenter.findViewById(R.id.btnCompleteTrip).performClick();
+        // the loading shows while the request runs
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        JsonObject task = trip.getAsJsonArray("deliveryTasks").get(0).getAsJsonObject();
+        waitFor(() -> "ENROUTE_TO_DROPOFF".equals(task.get("deliveryStatus").getAsString()));
     }
 }
