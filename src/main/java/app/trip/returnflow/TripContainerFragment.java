@@ -175,6 +175,8 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
                 .subscribe(new ReturnTaskListConsumer<>(returnTripPresenter), TaskListLoadErrorLogger.INSTANCE));
         // The update stream stays subscribed until onDestroyView disposes the presenter.
         returnTripPresenter.addDisposable(returnTripPresenter.returnToStoreSubject.subscribe(new ReturnTripConsumer<>(returnTripPresenter), TripErrorLogger.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        // A task tapped in the list opens its order lines.
+        returnTripPresenter.addDisposable(returnTripPresenter.taskSelectedSubject.subscribe(task -> returnTripPresenter.value.onTaskReturnsChanged(task, false), TripErrorLogger.INSTANCE));
     }
 
     public void _$_clearFindViewByIdCache() {

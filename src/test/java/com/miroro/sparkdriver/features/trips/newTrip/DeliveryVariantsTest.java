@@ -29,6 +29,7 @@ import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
+import com.miroro.sparkdriver.features.trips.OrderLineHostActivity;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonActivity;
@@ -213,6 +214,33 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         assertEquals("RETURNED_TO_STORE", taskStatus("trp-1301", 0));
         endTheTrip(tripFlow, "trp-1301");
         assertEquals("RETURNED_TO_STORE", taskStatus("trp-1301", 0));
+    }
+
+    @Test
+    public void onTheReturnTripTheItemsOfHisDeliveredOrderOpenItsOrderLines() {
+        setStatuses("trp-1301", "DISPATCHED", "ENROUTE_TO_RETURN", "DELIVERED");
+        Driver kit = signInOnline("i13.kit@example.com", "Drop#1313");
+        // his market shows the order lines once the delivery has started
+        component().featureFlagProvider.get().setFeatureEnabled(FeatureKey.ORDER_LINE_POSTDELIVERY_START_SUPPORT, true);
+        // his first order refused: the return trip
+        NewTripActivity tripFlow = openTripFlow(kit, "trp-1301");
+        screen(tripFlow, TripContainerFragment.class);
+        waitForView(tripFlow, R.id.returnToStoreButton);
+        RecyclerView orders = tripFlow.findViewById(R.id.taskList);
+        View[] items = new View[1];
+        waitFor(() -> {
+            orders.measure(0, 0);
+            orders.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < orders.getChildCount(); i++) {
+                View amount = orders.getChildAt(i).findViewById(R.id.orderAmountView);
+                items[0] = amount != null && amount.isClickable() ? amount : items[0];
+            }
+            return items[0] != null;
+        });
+        items[0].performClick();
+        Intent open = waitForNextActivity(tripFlow);
+        assertEquals(OrderLineHostActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("tsk-1312", open.getStringExtra("OrderLineHostActivity.TASK_ID"));
     }
 
     @Test
