@@ -30,11 +30,9 @@ public final class ConfirmSafeLocationBottomSheet extends BaseBottomSheetDialogF
         if ((mask & 1) != 0) {
             layoutResId = R.layout.confirm_no_safe_location_bottom_sheet;
         }
-        // Only the default tag is used; the passed tag is not taken over.
+        // Bit 2 of mask picks the default tag in place of the passed uniqueTag.
         if ((mask & 2) != 0) {
             uniqueTag = "ConfirmSafeLocationBottomSheet";
-        } else {
-            uniqueTag = null;
         }
         Intrinsics.checkNotNullParameter(uniqueTag, "uniqueTag");
         this.layoutResId = layoutResId;
