@@ -1,24 +1,25 @@
 package app.trips.deliveryprogress.items;
 
+import com.miroro.sparkdriver.data.model.Task;
+
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Holds no Task of its own. At click time it reads the task from the holder's owning item, the
- * item that created this holder.
+ * Sends the Task of the row it was bound to on every click.
  */
 public final class ContactCustomerClickAction extends Lambda implements kotlin.jvm.functions.Function0 {
-    public final OrderInProgressItem.OrderInProgressViewHolder holder;
+    public final Task task;
     public final io.reactivex.subjects.Subject observer;
 
-    public ContactCustomerClickAction(OrderInProgressItem.OrderInProgressViewHolder holder, io.reactivex.subjects.Subject observer) {
+    public ContactCustomerClickAction(Task task, io.reactivex.subjects.Subject observer) {
         super(0);
-        this.holder = holder;
+        this.task = task;
         this.observer = observer;
     }
 
     @Override
     public Object invoke() {
-        this.observer.onNext(this.holder.getItem().task);
+        this.observer.onNext(this.task);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -208,8 +208,6 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
         }
         ImageView contactCustomerButton = (ImageView) holder.findCachedView(R.id.contactCustomerButton);
         Intrinsics.checkNotNullExpressionValue(contactCustomerButton, "contactCustomerButton");
-        // Unlike the other buttons, this action gets the holder, not the task, and reads the task
-        // when clicked.
-        AppUtilsKt.setClickListenerWithDebounce(contactCustomerButton, new ContactCustomerClickAction(holder, this.contactCustomerObserver));
+        AppUtilsKt.setClickListenerWithDebounce(contactCustomerButton, new ContactCustomerClickAction(task, this.contactCustomerObserver));
     }
 }

@@ -1,10 +1,16 @@
 package com.miroro.sparkdriver.features.trips.newTrip;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,7 +20,9 @@ import com.miroro.sparkdriver.data.model.trip.Trip;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.taskdetails.TaskDetailsFragment;
 
+import app.delivery.progress.DeliveryProgressFragment;
 import app.delivery.signature.UserSignatureFragment;
+import app.featureflags.FeatureKey;
 import app.trip.deliverynext.DeliveryNextTaskFragment;
 import app.trip.thanks.UserThanksFragment;
 import app.trips.scanpickup.ScanPickupItemsFragment;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The trip flow past its first status: dana's trip under way, opened from its details, goes on
@@ -75,6 +84,33 @@ public class TripFlowTest extends TripFlowStandInTest {
         signForTheOrder(tripFlow);
         waitFor(() -> "DELIVERED".equals(taskStatus(0)));
         assertEquals("DISPATCHED", taskStatus(1));
+    }
+
+    @Test
+    public void withBothOrdersUnderWayTheContactButtonOfEachDialsItsOwnCustomer() {
+        setStatuses("LOADING", "LOADING", "LOADING");
+        Driver dana = signInOnline();
+        // her market lists the orders grouped by status, and her phone has its SIM ready
+        component().featureFlagProvider.get().setFeatureEnabled(FeatureKey.OZARK, true);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        NewTripActivity tripFlow = openTripFlow(dana, "trp-702");
+        RecyclerView orders = screen(tripFlow, DeliveryProgressFragment.class).requireView().findViewById(R.id.taskList);
+        // each order has its own card; she taps the contact button on Ned's, the second
+        View[] contact = new View[1];
+        waitFor(() -> {
+            orders.measure(0, 0);
+            orders.layout(0, 0, 1000, 4000);
+            for (int i = 0; i < orders.getChildCount(); i++) {
+                View card = orders.getChildAt(i);
+                TextView name = card.findViewById(R.id.customerNameText);
+                contact[0] = name != null && name.getText().toString().startsWith("Ned") ? card.findViewById(R.id.contactCustomerButton) : contact[0];
+            }
+            return contact[0] != null;
+        });
+        contact[0].performClick();
+        Intent dial = waitForNextActivity(tripFlow);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550199003", dial.getDataString());
     }
 
     @Test
