@@ -33,6 +33,24 @@ public final class PartnersInteractor {
      * null.
      */
     public final String getFieldAgentToken(final Driver driver) {
+        TaskProvider taskProvide = getFieldAgentProvider(driver);
+        return (taskProvide == null) ? null : taskProvide.getToken();
+    }
+
+    /**
+     * Returns the display name of the first provider named FIELD_AGENT, or null as
+     * getFieldAgentToken does.
+     */
+    public final String getPartnerName(final Driver driver) {
+        TaskProvider taskProvide = getFieldAgentProvider(driver);
+        return (taskProvide == null) ? null : taskProvide.getDisplayName();
+    }
+
+    /**
+     * The first provider named FIELD_AGENT, or null when the driver has no associated providers or
+     * no such provider exists.
+     */
+    private TaskProvider getFieldAgentProvider(final Driver driver) {
         AssociatedTaskProviders taskProviders = driver.getAssociatedTaskProviders();
         final List<TaskProvider> taskProviders2 = ((taskProviders == null) ? null : taskProviders.getTaskProviders());
         TaskProvider taskProvide = null;
@@ -45,23 +63,7 @@ public final class PartnersInteractor {
                 }
             }
         }
-        return (taskProvide == null) ? null : taskProvide.getToken();
-    }
-
-    /**
-     * Returns the display name of the first provider named FIELD_AGENT, or null as
-     * getFieldAgentToken does.
-     */
-    public final String getPartnerName(final Driver driver) {
-        AssociatedTaskProviders taskProviders = driver.getAssociatedTaskProviders();
-        if (taskProviders != null && taskProviders.getTaskProviders() != null) {
-            for (TaskProvider taskProvider : taskProviders.getTaskProviders()) {
-                if ("FIELD_AGENT".equals(taskProvider.getTaskProvider())) {
-                    return taskProvider.getDisplayName();
-                }
-            }
-        }
-        return null;
+        return taskProvide;
     }
 
 
