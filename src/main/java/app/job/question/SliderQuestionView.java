@@ -40,11 +40,7 @@ public class SliderQuestionView extends QuestionBaseView {
         // Converts the saved value back to 0–100 progress, e.g. "20.00" with range 10–50 gives (20
         // - 10) / 40 = 0.25, which is 25.
         if (response.textValue != null) {
-            float progress = Float.parseFloat(response.textValue.replace(',', '.'));
-            long min = Math.round(this.request.rangeMin);
-            long max = Math.round(this.request.rangeMax);
-            progress = (progress - min) / (max - min);
-            seekBar.setProgress((int) (progress * 100));
+            seekBar.setProgress(toProgress(Float.parseFloat(response.textValue.replace(',', '.'))));
         }
 
         seekBar.setOnSeekBarChangeListener(new SliderProgressListener(this));
@@ -60,9 +56,17 @@ public class SliderQuestionView extends QuestionBaseView {
             }
 
             if (defaultValue != null) {
-                seekBar.setProgress((int) ((defaultValue.floatValue() - Math.round(this.request.rangeMin)) / (Math.round(this.request.rangeMax) - Math.round(this.request.rangeMin)) * 100));
+                seekBar.setProgress(toProgress(defaultValue.floatValue()));
             }
         }
+    }
+
+    /** The 0–100 progress of a value of the range. */
+    private int toProgress(float value) {
+        long min = Math.round(this.request.rangeMin);
+        long max = Math.round(this.request.rangeMax);
+        float progress = (value - min) / (max - min);
+        return (int) (progress * 100);
     }
 
     @Override
