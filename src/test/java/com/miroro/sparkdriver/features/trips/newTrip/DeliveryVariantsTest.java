@@ -106,13 +106,7 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         NewTripActivity tripFlow = openKitsTripFlow("DELIVERED", "ARRIVED_AT_CUSTOMERS_LOCATION");
         deliveryDetails(tripFlow);
         tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, waitForNextActivity(tripFlow)).setup().get();
-        idle(1000);
-        RecyclerView places = location.findViewById(R.id.packageLocationList);
-        places.measure(0, 0);
-        places.layout(0, 0, 1000, 2000);
-        places.getChildAt(0).performClick();
-        location.findViewById(R.id.proceedButton).performClick();
+        ConfirmLocationActivity location = proceedFromTheFirstSafePlace(waitForNextActivity(tripFlow));
         // the camera screen asks for the camera, which is not granted yet
         UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, waitForNextActivity(location)).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(picture).getLastRequestedPermission();
@@ -392,13 +386,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         signForTheOrder(tripFlow);
     }
 
-    /**
-     * From the delivery details of an unattended order: the first safe place, the photo that the device's camera
-     * app takes, and each screen's result back to the one that opened it.
-     */
-    private static void leaveAtASafePlaceWithAPhoto(NewTripActivity tripFlow) {
-        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
-        Intent confirm = waitForNextActivity(tripFlow);
+    /** The safe-place screen that the intent opens: the first place is chosen and the driver proceeds. */
+    private static ConfirmLocationActivity proceedFromTheFirstSafePlace(Intent confirm) {
         ConfirmLocationActivity location = Robolectric.buildActivity(ConfirmLocationActivity.class, confirm).setup().get();
         idle(1000);
         RecyclerView places = location.findViewById(R.id.packageLocationList);
@@ -406,6 +395,17 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         places.layout(0, 0, 1000, 2000);
         places.getChildAt(0).performClick();
         location.findViewById(R.id.proceedButton).performClick();
+        return location;
+    }
+
+    /**
+     * From the delivery details of an unattended order: the first safe place, the photo that the device's camera
+     * app takes, and each screen's result back to the one that opened it.
+     */
+    private static void leaveAtASafePlaceWithAPhoto(NewTripActivity tripFlow) {
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        Intent confirm = waitForNextActivity(tripFlow);
+        ConfirmLocationActivity location = proceedFromTheFirstSafePlace(confirm);
         Intent camera = waitForNextActivity(location);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         UnattendedTakePictureActivity picture = Robolectric.buildActivity(UnattendedTakePictureActivity.class, camera).setup().get();
