@@ -43,7 +43,7 @@ public final class TripDetailsOfferRunnable implements io.reactivex.functions.Ac
         } else {
             ProgressView progressView = ((TripDetailsAvailablePresenter) this.target).view;
             if (progressView != null) {
-                progressView.showProgress();
+                progressView.hideProgress();
             }
         }
     }

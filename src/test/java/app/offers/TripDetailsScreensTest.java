@@ -114,6 +114,7 @@ public class TripDetailsScreensTest extends StandInTest {
         // the claim answered, as the driver sees it
         waitFor(() -> snackbarText(details) != null);
         assertEquals("Trip claimed", snackbarText(details));
+        assertEquals(View.GONE, details.findViewById(R.id.loadingProgressBar).getVisibility());
         assertFalse(details.findViewById(R.id.claimButton).isEnabled());
         assertEquals("ACCEPTED", server.store().find("offers", "blockId", "off-1531").get("status").getAsString());
         JsonObject trip = server.store().find("trips", "tripId", "trp-1531");
