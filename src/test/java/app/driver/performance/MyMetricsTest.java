@@ -34,6 +34,8 @@ public class MyMetricsTest extends StandInTest {
         MyMetricsFragment metrics = (MyMetricsFragment) home.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
         RecyclerView list = metrics.getView().findViewById(R.id.metricsRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // the load is over: its loading no longer covers the metrics
+        assertEquals(View.GONE, metrics.getView().findViewById(R.id.loadingProgressBar).getVisibility());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
 

@@ -60,7 +60,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
             Disposable subscription = (Disposable) value;
             ProgressView progressView = (ProgressView) MyMetricsPresenter.this.view;
             if (progressView != null) {
-              progressView.hideProgress();
+              progressView.showProgress();
             }
 
           }
@@ -69,7 +69,7 @@ public final class MyMetricsPresenter extends LifecyclePresenter<MetricsView> {
           public final void run() {
             ProgressView progressView = (ProgressView) MyMetricsPresenter.this.view;
             if (progressView != null) {
-              progressView.showProgress();
+              progressView.hideProgress();
             }
 
           }
