@@ -112,7 +112,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
     @Override
     public void hideLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        AppUtilsKt.setVisible(constraintLayout);
+        AppUtilsKt.setGone(constraintLayout);
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class ShopperActivity extends AppCompatActivity implements ShopperV
     @Override
     public void showLoading() {
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        AppUtilsKt.setGone(constraintLayout);
+        AppUtilsKt.setVisible(constraintLayout);
     }
 
     @Override
