@@ -193,11 +193,11 @@ class DockDoorScanFragment : BarcodeScanFragment(),
     }
 
     override fun hideLoading() {
-        swipeRefreshLayout.isRefreshing = false
+        loadingProgressBar.setGone()
     }
 
     override fun hideRefresh() {
-        loadingProgressBar.setGone()
+        swipeRefreshLayout.isRefreshing = false
     }
 
     override fun showTrip(trip: BelnerelTrip) {
