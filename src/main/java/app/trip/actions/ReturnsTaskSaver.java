@@ -19,7 +19,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 
 /**
  * Replaces the stored returns of one task with the given items inside one transaction. The input
- * list is emitted whatever the outcome.
+ * list is emitted once saved; a failure rolls the transaction back and is emitted as the error.
  */
 public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
     public final ReturnsRepository repository;
@@ -73,12 +73,13 @@ public final class ReturnsTaskSaver<T> implements SingleOnSubscribe {
                 database.setTransactionSuccessful();
             } catch (Exception e) {
                 AppUtilsKt.logError("Database", e, "Error on insert returns for task:" + taskId);
+                it.onError(e);
+                return;
             } finally {
                 database.endTransaction();
             }
         }
-        // The same list is emitted even when saving failed, so success here does not prove the
-        // rows were written.
+        // Reached only when saving did not fail (or there was nothing to save).
         it.onSuccess(this.items);
     }
 }
