@@ -3,12 +3,14 @@ package com.miroro.sparkdriver.data.model.featureflag;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable card content. Every field is final and set only in the constructor.
  */
-public final class CardDetails implements Parcelable {
+public final class CardDetails implements Parcelable, Serializable {
 
     /**
      * Android finds the creator through a public static field named CREATOR, so renaming it breaks

@@ -1,12 +1,14 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flat set of toggles. Flags never set read false, the Java default, and orderLineSupport reads
  * null.
  */
-public final class Features {
+public final class Features implements Serializable {
 
     private boolean annualEvent;
 

@@ -1,10 +1,12 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
+import java.io.Serializable;
+
 /**
  * Eight menu toggles. Flags never set read false, and an instance with all of them false hashes to
  * 0.
  */
-public final class MenuFlags {
+public final class MenuFlags implements Serializable {
 
     private boolean earnings;
 

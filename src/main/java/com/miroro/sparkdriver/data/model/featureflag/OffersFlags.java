@@ -1,10 +1,12 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
+import java.io.Serializable;
+
 /**
  * No constructor or setter here assigns these fields, so each flag reads false unless something
  * fills it from outside. A missing flag therefore counts as off.
  */
-public final class OffersFlags {
+public final class OffersFlags implements Serializable {
     private boolean available;
     private boolean accepted;
     private boolean completed;

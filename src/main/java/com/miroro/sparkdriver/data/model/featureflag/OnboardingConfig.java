@@ -3,6 +3,7 @@ package com.miroro.sparkdriver.data.model.featureflag;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -11,7 +12,7 @@ import java.util.Objects;
  * Parcelable holder of a version and its card list. The list reference is stored and returned as
  * given, not copied.
  */
-public final class OnboardingConfig implements Parcelable {
+public final class OnboardingConfig implements Parcelable, Serializable {
     public static final Parcelable.Creator<OnboardingConfig> CREATOR = new OnboardingConfig.Creator();
     private final int version;
     private final List<CardDetails> cardDetails;

@@ -1,9 +1,11 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
+import java.io.Serializable;
+
 /**
  * Flags that nothing in this class assigns, so each defaults to false unless filled from outside.
  */
-public final class OrderLineSupport {
+public final class OrderLineSupport implements Serializable {
     private boolean availableOffers;
     private boolean preTripStart;
     private boolean preDeliveryStart;

@@ -1,9 +1,11 @@
 package com.miroro.sparkdriver.data.model.featureflag;
 
+import java.io.Serializable;
+
 /**
  * Both flags stay false unless set from outside, since there is no constructor or setter.
  */
-public final class UserFlags {
+public final class UserFlags implements Serializable {
     private boolean signUp;
     private boolean forgotPassword;
 
