@@ -139,14 +139,14 @@ public final class HeatMapMarkerEntry implements Parcelable {
         parcel.writeString(this.popupViewBackground);
     }
 
-    // Takes only the coordinates; the text fields always start out unset.
+    // Bits 4, 8, 16 and 32 of mask leave the matching text field unset in place of the passed value.
     public HeatMapMarkerEntry(double latitude, double longitude, String centerIconUrl, String iconBackgroundColor, String popupViewText, String popupViewBackground, int mask) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.centerIconUrl = (String) null;
-        this.iconBackgroundColor = (String) null;
-        this.popupViewText = (String) null;
-        this.popupViewBackground = (String) null;
+        this.centerIconUrl = (mask & 4) != 0 ? null : centerIconUrl;
+        this.iconBackgroundColor = (mask & 8) != 0 ? null : iconBackgroundColor;
+        this.popupViewText = (mask & 16) != 0 ? null : popupViewText;
+        this.popupViewBackground = (mask & 32) != 0 ? null : popupViewBackground;
     }
 
     public static final class Creator implements Parcelable.Creator {
