@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -17,6 +19,8 @@ import com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivi
 import com.miroro.sparkdriver.features.home.HomeActivity;
 
 import app.util.AppUtilsKt;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +115,23 @@ public class EarningsScreensTest extends StandInTest {
         JsonObject week = server.store().weeklyEarnings("drv-2020").get(0).getAsJsonObject();
         assertEquals(10.0, week.getAsJsonObject("incentive").get("incentiveAmount").getAsDouble(), 0);
         assertEquals(26 + 5 + 21 + 10, week.get("transactionAmountInWeek").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aDayPulledToRefreshListsItsBonusOnce() throws Exception {
+        signInHome("i20.jo.baker@example.com", "Screens#2020");
+        DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class,
+                new Intent().putExtra(DailyEarningsActivity.EARNING_DATE_ARGUMENT, "2026-12-10")).setup().get();
+        waitFor(() -> !text(daily, R.id.totalPaidValue).isEmpty());
+        // the pull: the layout shows its spinner and tells its listener, which the screen's reload ends
+        SwipeRefreshLayout swipe = daily.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        // the header's bonuses: a divider and the one incentive won that day
+        assertEquals(2, ((LinearLayout) daily.findViewById(R.id.incentiveEarningsView)).getChildCount());
     }
 
     @Test

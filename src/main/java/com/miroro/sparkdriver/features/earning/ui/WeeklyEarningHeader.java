@@ -51,13 +51,13 @@ public final class WeeklyEarningHeader extends ConstraintLayout {
     }
 
     public final void setupIncentiveBonuses(IncentiveBonusEarning incentive, String currency) {
+        ((LinearLayout)findCachedView(R.id.incentiveEarningsView)).removeAllViews();
         // A null or empty bonus list returns here, so no divider, rows or padding are added.
         boolean isIncentiveEmpty = incentive.getIncentiveBonusList() == null || incentive.getIncentiveBonusList().isEmpty();
         if (isIncentiveEmpty)
             return;
 
-        // These rows are appended to whatever incentiveEarningsView already holds; nothing is
-        // removed first, so each call adds another divider and set of rows.
+        // The rows of an earlier call were removed above, so a reload shows each bonus once.
         View dividerView = new View(((LinearLayout)findCachedView(R.id.incentiveEarningsView)).getContext());
         // Full-width divider whose height comes from default_divider_height; white at 0.25 alpha
         // gives a faint line.
