@@ -234,7 +234,7 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
              */
             case 3:
                 this.eventsEnabled = false;
-                activeScanner.disable();
+                if (activeScanner != null) activeScanner.disable();
                 callbackContext.success();
                 callbackContext.success();
                 break;
@@ -243,7 +243,7 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
                  */
             case 4:
                 this.eventsEnabled = true;
-                activeScanner.enable();
+                if (activeScanner != null) activeScanner.enable();
                 callbackContext.success();
                 callbackContext.success();
                 break;
@@ -268,7 +268,7 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
                 checks if action is setDataBarStrict then enable the DataBarStrict scanning process
              */
             case 8:
-                activeScanner.setDataBarStrict(true);
+                if (activeScanner != null) activeScanner.setDataBarStrict(true);
                 callbackContext.success();
 
                 break;
@@ -307,14 +307,14 @@ public class WMBarcodeScannerPlugin extends CordovaPlugin implements PluginHandl
                 enables the active scanner without touching scan events
              */
             case 10:
-                activeScanner.enable();
+                if (activeScanner != null) activeScanner.enable();
                 callbackContext.success();
                 break;
             /*
                 disables the active scanner without touching scan events
              */
             case 11:
-                activeScanner.disable();
+                if (activeScanner != null) activeScanner.disable();
                 callbackContext.success();
                 break;
 

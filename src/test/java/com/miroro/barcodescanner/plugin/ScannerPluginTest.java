@@ -116,6 +116,16 @@ public class ScannerPluginTest extends StandInTest {
     }
 
     @Test
+    public void withNoScannerPickedThePagesScannerSwitchesAreAnswered() throws Exception {
+        // no camera, so no scanner is active until the page picks one
+        WMBarcodeScannerPlugin plugin = loadPlugin();
+        for (String action : new String[] {"disable", "enable", "setGS1BarcodeToUnprocessed", "disableScanner", "enableScanner"}) {
+            assertTrue(plugin.execute(action, new JSONArray(), new CallbackContext(action, webView)));
+            assertEquals("\"OK\"", page.get(page.size() - 1));
+        }
+    }
+
+    @Test
     public void theCameraScannersResultReachesThePageByItsRules() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         WMBarcodeScannerPlugin plugin = loadPlugin();
