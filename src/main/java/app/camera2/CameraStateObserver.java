@@ -38,12 +38,24 @@ public final class CameraStateObserver<T> implements Observer {
                 if (context != null) {
                     ListenableFuture providerFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(context);
                     Intrinsics.checkNotNullExpressionValue(providerFuture, "ProcessCameraProvider.getInstance(this)");
-                    // The provider is read here, before the listener is attached.
-                    documentReaderFragment.cameraPreview = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
                     CameraBindingTask listener = new CameraBindingTask(documentReaderFragment);
                     Executor mainExecutor = androidx.core.content.ContextCompat.getMainExecutor(context);
-                    // The listener runs on the executor obtained from the context.
-                    providerFuture.addListener(listener, mainExecutor);
+                    // The listener runs on the executor obtained from the context once the provider is
+                    // ready: a failed start is reported as a failed binding is, and a camera turned off
+                    // meanwhile is not bound.
+                    providerFuture.addListener(() -> {
+                        try {
+                            documentReaderFragment.cameraPreview = (androidx.camera.lifecycle.ProcessCameraProvider) providerFuture.get();
+                        } catch (Exception e) {
+                            if (documentReaderFragment.listener != null) {
+                                documentReaderFragment.listener.onDocumentError(new app.model.ScanError.MessageCauseError("Camera provider initialization failed", e));
+                            }
+                            return;
+                        }
+                        if (documentReaderFragment.viewModel.stateLiveData.getValue().isCameraOn) {
+                            listener.run();
+                        }
+                    }, mainExecutor);
                 }
             } else {
                 DocumentReaderFragment documentReaderFragment = this.this$0;
@@ -59,7 +71,7 @@ public final class CameraStateObserver<T> implements Observer {
                 documentReaderFragment.analysisUseCase = null;
             }
         } catch (Throwable thrown) {
-            // Checked exceptions such as ExecutionException leave onChanged without being wrapped.
+            // Checked exceptions leave onChanged without being wrapped.
             throw rethrow(thrown);
         }
     }

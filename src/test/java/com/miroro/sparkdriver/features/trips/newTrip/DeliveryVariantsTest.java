@@ -30,6 +30,7 @@ import com.miroro.sparkdriver.data.model.Driver;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.notification.PushNotificationReceiverService;
 import com.miroro.sparkdriver.features.trips.OrderLineHostActivity;
+import com.miroro.sparkdriver.features.trips.deliveryDetails.bridaLio.BridaLioActivity;
 import com.miroro.sparkdriver.features.trips.feedback.addComment.AddCommentFeedbackActivity;
 import com.miroro.sparkdriver.features.trips.nocustomer.NoCustomerFragment;
 import com.miroro.sparkdriver.features.trips.reject.associate.selectReason.SelectReasonActivity;
@@ -123,6 +124,22 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
             return actions.size() > 1;
         });
         assertEquals(Arrays.asList("askEnableCameraPermission", "denied"), actions);
+    }
+
+    @Test
+    public void anAlcoholOrdersIdCheckOpensWhileTheCameraStartsAndKeepsItsFailedStartAsTheScannersError() {
+        JsonObject alcohol = new JsonObject();
+        alcohol.addProperty("containAlcohol", true);
+        alcohol.addProperty("idScanEnabled", true);
+        task("trp-1301", 0).add("restrictionInfo", alcohol);
+        NewTripActivity tripFlow = openKitsTripFlow("ARRIVED_AT_CUSTOMERS_LOCATION", "DELIVERED");
+        deliveryDetails(tripFlow);
+        tripFlow.findViewById(R.id.customerSignatureButton).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BridaLioActivity idCheck = Robolectric.buildActivity(BridaLioActivity.class, waitForNextActivity(tripFlow)).setup().get();
+        // CameraX finds no camera here: its start fails, and the ID check goes on by hand
+        waitFor(() -> idCheck.viewModel.state.getValue().scannerErrorAmount == 1);
+        assertEquals("Camera provider initialization failed", idCheck.viewModel.state.getValue().scannerError.error.getMessage());
     }
 
     @Test
