@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
 import com.miroro.sparkdriver.features.home.HomeActivity;
 import com.miroro.sparkdriver.features.trips.tripDetails.available.TripDetailsAvailableActivity;
@@ -65,6 +68,26 @@ public class OffersScreensTest extends StandInTest {
         assertFalse(offerTripIds(list).contains("trp-703"));
     }
 
+    @Test
+    public void anOfferWithdrawnBeforeItsRejectionShowsTheErrorWithNoSpinnerLeft() {
+        // an offer of dana's own for a trip of its own, which the server withdraws while its details are open
+        JsonObject trip = server.store().find("trips", "tripId", "trp-703").deepCopy();
+        trip.addProperty("tripId", "trp-749");
+        server.store().section("trips").add(trip);
+        JsonObject offer = server.store().find("offers", "blockId", "off-503").deepCopy();
+        offer.addProperty("blockId", "off-549");
+        offer.add("tripIds", new Gson().toJsonTree(new String[] {"trp-749"}));
+        server.store().section("offers").add(offer);
+        HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+        RecyclerView list = openOffers(home);
+        TripDetailsAvailableActivity details = openTripDetails(home, list, "trp-749");
+        server.store().section("offers").remove(offer);
+        details.findViewById(R.id.rejectButton).performClick();
+        waitFor(() -> "Something went wrong. Please try again.".equals(snackbarText(details)));
+        assertEquals(View.GONE, details.findViewById(R.id.loadingProgressBar).getVisibility());
+        assertFalse(details.isFinishing());
+    }
+
     /** Opens the home screen's offers tab and waits for the available offers it lists. */
     private static RecyclerView openOffers(HomeActivity home) {
         home.findViewById(R.id.offersButton).performClick();
@@ -75,6 +98,15 @@ public class OffersScreensTest extends StandInTest {
 
     /** Opens the trip details of the offer's row, clicks accept or reject, and hands the result back to the tab. */
     private static void answerInTripDetails(HomeActivity home, RecyclerView list, String tripId, int button) {
+        TripDetailsAvailableActivity details = openTripDetails(home, list, tripId);
+        details.findViewById(button).performClick();
+        waitFor(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(home).receiveResult(details.getIntent(), Activity.RESULT_OK, shadowOf(details).getResultIntent());
+    }
+
+    /** Opens the trip details of the offer's row. */
+    private static TripDetailsAvailableActivity openTripDetails(HomeActivity home, RecyclerView list, String tripId) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         int row = offerTripIds(list).indexOf(tripId);
@@ -88,10 +120,7 @@ public class OffersScreensTest extends StandInTest {
         Intent toDetails = shadowOf(home).getNextStartedActivity();
         TripDetailsAvailableActivity details = Robolectric.buildActivity(TripDetailsAvailableActivity.class, toDetails).setup().get();
         idle(1000);
-        details.findViewById(button).performClick();
-        waitFor(details::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        shadowOf(home).receiveResult(toDetails, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        return details;
     }
 
     private static List<String> acceptedTripIds(RecyclerView list) {

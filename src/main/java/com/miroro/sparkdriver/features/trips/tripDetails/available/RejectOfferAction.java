@@ -4,7 +4,7 @@ import q.a.a.a.c.e.available.AvailableTripView;
 
 import io.reactivex.functions.Action;
 
-// Index 0 shows the progress indicator; index 1 returns the current offer and finishes.
+// Index 0 hides the progress indicator; index 1 returns the current offer and finishes.
 public final class RejectOfferAction implements Action {
     /**
      * Only 0 and 1 are valid. Any other index throws a NullPointerException when run, not when
@@ -37,7 +37,7 @@ public final class RejectOfferAction implements Action {
         } else {
             AvailableTripView progressView = ((TripDetailsAvailablePresenter) this.presenter).view;
             if (progressView != null) {
-                progressView.showProgress();
+                progressView.hideProgress();
             }
         }
     }

@@ -52,7 +52,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
     }
 
     /**
-     * Callback order: progress hidden on subscribe, AcceptOfferAction(0) shows progress, a success
+     * Callback order: progress shown on subscribe, AcceptOfferAction(0) hides progress, a success
      * response reports the accepted offer, AcceptDelayFunction follows, and AcceptOfferAction(1)
      * returns the offer and finishes on completion.
      */
@@ -67,7 +67,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.hideProgress();
+                        availableTripView.showProgress();
                     }
                 }
             };
@@ -164,7 +164,7 @@ public final class TripDetailsAvailablePresenter extends LifecyclePresenter<Avai
                 public void accept(io.reactivex.disposables.Disposable disposable) {
                     AvailableTripView availableTripView = TripDetailsAvailablePresenter.this.view;
                     if (availableTripView != null) {
-                        availableTripView.hideProgress();
+                        availableTripView.showProgress();
                     }
                 }
             };
