@@ -53,6 +53,7 @@ public final class TripStatusView extends ConstraintLayout {
         TextView textView = (TextView) view;
         textView.setText(textRes);
         textView.setTextColor(ContextCompat.getColor(textView.getContext(), colorRes));
+        AppUtilsKt.setVisible(this);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -111,6 +112,40 @@ public class TripFlowTest extends TripFlowStandInTest {
         Intent dial = waitForNextActivity(tripFlow);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550199003", dial.getDataString());
+    }
+
+    @Test
+    public void theOrdersListedOnTheWayShowTheDeliveredOnesAsDeliveredWhenScrolledTo() {
+        // dana's trip has four more orders: two more to go, then two delivered
+        JsonArray tasks = trip().getAsJsonArray("deliveryTasks");
+        for (int drop = 3; drop <= 6; drop++) {
+            JsonObject task = tasks.get(1).getAsJsonObject().deepCopy();
+            task.addProperty("id", "tsk-88" + drop);
+            task.addProperty("orderId", "ord-98" + drop);
+            task.addProperty("dropNumber", drop);
+            tasks.add(task);
+        }
+        try {
+            setStatuses("DISPATCHED", "ENROUTE_TO_DROPOFF", "DISPATCHED", "DISPATCHED", "DISPATCHED", "DELIVERED", "DELIVERED");
+            NewTripActivity tripFlow = openTripFlow("trp-702");
+            screen(tripFlow, DeliveryNextTaskFragment.class);
+            waitForView(tripFlow, R.id.startThisDeliveryButton).performClick();
+            RecyclerView orders = screen(tripFlow, DeliveryProgressFragment.class).requireView().findViewById(R.id.taskList);
+            waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 5);
+            // she scrolls the list, a few rows high, to its end: the last order's row
+            orders.measure(0, 0);
+            orders.layout(0, 0, 1000, 500);
+            while (orders.canScrollVertically(1)) {
+                orders.scrollBy(0, 60);
+            }
+            View last = orders.getChildAt(orders.getChildCount() - 1);
+            assertEquals("|Order #ord-986|", shownTexts(last.findViewById(R.id.orderInfo)));
+            assertEquals("Delivered|", shownTexts(last.findViewById(R.id.statusView)));
+        } finally {
+            while (tasks.size() > 2) {
+                tasks.remove(2);
+            }
+        }
     }
 
     @Test
