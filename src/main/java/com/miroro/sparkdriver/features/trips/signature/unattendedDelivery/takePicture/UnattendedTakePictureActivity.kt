@@ -10,6 +10,8 @@ import app.features.trips.unattendeddelivery.UnattendedDeliveryView
 import com.miroro.sparkdriver.data.model.Task
 import com.miroro.sparkdriver.data.model.trip.Trip
 import com.miroro.sparkdriver.ui.SparkDriverApplication
+import com.miroro.sparkdriver.R
+import app.util.showSnackBar
 
 class UnattendedTakePictureActivity : TakePictureActivity<UnattendedDeliveryView, UnattendedTakePicturePresenter<UnattendedDeliveryView>>(), UnattendedDeliveryView {
 
@@ -18,6 +20,10 @@ class UnattendedTakePictureActivity : TakePictureActivity<UnattendedDeliveryView
     override fun onDeliveryConfirmed() {
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    override fun showConfirmError() {
+        showSnackBar(findViewById(android.R.id.content), R.string.error_try_again)
     }
 
 

@@ -261,7 +261,7 @@ public class UnattendedTakePicturePresenter<T extends UnattendedDeliveryView> ex
                         AppUtilsKt.logError("UnattendedTakePicturePresenter", error, null);
                         UnattendedDeliveryView unattendedDeliveryView = (UnattendedDeliveryView)UnattendedTakePicturePresenter.this.view;
                         if (unattendedDeliveryView != null) {
-                            unattendedDeliveryView.onDeliveryConfirmed();
+                            unattendedDeliveryView.showConfirmError();
                         }
                     }
                 });
