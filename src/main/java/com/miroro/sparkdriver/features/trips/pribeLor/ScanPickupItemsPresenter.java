@@ -96,9 +96,8 @@ public final class ScanPickupItemsPresenter extends LifecyclePresenter<ScanPicku
         }
         ScanPickupListView scanPickupListView = this.view;
         if (scanPickupListView != null) {
-            // Scanning is enabled only when no task has totes, and the button only when at least
-            // one does. The two are always opposite.
-            scanPickupListView.setScanEnabled(noTotes);
+            // Scanning and the button are enabled only when at least one task has totes.
+            scanPickupListView.setScanEnabled(!noTotes);
         }
         ScanPickupListView scanPickupListView2 = this.view;
         if (scanPickupListView2 != null) {

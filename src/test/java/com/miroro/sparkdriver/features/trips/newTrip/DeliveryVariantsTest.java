@@ -877,6 +877,8 @@ public class DeliveryVariantsTest extends TripFlowStandInTest {
         waitFor(() -> "LOADING".equals(trip("trp-13190").get("status").getAsString()));
         // his orders listed with their totes, each scan reaches the server before the next (the phone keeps one unsent scan a trip)
         waitFor(() -> ((RecyclerView) tripFlow.findViewById(R.id.loadPickupList)).getChildCount() > 0);
+        // with totes to scan, the scanner shows
+        assertEquals(View.VISIBLE, tripFlow.findViewById(R.id.scanGroupView).getVisibility());
         items.onBarcodeValue("TOTE13191");
         waitFor(() -> "DRIVER_SCANNED_AT_PICKUP".equals(toteStatus("ord-13191")));
         items.onBarcodeValue("TOTE13192");
