@@ -78,7 +78,7 @@ public final class TripProgressFragment extends TripStepFragment implements Trip
         BottomSheetBehavior<View> sheet = this.bottomSheetBehavior;
         // The sheet behavior is cleared in onDestroyView, so after that this does nothing.
         if (sheet != null) {
-            app.util.AppUtilsKt.expandSheet(sheet);
+            app.util.AppUtilsKt.collapseSheet(sheet);
         }
     }
 

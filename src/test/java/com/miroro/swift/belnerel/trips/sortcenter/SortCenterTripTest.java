@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -79,5 +80,24 @@ public class SortCenterTripTest extends StandInTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         JsonObject task = trip.getAsJsonArray("deliveryTasks").get(0).getAsJsonObject();
         waitFor(() -> "ENROUTE_TO_DROPOFF".equals(task.get("deliveryStatus").getAsString()));
+    }
+
+    @Test
+    public void withHerStopDeliveredTheProgressKeepsItsMoreOptionsSheetCollapsed() {
+        network(true);
+        BelnerelHomeActivity home = Robolectric.buildActivity(BelnerelHomeActivity.class, signInFromLauncher("i18.sort@example.com", "Sort#1818")).setup().get();
+        RecyclerView list = home.findViewById(R.id.belnerelList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        idle(1000);
+        // her DDU_SC trip (trp-1802), its one stop delivered on the server
+        list.getChildAt(2).findViewById(R.id.tripButton).performClick();
+        Intent next = waitForNextActivity(home);
+        server.store().find("trips", "tripId", "trp-1802").getAsJsonArray("deliveryTasks").get(0).getAsJsonObject().addProperty("deliveryStatus", "DELIVERED");
+
+        SortCenterActivity sortCenter = Robolectric.buildActivity(SortCenterActivity.class, next).setup().get();
+        RecyclerView stops = sortCenter.findViewById(R.id.taskListView);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getItemCount() > 0);
+        idle(1000);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(sortCenter.findViewById(R.id.moreOptionsBtmSheet)).getState());
     }
 }
