@@ -170,6 +170,7 @@ public final class TripContainerFragment extends BaseToolbarFragment implements 
         TripReturnPresenter interactor = returnTripPresenter.interactor;
         // The current trip, with all its tasks attached, feeds the chain that builds the list
         // items. Failures go to TaskListLoadErrorLogger.
+        returnTripPresenter.tasks.clear();
         Single single = interactor.tripRepository.getCurrentTrip().flatMap(new TripTasksLoader<>(interactor));
         returnTripPresenter.addDisposable(single.map(new TripTaskSplitter<>(returnTripPresenter)).flattenAsObservable(ListPassThrough.INSTANCE).toMultimap(TaskStatusMapper.INSTANCE).map(TreeMapCopier.INSTANCE)
                 .subscribe(new ReturnTaskListConsumer<>(returnTripPresenter), TaskListLoadErrorLogger.INSTANCE));
