@@ -127,6 +127,7 @@ public final class LoadOrderItem extends AbstractFlexibleItem {
             AppUtilsKt.setClickListenerWithDebounce(amountOrderItemView, new ItemsLabelClickAction(loadOrderViewHolder, clickable, task, observer));
         } else {
             ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).setOnClickListener(null);
+            ((AmountOrderItemView) loadOrderViewHolder._$_findCachedViewById(orderAmount)).applyDefaultStyle();
         }
         TripDetailsBaseItemView orderView = (TripDetailsBaseItemView) loadOrderViewHolder._$_findCachedViewById(R.id.tripDetailOrder);
         Object[] orderArgs = new Object[1];

@@ -168,6 +168,7 @@ public final class OrderInProgressItem extends eu.davidea.flexibleadapter.items.
             AppUtilsKt.setClickListenerWithDebounce(orderAmountView, new ItemsLabelClickAction(task, this.showItemsLabelClick, this.itemsLabelClickObserver));
         } else {
             orderAmountView.setOnClickListener(null);
+            orderAmountView.applyDefaultStyle();
         }
         Helpers.setCustomerName(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerNameText));
         Helpers.setCustomerAddress(task, "task.customerInfo", (TextView) holder.findCachedView(R.id.customerAddressText));

@@ -122,6 +122,7 @@ public final class OrderItem2 extends eu.davidea.flexibleadapter.items.AbstractS
         } else {
             orderAmountView.setOnClickListener(null);
             orderAmountView.setClickable(false);
+            orderAmountView.applyDefaultStyle();
         }
         TripDetailsBaseItemView osnInfo = (TripDetailsBaseItemView) holder.findCachedView(R.id.osnInfo);
         String osn = task.getPackageIdentifier();

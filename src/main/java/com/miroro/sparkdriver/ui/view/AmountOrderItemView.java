@@ -1,6 +1,7 @@
 package com.miroro.sparkdriver.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ public final class AmountOrderItemView extends ConstraintLayout {
      */
     public int defaultBackgroundRes;
     public int selectedBackgroundRes;
+    public final ColorStateList defaultTextColors;
     public HashMap viewCache;
 
     public AmountOrderItemView(Context context, AttributeSet attrs) {
@@ -38,6 +40,7 @@ public final class AmountOrderItemView extends ConstraintLayout {
         selectedBackgroundRes = resource.getResourceId(0, R.drawable.btn_background_blue);
 
         ((ConstraintLayout) findCachedViewById(R.id.rootLayout)).setBackgroundResource(defaultBackgroundRes);
+        defaultTextColors = ((TextView) findCachedViewById(R.id.tvValue)).getTextColors();
         // Recycled only after both resource ids are read; the TypedArray must not be used after
         // this.
         resource.recycle();
@@ -46,6 +49,11 @@ public final class AmountOrderItemView extends ConstraintLayout {
     public final void applySelectedStyle() {
         ((ConstraintLayout) findCachedViewById(R.id.rootLayout)).setBackgroundResource(selectedBackgroundRes);
         ((TextView) findCachedViewById(R.id.tvValue)).setTextColor(AppUtilsKt.getColor(this, R.color.white));
+    }
+
+    public final void applyDefaultStyle() {
+        ((ConstraintLayout) findCachedViewById(R.id.rootLayout)).setBackgroundResource(defaultBackgroundRes);
+        ((TextView) findCachedViewById(R.id.tvValue)).setTextColor(defaultTextColors);
     }
 
     public final void setValue(String value) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -141,6 +142,46 @@ public class TripFlowTest extends TripFlowStandInTest {
             View last = orders.getChildAt(orders.getChildCount() - 1);
             assertEquals("|Order #ord-986|", shownTexts(last.findViewById(R.id.orderInfo)));
             assertEquals("Delivered|", shownTexts(last.findViewById(R.id.statusView)));
+        } finally {
+            while (tasks.size() > 2) {
+                tasks.remove(2);
+            }
+        }
+    }
+
+    @Test
+    public void theGroupedOrdersUnderWayShowTheirCountAsAButtonOnlyWhereItOpensTheirItems() {
+        // dana's trip has four more orders under way, none of them listing its items
+        JsonArray tasks = trip().getAsJsonArray("deliveryTasks");
+        for (int drop = 3; drop <= 6; drop++) {
+            JsonObject task = tasks.get(1).getAsJsonObject().deepCopy();
+            task.addProperty("id", "tsk-89" + drop);
+            task.addProperty("orderId", "ord-99" + drop);
+            task.addProperty("dropNumber", drop);
+            task.addProperty("orderlineDisplay", false);
+            tasks.add(task);
+        }
+        try {
+            setStatuses("LOADING", "LOADING", "LOADING", "LOADING", "LOADING", "LOADING", "LOADING");
+            Driver dana = signInOnline();
+            // her market lists the orders grouped by status, and the items of those that list them
+            component().featureFlagProvider.get().setFeatureEnabled(FeatureKey.OZARK, true);
+            component().featureFlagProvider.get().setFeatureEnabled(FeatureKey.ORDER_LINE_POSTDELIVERY_START_SUPPORT, true);
+            NewTripActivity tripFlow = openTripFlow(dana, "trp-702");
+            RecyclerView orders = screen(tripFlow, DeliveryProgressFragment.class).requireView().findViewById(R.id.taskList);
+            waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 11);
+            // she scrolls the list, a few rows high, to its end: a count shows white on its button only where a tap opens the items
+            orders.measure(0, 0);
+            orders.layout(0, 0, 1000, 500);
+            while (orders.canScrollVertically(1)) {
+                orders.scrollBy(0, 60);
+                for (int i = 0; i < orders.getChildCount(); i++) {
+                    View count = orders.getChildAt(i).findViewById(R.id.orderAmountView);
+                    if (count != null) {
+                        assertEquals(count.hasOnClickListeners(), ((TextView) count.findViewById(R.id.tvValue)).getCurrentTextColor() == Color.WHITE);
+                    }
+                }
+            }
         } finally {
             while (tasks.size() > 2) {
                 tasks.remove(2);
