@@ -57,7 +57,7 @@ public class GoogleDetector extends AbstractDetector {
     private final Context mContext;
     private final Set<BarcodeResult.Symbology> mEnabledTypes;
     private final int mBarcodeFormats;
-    private final BarcodeDetector mBarcodeDetector;
+    private BarcodeDetector mBarcodeDetector;
     private final GmsCameraSourcePreview mGmsCameraSourcePreview;
     private boolean mSoundEnabled;
     private boolean mIsStarted;
@@ -275,6 +275,7 @@ public class GoogleDetector extends AbstractDetector {
         mIsStarted = false;
         mGmsCameraSourcePreview.release();
         mBarcodeDetector.release();
+        mBarcodeDetector = new BarcodeDetector.Builder(mContext).setBarcodeFormats(mBarcodeFormats).build();
         moveToState(State.RELEASED);
     }
 
