@@ -160,12 +160,14 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
         }
 
         /**
-         * Only the referral case changes the image. Otherwise the image is not set here.
+         * The referral case shows the referral image, and any other the layout's own image.
          */
         public final void bindIncentive(final IncentiveDetails incentiveListItemData, boolean isReferral) {
             if (isReferral) {
                 ((ImageView) findViewCached(R.id.incentiveImage))
                     .setImageResource(R.drawable.ic_referral_invite);
+            } else {
+                ((ImageView) findViewCached(R.id.incentiveImage)).setImageResource(R.drawable.placeholder);
             }
 
             TextView incentiveTitle = (TextView) findViewCached(R.id.incentiveTitle);
@@ -215,6 +217,8 @@ public final class IncentiveListItem extends AbstractFlexibleItem {
             if (isReferral) {
                 ((ImageView) findViewCached(R.id.incentiveImage))
                     .setImageResource(R.drawable.ic_referral_invite);
+            } else {
+                ((ImageView) findViewCached(R.id.incentiveImage)).setImageDrawable(null);
             }
             payPerTripRecyclerView.setHasFixedSize(true);
 

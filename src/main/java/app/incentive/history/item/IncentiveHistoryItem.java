@@ -3,6 +3,7 @@ package app.incentive.history.item;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,9 +102,10 @@ public final class IncentiveHistoryItem extends eu.davidea.flexibleadapter.items
         Intrinsics.checkNotNullParameter(list, "payloads");
         IncentiveDetails incentiveDetails = this.incentiveDetails;
         Intrinsics.checkNotNullParameter(incentiveDetails, "incentiveListItemData");
+        ((ImageView) holder.findCachedViewById(R.id.incentiveImage)).setImageResource(R.drawable.placeholder);
         ((IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem)).setDataForIncentiveHistory(incentiveDetails);
         // Only the two referral config types get an icon here, and both always get the expired
-        // invite icon. Every other type, including a null type, gets no icon from this method.
+        // invite icon. Every other type, including a null type, keeps the layout's own icon set above.
         IncentiveConfigType incentiveConfigType = incentiveDetails.getIncentiveConfigType();
         if (incentiveConfigType != null && (incentiveConfigType == IncentiveConfigType.REFERRED_DRIVER || incentiveConfigType == IncentiveConfigType.REFERRING_DRIVER)) {
             IncentiveView incentiveView = (IncentiveView) holder.findCachedViewById(R.id.incentiveViewItem);

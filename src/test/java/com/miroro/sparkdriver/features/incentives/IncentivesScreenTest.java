@@ -1,13 +1,16 @@
 package com.miroro.sparkdriver.features.incentives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,6 +22,7 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
 import com.miroro.sparkdriver.features.incentives.incentiveHistory.IncentiveHistoryActivity;
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +88,33 @@ public class IncentivesScreenTest extends StandInTest {
     }
 
     @Test
+    public void anIncentiveShownInTheRowOfAnEndedReferralShowsNoReferralImage() throws Exception {
+        JsonObject running = server.store().find("incentives", "incentiveId", "inc-401");
+        JsonObject referral = running.deepCopy();
+        referral.addProperty("incentiveId", "inc-4011");
+        referral.addProperty("incentiveConfigType", "REFERRED_DRIVER");
+        running.addProperty("incentiveStatus", "COMPLETED");
+        server.store().section("incentives").add(referral);
+        try {
+            HomeActivity home = signInHome("dana.reyes@example.com", "Spark#2026");
+            tapDrawerItem(home, R.id.incentiveList);
+            IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class, waitForNextActivity(home)).setup().get();
+            RecyclerView list = incentives.findViewById(R.id.recyclerviewIncentiveList);
+            waitFor(() -> list.getChildCount() > 0);
+            pullToRefresh(incentives);
+            // the referral ends and the weekend bonus runs again: the next pull shows it in the referral's row
+            referral.addProperty("incentiveStatus", "COMPLETED");
+            running.addProperty("incentiveStatus", "IN_PROGRESS");
+            pullToRefresh(incentives);
+            ImageView image = list.getChildAt(0).findViewById(R.id.incentiveImage);
+            assertNotEquals(R.drawable.ic_referral_invite, shadowOf(image.getDrawable()).getCreatedFromResId());
+        } finally {
+            server.store().section("incentives").remove(referral);
+            running.addProperty("incentiveStatus", "IN_PROGRESS");
+        }
+    }
+
+    @Test
     public void anIncentivesProgressAndAnEndedIncentivesRunShowTheirDetails() {
         HomeActivity home = signInHome("i20.jo.baker@example.com", "Screens#2020");
         IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class,
@@ -107,6 +138,17 @@ public class IncentivesScreenTest extends StandInTest {
         IncentiveDetailsActivity run = Robolectric.buildActivity(IncentiveDetailsActivity.class, toRun).setup().get();
         waitFor(() -> "First trips bonus".equals(String.valueOf(run.toolbar.getTitle())));
         assertEquals("Complete your first 2 trips.", text(run, R.id.incentiveDescription));
+    }
+
+    /** A pull on the list: the layout shows its spinner and tells its listener, and the reload ends it. */
+    private static void pullToRefresh(IncentiveListActivity incentives) throws Exception {
+        SwipeRefreshLayout swipe = incentives.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        idle(1000);
     }
 
     private static View rowTitled(RecyclerView list, String title) {
