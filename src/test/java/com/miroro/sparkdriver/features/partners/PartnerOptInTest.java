@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInTest;
+import standin.server.StubStore;
 
 /** Opting in to the field agent's partner tasks, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,23 @@ public class PartnerOptInTest extends StandInTest {
         assertEquals("OPT_IN", fieldAgentOf("drv-1006").get("status").getAsString());
         // the home no longer opens know-more for her
         assertFalse(fieldAgentOf("drv-1006").get("showOnboardingPopUp").getAsBoolean());
+    }
+
+    @Test
+    public void letsGetStartedOnCongratulationsGoesHomeWithNoLoadingLeftOnTheScreen() {
+        // lee, whom the partner asks to onboard as it asks sam before she opts in
+        JsonObject lee = StubStore.fromSeed().driver("sam.ortiz@example.com");
+        lee.addProperty("loginId", "lee.park@example.com");
+        lee.getAsJsonObject("profile").addProperty("driverUserId", "drv-1008");
+        server.store().section("drivers").add(lee);
+        PartnersOptInActivity optIn = optInScreenOf(knowMoreScreenOf("lee.park@example.com", "Tasks#3344"));
+        ((CheckBox) optIn.findViewById(R.id.checkBox)).setChecked(true);
+        optIn.findViewById(R.id.btnPartnerState).performClick();
+        PartnerCongratulationsActivity congratulations = Robolectric.buildActivity(PartnerCongratulationsActivity.class, waitForNextActivity(optIn)).setup().get();
+        idle(1000);
+        congratulations.findViewById(R.id.letsGetStartedButton).performClick();
+        assertEquals(HomeActivity.class.getName(), waitForNextActivity(congratulations).getComponent().getClassName());
+        assertEquals(View.GONE, congratulations.findViewById(R.id.loadingProgressBar).getVisibility());
     }
 
     @Test

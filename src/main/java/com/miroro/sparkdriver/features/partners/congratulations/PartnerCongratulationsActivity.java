@@ -66,13 +66,13 @@ public final class PartnerCongratulationsActivity extends BaseActivity implement
     @Override
     public void showProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        AppUtilsKt.setGone(loadingProgressBar);
+        AppUtilsKt.setVisible(loadingProgressBar);
     }
 
     @Override
     public void hideProgress() {
         ConstraintLayout loadingProgressBar = (ConstraintLayout) _$_findCachedViewById(R.id.loadingProgressBar);
-        AppUtilsKt.setVisible(loadingProgressBar);
+        AppUtilsKt.setGone(loadingProgressBar);
     }
 
     @Override
