@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +38,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.fieldagent.FieldAgentServer;
 
@@ -88,12 +91,16 @@ public abstract class StandInTest {
         pointFieldAgentAt(RuntimeEnvironment.getApplication(), fieldAgent.baseUrl());
     }
 
-    /** Each provider the manifest declares, created and attached with its authority (onCreate runs). */
+    /**
+     * Each provider the manifest declares, created and attached with its manifest entry (onCreate
+     * runs). FileProvider keeps its folders once a process: they are read again for this test's.
+     */
     public static void createContentProviders(Application application) throws Exception {
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
     }
 

@@ -1,8 +1,17 @@
 package com.miroro.sparkdriver.features.partners;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +31,16 @@ import com.miroro.sparkdriver.features.trips.newTrip.TripFlowStandInTest;
 
 import app.util.AppUtilsKt;
 
+import net.brivovex.core.AccountManager;
+import net.brivovex.ui.web.WebViewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.server.StandInTest;
 
@@ -90,6 +104,31 @@ public class PartnerTasksTest extends StandInTest {
         idle(1000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreInfo).performClick();
         assertEquals(TAASEarningActivity.class.getName(), waitForNextActivity(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileInputOnTheCashOutPageHandsTheCameraAppAContentUriOfThePhotoFile() {
+        HomeActivity home = signInHome("i17.kim@example.com", "Tasks#1717");
+        // a camera app on the device, and the public Pictures folder under external storage, where Android keeps it
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the cash out page as the SDK opens it from the earnings' Field Agent row (UIManager.showCashOut)
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(home, WebViewActivity.class).putExtra("url_to_load", AccountManager.getCashOutUrl(home))).setup().get();
+        // the web view hands the page's file input to its chrome client when the driver taps it
+        shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> { }, null);
+        Intent capture = (Intent) shadowOf(page).getNextStartedActivity().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (Cursor photo = page.getContentResolver().query(output, null, null, null, null)) {
+            photo.moveToFirst();
+            assertEquals(Uri.parse(page.cameraPhotoPath).getLastPathSegment(), photo.getString(photo.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     /** Signs in; the home's tasks tab "find more tasks" opens the partner task list, which takes the location fix. */
