@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.miroro.sparkdriver.R;
@@ -19,8 +18,6 @@ import com.miroro.sparkdriver.features.earning.weeklyEarning.WeeklyEarningActivi
 import com.miroro.sparkdriver.features.home.HomeActivity;
 
 import app.util.AppUtilsKt;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,13 +120,7 @@ public class EarningsScreensTest extends StandInTest {
         DailyEarningsActivity daily = Robolectric.buildActivity(DailyEarningsActivity.class,
                 new Intent().putExtra(DailyEarningsActivity.EARNING_DATE_ARGUMENT, "2026-12-10")).setup().get();
         waitFor(() -> !text(daily, R.id.totalPaidValue).isEmpty());
-        // the pull: the layout shows its spinner and tells its listener, which the screen's reload ends
-        SwipeRefreshLayout swipe = daily.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
+        pullToRefresh(daily.findViewById(R.id.swipeRefreshLayout));
         // the header's bonuses: a divider and the one incentive won that day
         assertEquals(2, ((LinearLayout) daily.findViewById(R.id.incentiveEarningsView)).getChildCount());
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -22,7 +21,6 @@ import com.miroro.sparkdriver.features.incentives.incentiveDetails.IncentiveDeta
 import com.miroro.sparkdriver.features.incentives.incentiveHistory.IncentiveHistoryActivity;
 import com.miroro.sparkdriver.features.incentives.incentiveList.IncentiveListActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,11 +99,13 @@ public class IncentivesScreenTest extends StandInTest {
             IncentiveListActivity incentives = Robolectric.buildActivity(IncentiveListActivity.class, waitForNextActivity(home)).setup().get();
             RecyclerView list = incentives.findViewById(R.id.recyclerviewIncentiveList);
             waitFor(() -> list.getChildCount() > 0);
-            pullToRefresh(incentives);
+            pullToRefresh(incentives.findViewById(R.id.swipeRefreshLayout));
+            idle(1000);
             // the referral ends and the weekend bonus runs again: the next pull shows it in the referral's row
             referral.addProperty("incentiveStatus", "COMPLETED");
             running.addProperty("incentiveStatus", "IN_PROGRESS");
-            pullToRefresh(incentives);
+            pullToRefresh(incentives.findViewById(R.id.swipeRefreshLayout));
+            idle(1000);
             ImageView image = list.getChildAt(0).findViewById(R.id.incentiveImage);
             assertNotEquals(R.drawable.ic_referral_invite, shadowOf(image.getDrawable()).getCreatedFromResId());
         } finally {
@@ -138,17 +138,6 @@ public class IncentivesScreenTest extends StandInTest {
         IncentiveDetailsActivity run = Robolectric.buildActivity(IncentiveDetailsActivity.class, toRun).setup().get();
         waitFor(() -> "First trips bonus".equals(String.valueOf(run.toolbar.getTitle())));
         assertEquals("Complete your first 2 trips.", text(run, R.id.incentiveDescription));
-    }
-
-    /** A pull on the list: the layout shows its spinner and tells its listener, and the reload ends it. */
-    private static void pullToRefresh(IncentiveListActivity incentives) throws Exception {
-        SwipeRefreshLayout swipe = incentives.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
-        idle(1000);
     }
 
     private static View rowTitled(RecyclerView list, String title) {
