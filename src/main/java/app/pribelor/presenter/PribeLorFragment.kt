@@ -388,7 +388,7 @@ class PribeLorFragment : BarcodeScanFragment(), PribeLorView,
     }
 
     override fun showLoading() {
-        activity?.onBackPressed()
+        loadingProgressBar.setVisible()
     }
 
     override fun showEmptyTrip() {
