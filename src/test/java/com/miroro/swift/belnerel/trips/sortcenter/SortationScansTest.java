@@ -49,6 +49,11 @@ public class SortationScansTest extends SortCenterStandInTest {
         DockDoorScanFragment dock = waitForStep(sortCenter, DockDoorScanFragment.class);
         TextView door = dock.getView().findViewById(R.id.doorInfoView).findViewById(R.id.value);
         waitFor(() -> "S8".equals(door.getText().toString()));
+        // a door not hers first: the sheet names the door she scanned, and does not send her there
+        scan(dock, "S9");
+        assertEquals("Door S9 is not your dock door.", ((TextView) findInSheets(sortCenter.getSupportFragmentManager(), R.id.errorSheetMessage)).getText().toString());
+        assertEquals("ARRIVED_AT_STORE", trip("trp-1801").get("status").getAsString());
+        clickInSheet(sortCenter, R.id.okButton);
         scan(dock, "S8");
         waitFor(() -> "DOOR_SCAN_COMPLETED".equals(trip("trp-1801").get("status").getAsString()));
         clickInSheet(sortCenter, R.id.okButton);
