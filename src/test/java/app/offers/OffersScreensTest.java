@@ -47,6 +47,8 @@ public class OffersScreensTest extends StandInTest {
             held.add(offer.getAsJsonObject().getAsJsonObject("trip").get("tripId").getAsString());
         }
         assertEquals(held, offerTripIds(list));
+        // the loading is over, and no spinner covers the list
+        assertEquals(View.GONE, availableTab(home).requireView().findViewById(R.id.loadingProgressBar).getVisibility());
 
         // the row's details open the offer's trip details, whose accept button accepts it
         answerInTripDetails(home, list, "trp-701", R.id.acceptButton);

@@ -372,13 +372,13 @@ public final class AvailableOffersPresenter extends LifecyclePresenter<Available
             value = true;
             AvailableOffersView availableOffersView = this.view;
             if (availableOffersView != null) {
-                availableOffersView.hideProgress();
+                availableOffersView.showProgress();
             }
         } else {
             value = false;
             AvailableOffersView availableOffersView = this.view;
             if (availableOffersView != null) {
-                availableOffersView.showProgress();
+                availableOffersView.hideProgress();
             }
         }
 
