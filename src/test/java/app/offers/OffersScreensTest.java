@@ -59,6 +59,7 @@ public class OffersScreensTest extends StandInTest {
         Fragment acceptedTab = home.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getChildFragmentManager().getFragments().get(1);
         RecyclerView accepted = acceptedTab.requireView().findViewById(R.id.offerList);
         waitFor(() -> acceptedTripIds(accepted).contains("trp-701"));
+        assertEquals(View.GONE, acceptedTab.requireView().findViewById(R.id.loadingProgressBar).getVisibility());
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.miroro.sparkdriver.features.offers.accepted.AcceptedOffersPresenter;
 import io.reactivex.functions.Action;
 
 /**
- * Runs on completion and shows the view's progress indicator. It does nothing when no view is
+ * Runs on completion and hides the view's progress indicator. It does nothing when no view is
  * attached.
  */
 public final class AcceptedCompleteAction implements Action {
@@ -19,7 +19,7 @@ public final class AcceptedCompleteAction implements Action {
     public final void run() {
         ProgressView progressView = presenter.view;
         if (progressView != null) {
-            progressView.showProgress();
+            progressView.hideProgress();
         }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Runs when the subscription starts and hides the view's progress indicator. The Disposable itself
+ * Runs when the subscription starts and shows the view's progress indicator. The Disposable itself
  * is not kept.
  */
 public final class AcceptedLoadingConsumer<T> implements Consumer<Disposable> {
@@ -21,7 +21,7 @@ public final class AcceptedLoadingConsumer<T> implements Consumer<Disposable> {
         ProgressView progressView = presenter.view;
         // There is no view while detached; then nothing happens.
         if (progressView != null) {
-            progressView.hideProgress();
+            progressView.showProgress();
         }
     }
 }

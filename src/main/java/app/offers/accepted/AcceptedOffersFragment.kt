@@ -158,12 +158,12 @@ class AcceptedOffersFragment : TripLocationFragment(), AcceptedOffersView {
     }
 
     override fun showProgress() {
-        loadingProgressBar.setGone()
-        swipeRefreshLayout.isRefreshing = false
+        loadingProgressBar.setVisible()
     }
 
     override fun hideProgress() {
-        loadingProgressBar.setVisible()
+        loadingProgressBar.setGone()
+        swipeRefreshLayout.isRefreshing = false
     }
 
     override fun showEstimatedArrival(estimatedArrivalTimeResponse: EstimatedArrivalTimeResponse, trip: Trip) {
