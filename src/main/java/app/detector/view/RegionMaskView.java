@@ -95,11 +95,13 @@ public class RegionMaskView extends View {
     }
 
     /**
-     * Stores the caller's RectF itself. The pixel rect is recomputed only in onLayout.
+     * Stores the caller's RectF itself; the layout it requests recomputes the pixel rect.
      */
     public void setRegion(RectF region) {
         this.region = region;
         updateAlpha();
+        requestLayout();
+        invalidate();
     }
 
     @SuppressWarnings("WeakerAccess")
