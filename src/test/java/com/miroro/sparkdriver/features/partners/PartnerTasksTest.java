@@ -120,6 +120,8 @@ public class PartnerTasksTest extends StandInTest {
         // the cash out page as the SDK opens it from the earnings' Field Agent row (UIManager.showCashOut)
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(home, WebViewActivity.class).putExtra("url_to_load", AccountManager.getCashOutUrl(home))).setup().get();
+        // the SDK's screens have an action bar, which shows the SDK's title
+        assertEquals(page.getString(R.string.faui_field_agent), page.getSupportActionBar().getTitle().toString());
         // the web view hands the page's file input to its chrome client when the driver taps it
         shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, uris -> { }, null);
         Intent capture = (Intent) shadowOf(page).getNextStartedActivity().getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
